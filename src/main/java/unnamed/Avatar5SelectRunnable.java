@@ -1,0 +1,23 @@
+package unnamed;
+
+public class Avatar5SelectRunnable implements Runnable {
+    public final Avatar5SelectListener listener;
+
+    public Avatar5SelectRunnable(Avatar5SelectListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.screen.selectionHighlight.m0(listener.avatarImage.M()+15, listener.avatarImage.O() + 10);
+        listener.screen.selectedAvatar.F0(new TextureRegionDrawable(listener.app.background.O("p5")));
+        listener.app.gameOverScene.avatarFrame = new Sprite(listener.app.background.O("p5"));
+        listener.app.gameOverScene.avatarFrame.O(50, 50);
+        listener.app.gameOverScene.avatarFrame.K(listener.app.gameOverScene.profileButton.A()+3, listener.app.gameOverScene.profileButton.B()-6);
+
+        listener.app.menu.n0(0).setAvatarImage(new Sprite(listener.app.background.O("p5")));
+        // Stores 5 so EditProfileScreen's switch restores p5 on b14 next time. The image name and
+        // this value must match that case.
+        listener.app.setDisplayPeriod(5);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Keeps the avatar Image so the runnable can place the highlight beside it. Selection waits for
+ * pulseThenRun.
+ */
+public class Avatar6SelectListener extends ClickListener {
+    public final EditProfileScreen editProfileScreen;
+    public final GameApp app;
+    public final Image avatarImage;
+
+    public Avatar6SelectListener(EditProfileScreen editProfileScreen, GameApp app, Image avatarImage) {
+        this.editProfileScreen = editProfileScreen;
+        this.app = app;
+        this.avatarImage = avatarImage;
+    }
+
+    @Override
+    public void l(InputEvent event, float x, float y) {
+        event.f();
+        AudioHelper.b();
+        app.pulseThenRun(event.e(), new Avatar6SelectRunnable(this));
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public class CloseClickListener extends ClickListener {
+    public final EditProfileScreen screen;
+    public final GameApp app;
+
+    public CloseClickListener(EditProfileScreen screen, GameApp app) {
+        this.screen = screen;
+        this.app = app;
+    }
+
+    @Override
+    public void l(InputEvent event, float x, float y) {
+        event.f();
+        // The flag is set at click time, before pulseThenRun, not when the screen actually closes.
+        app.setHostFlag("CLICKED_ON_EDITPROFILECROSS", true);
+        app.pulseThenRun(event.e(), new SaveNameRunnable(this));
+    }
+}

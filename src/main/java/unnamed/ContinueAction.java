@@ -1,0 +1,66 @@
+package unnamed;
+
+/**
+ * Tests game.menu.roundFinished rather than TeendoPanchGame.roundFinished. An unfinished round
+ * only hides the overlay and pauses the timer.
+ */
+class ContinueAction implements Runnable {
+    private final ContinueListener listener;
+
+    ContinueAction(ContinueListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.game.setHostFlag("CLICKED_ON_ContinueNextRound", true);
+        if (listener.game.menu.roundFinished) {
+            listener.state.userTricks.clear();
+            listener.state.leftTricks.clear();
+            listener.state.rightTricks.clear();
+            // With at least 3 plays, sound disabled and round above 1, NextRoundScreen is shown
+            // without hiding or advancing. Every other path hides and advances, wrapping round 3
+            // to 1.
+            if (listener.game.getPlayCount() >= 3) {
+                if (!listener.game.isSoundEnabled()) {
+                    if (listener.game.getRno() > 1) {
+                        new NextRoundScreen(listener.game).show(listener.game.menuScene.stage);
+                    } else {
+                        listener.screen.hide();
+                        if (listener.game.getRno() == 3) {
+                            listener.game.setRno(1);
+                            listener.state.resetGame();
+                            listener.state.restartGame();
+                        } else {
+                            listener.game.setRno(listener.game.getRno() + 1);
+                            listener.state.resetRound();
+                        }
+                    }
+                } else if (listener.game.isSoundEnabled()) {
+                    listener.screen.hide();
+                    if (listener.game.getRno() == 3) {
+                        listener.game.setRno(1);
+                        listener.state.resetGame();
+                        listener.state.restartGame();
+                    } else {
+                        listener.game.setRno(listener.game.getRno() + 1);
+                        listener.state.resetRound();
+                    }
+                }
+            } else {
+                listener.screen.hide();
+                if (listener.game.getRno() == 3) {
+                    listener.game.setRno(1);
+                    listener.state.resetGame();
+                    listener.state.restartGame();
+                } else {
+                    listener.game.setRno(listener.game.getRno() + 1);
+                    listener.state.resetRound();
+                }
+            }
+        } else {
+            listener.screen.hide();
+            listener.screen.roundState.pauseTimer();
+        }
+    }
+}

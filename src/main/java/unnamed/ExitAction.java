@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Shows a fresh MenuScreen on the menu stage, then sets the host flag.
+ */
+class ExitAction implements Runnable {
+    private final ExitListener listener;
+
+    ExitAction(ExitListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        new MenuScreen(listener.game, false).show(listener.game.menuScene.stage);
+        listener.game.setHostFlag("CLICKED_ON_exit_result", true);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+public abstract class FragmentHost
+{
+	public abstract View findView(int id);
+	
+	public abstract boolean isReady();
+	
+	@Deprecated
+	public Fragment instantiate(
+			Context c,
+			String className,
+			Bundle e)
+	{
+		return Fragment.instantiate(c, className, e);
+	}
+}

@@ -1,0 +1,537 @@
+package unnamed;
+
+import java.util.Date;
+
+/**
+ * Most settings are written to prefs and flushed right away. Calls to host fall back to local
+ * behavior or defaults when host is null.
+ */
+public class GameApp extends AdSource {
+    public Prefs prefs;
+    public BannerAd menuScene;
+    public GameScene gameScene;
+    public Background background;
+    public Font buttonOne,
+            buttonTwo, buttonThree, buttonFour, buttonFive, buttonSix, buttonSeven, buttonEight, buttonNine, buttonTen, buttonEleven, buttonTwelve, buttonThirteen, buttonFourteen, buttonFifteen;
+
+    public ResourcePool actionQueue = new ResourcePool();
+    public Canvas2 canvas;
+    public TeendoPanchGame menu;
+    public ShapeRenderer2 graphics;
+    public GameCamera camera;
+    public MainMenuScreen gameOverScene;
+    public fl fadeIn, fadeOut;
+    public PlatformBridge host;
+    public AnimationManager clock = new AnimationManager();
+    public bk colorPrimary = bk.j("ec099e");
+    public bk colorSecondary = bk.j("15b6b1");
+    public bk colorAccent = bk.j("fcca21");
+
+    public GameApp(PlatformBridge host) {
+        this.host = host;
+    }
+
+    /**
+     * Key is position, pref, then a suffix letter: pos 3 and pref "lvl" read "3lvlb". Unset keys
+     * read 0.
+     */
+    public int getSlotB(int pos, String pref) {
+        return prefs.getInteger(pos + pref + "b", 0);
+    }
+    public int getSlotC(int pos, String pref) {
+        return prefs.getInteger(pos + pref + "c", 0);
+    }
+    public int getSlotD(int pos, String pref) {
+        return prefs.getInteger(pos + pref + "d", 0);
+    }
+    
+    /**
+     * Stores the difference, not either argument: a = 10, b = 25 stores 15.
+     */
+    public void setSlotD(int pos, String pref, int a, int b) {
+        prefs.putInteger(pos + pref + "d", b-a);
+        prefs.flush();
+    }
+    public void setSlotB(int pos, String pref, int b) {
+        prefs.putInteger(pos + pref + "b", b);
+        prefs.flush();
+    }
+    public void setSlotC(int pos, String pref, int c) {
+        prefs.putInteger(pos + pref + "c", c);
+        prefs.flush();
+    }
+    public int getDisplayPeriod() {
+        return prefs.getInteger("dp", 1);
+    }
+
+    public void setDisplayPeriod(int no) {
+        prefs.putInteger("dp", no);
+        prefs.flush();
+    }
+
+    /**
+     * "1stInstall" is the marker updateDay uses to detect that no date has been stored.
+     */
+    public String getDateTime() {
+        return prefs.getString("datenTime", "1stInstall");
+    }
+
+    public String getPlayerName() {
+        return prefs.getString("name", "You");
+    }
+
+    public long getWallet() {
+        return prefs.getLong("wallet", 0L);
+    }
+
+    /**
+     * Matches the exact class only, so subclasses do not count. A null table gives false.
+     */
+    public boolean hasChildOfClass(Class cls, Transition table) {
+        if (table == null)
+            return false;
+
+        for (jo actor : table.getChildren()) {
+            if (actor.getClass() == cls)
+                return true;
+        }
+        return false;
+    }
+
+    public boolean isMusicEnabled() {
+        return prefs.getBoolean("statusM", true);
+    }
+
+    public boolean isSoundEnabled() {
+        return prefs.getBoolean("status", true);
+    }
+
+    public boolean isVibrateEnabled() {
+        return prefs.getBoolean("vibrate", true);
+    }
+
+    /**
+     * With no host, ads count as enabled.
+     */
+    public boolean isAdEnabled() {
+        if (host != null) {
+            return host.isAdEnabled(true);
+        }
+        return true;
+    }
+
+    
+    /**
+     * Only one popup at a time. Screens other than these two show nothing.
+     */
+    public void openCurrentGameScreen() {
+        if (!PopupDialog.isOpen) {
+            if (getScreen() instanceof BannerAd)
+                new PopupDialog(this).show(menuScene.stage);
+            else if (getScreen() instanceof MainMenuScreen)
+                new PopupDialog(this).show(gameOverScene.stage);
+        }
+
+    }
+
+    public void setHostFlag(String flag, boolean value) {
+        if (host != null) {
+            host.setFlag(flag, value);
+        }
+    }
+
+    public void openDeveloperPage() {
+        if (host != null) {
+            host.openDeveloperPage();
+        } 
+        else
+            mh.f.b("https://play.google.com/store/apps/dev?id=1000000000000000000");
+    }
+
+    public void setHostMusic(boolean enabled) {
+        if (host != null) {
+            host.setMusic(enabled);
+        } 
+    }
+
+    public void showHostInterstitial() {
+        if (host != null) {
+            host.showInterstitial();
+        } 
+    }
+
+    public boolean hasHostFlag(String flag) {
+        if (host != null) {
+            return host.hasFlag(flag);
+        }
+        return false;
+    }
+    
+    public void showHostBanner() {
+        if (host != null) {
+            host.showBanner();
+        }
+    }
+
+    public void hostShowOffers() {
+        if (host != null) {
+            host.showOffers();
+        }
+    }
+  
+
+    public void hostShowRewards() {
+        if (host != null) {
+            host.showRewards();
+        } 
+    }
+
+    public void hostShowPopup() {
+        if (host != null) {
+            host.showPopup();
+        } 
+    }
+
+    public void startHostActivity(Class cls) {
+        if (host != null) {
+            host.startActivity(cls);
+        }
+    }
+
+    public void setDailyBonusReceived(boolean received) {
+        prefs.putBoolean("dailyBonusR", received);
+        prefs.flush();
+    }
+
+    public void setDay(int day) {
+        prefs.putInteger("day", day);
+        prefs.flush();
+    }
+
+    public void setFirstInstall(boolean firstInstall) {
+        prefs.putBoolean("firstInstall", firstInstall);
+        prefs.flush();
+    }
+
+    /**
+     * Only canvas and graphics are null-checked; the rest must have been created before dispose.
+     */
+    @Override
+    public void dispose() {
+        actionQueue.dispose();
+        if (canvas != null)
+            canvas.dispose();
+        if (graphics != null)
+            graphics.dispose();
+        background.dispose();
+
+        buttonTwo.dispose();
+        buttonOne.dispose();
+        buttonEleven.dispose();
+        buttonThree.dispose();
+        buttonFour.dispose();
+        buttonFive.dispose();
+        buttonSeven.dispose();
+        buttonSix.dispose();
+        buttonEight.dispose();
+        buttonNine.dispose();
+        menuScene.stage.dispose();
+        SharedAssets.dispose();
+
+    }
+
+    public void setGameNo(int gameNo) {
+        prefs.putInteger("gameNo", gameNo);
+    }
+
+    /**
+     * The host receives the inverse of the stored setting, as in create(); both calls must stay in
+     * step.
+     */
+    public void setMusicEnabled(boolean musicEnabled) {
+        prefs.putBoolean("statusM", musicEnabled);
+        prefs.flush();
+        setHostMusic(!musicEnabled);
+    }
+
+    @Override
+    public void create() {
+        // Prefs must exist first: checkDailyReset and isMusicEnabled below read it.
+        prefs = new Prefs("secure");
+        graphics = new ShapeRenderer2();
+        camera = new GameCamera();
+        // Fixed 1280 by 720 virtual size; false keeps y pointing up.
+        camera.setToOrtho(false, 1280f, 720f);
+        camera.update();
+        mh.d.b(true);
+        // Accessors are registered before the first screen, so its tweens can target these types.
+        FadeAction.registerAccessor(AdHandle.class, new AdHandleAccessor());
+        FadeAction.registerAccessor(bk.class, new ColorAccessor());
+        setScreen(new StartScreen(this, checkDailyReset()));
+        canvas = new Canvas2();
+        setHostMusic(!isMusicEnabled());
+    }
+
+    public void setRatingDone(boolean ratingDone) {
+        prefs.putBoolean("ratingDone", ratingDone);
+        prefs.flush();
+    }
+
+    @Override
+    public void render() {
+
+        // Animations advance before drawing, so this frame shows the new values. Toasts are drawn
+        // after the screen inside the same begin/end pass, so they appear on top.
+        clock.update(mh.b.d());
+        canvas.begin();
+        super.render();
+        ToastMessage.drawAll(canvas);
+        canvas.end();
+
+    }
+
+    public void setRno(int ratingNo) {
+        prefs.putInteger("rno", ratingNo);
+        prefs.flush();
+    }
+
+    public void pauseHost() {
+        if (host != null) {
+            host.pause();
+        }
+    }
+    /**
+     * then runs only after both steps finish; null adds no final step.
+     */
+    public void pulseThenRun(jo actor, Runnable then) {
+        ChainedAction s = ro.q(ro.c(.5f, .2f), ro.c(1f, .2f));
+        if (then != null) {
+            s.add(ro.m(then));
+        }
+        actor.j(s);
+    }
+    public void runSceneAnimation(AdHandle s, ActionListener listener) {
+        ActionSequence seq = ActionSequence.createSequence();
+        FadeAction act = FadeAction.create(s, 9, .2f);
+        act.setTarget(.9f);
+
+        seq.push(act);
+        seq.repeat(1, 0f);
+        seq.setCallback(listener);
+        seq.start(clock);
+    }
+
+    public void setSoundEnabled(boolean soundEnabled) {
+        prefs.putBoolean("status", soundEnabled);
+        prefs.flush();
+    }
+
+    public void requestHostCallback(String callbackName, SuccessCallback onSuccess) {
+        if (host != null) {
+            host.requestCallback(callbackName, onSuccess);
+        } else if (onSuccess !=  null && mh.a.getType() == gh.a.Desktop) {
+            onSuccess.onSuccess(callbackName);
+        }
+    }
+
+    public void setVibrateEnabled(boolean vibrateEnabled) {
+        prefs.putBoolean("vibrate", vibrateEnabled);
+        prefs.flush();
+    }
+
+    public boolean checkDailyReset() {
+        return updateDay(new Date());
+    }
+
+    public void setWallet(long wallet) {
+        // Negative balances are stored as 0.
+        if(wallet < 0)
+            wallet = 0;
+        prefs.putLong("wallet", wallet);
+        prefs.flush();
+    }
+    public boolean isHostReady() {
+        if (host != null) {
+            return host.isReady();
+        } 
+        return false;
+    }
+
+    public void resumeHost() {
+        if (host != null) {
+            host.resume();
+        }
+    }
+
+    /**
+     * Returns true when a daily bonus is pending. The day counter runs 1 to 7 and then wraps back
+     * to 1. Date.toString begins with the weekday, so "Mon Jan 05..." gives "Mo". The seven
+     * weekday prefixes are all different, and "1s" from the marker never equals one of them.
+     */
+    public boolean updateDay(Date day) {
+
+        System.out.print(getDateTime());
+
+        // Compares the first two letters of the weekday name with the stored date
+        boolean delDone = false;
+        String chk = "" + day;
+        chk = "" + chk.charAt(0) + chk.charAt(1);
+        String done = "" + getDateTime().charAt(0) + getDateTime().charAt(1);
+        if (chk.equals(done)) {
+
+            if (!isDailyBonusReceived())
+                delDone = true;
+
+        } else if (getDateTime().equals("1stInstall")) {
+
+            setDay(1);
+            setDailyBonusReceived(false);
+
+            prefs.putString("datenTime", "" + day);
+            prefs.flush();
+            delDone = true;
+        } else
+
+        if (!chk.equals(done)) {
+
+            if (getDay() == 7)
+                setDay(1);
+            else
+                setDay(getDay() + 1);
+            setDailyBonusReceived(false);
+
+            prefs.putString("datenTime", "" + day);
+            prefs.flush();
+            delDone = true;
+        }
+        return delDone;
+    }
+
+    public void restartHost() {
+        if (host != null) {
+            host.restart();
+        }
+    }
+
+    public void drawDimOverlay(tk batch, float x, float y,
+            float width, float height) {
+        batch.g();
+        // 3042 = GL_BLEND; 770, 771 = SRC_ALPHA, ONE_MINUS_SRC_ALPHA
+        mh.g.d(3042);
+        mh.g.O(770, 771);
+        graphics.setProjectionMatrix(camera.combinedMatrix);
+        graphics.begin(ShapeRenderer2.ShapeType.Filled);
+        // Black fill at 0.6 alpha, blended over what is already drawn.
+        graphics.setColor(0, 0, 0, 0.6f);
+        graphics.rect(x, y, width, height);
+        graphics.end();
+        batch.G();
+    }
+
+    public void stopHost() {
+        if (host != null) {
+            host.stop();
+        }
+    }
+
+    public void drawDimOverlayOn(Canvas2 batch, float x, float y,
+    float width, float height, bk color) {
+        // The batch is ended before the shape pass and restarted after it, so the caller can keep
+        // drawing with it on return.
+        batch.end();
+        mh.g.d(3042);
+        mh.g.O(770, 771);
+        graphics.setProjectionMatrix(camera.combinedMatrix);
+        graphics.begin(ShapeRenderer2.ShapeType.Filled);
+        graphics.setColor(color);
+        graphics.getColor().d = 0.6f;
+        graphics.rect(x, y, width, height);
+        graphics.end();
+        batch.begin();
+    }
+
+    public void showToast(String tt) {
+        if (host != null) {
+            host.showToast(tt);
+        } else {
+            ToastMessage.make(tt, 2000L).show();
+        }
+    }
+
+    public void finishGame() {
+        if (host != null) {
+            host.finish();
+        } else {
+            mh.a.f();
+        }
+    }
+
+    public void showHostDialog(Selectable selectable) {
+        if (host != null) {
+            host.showDialog(true, selectable);
+        } else if (selectable !=  null) {
+            selectable.onPress();
+        }
+    }
+
+    public void pauseHost2() {
+        if (host != null) {
+            host.pauseSecondary();
+        }
+    }
+
+    public void setPlayerName(String playerName) {
+        prefs.putString("name", playerName).flush();
+    }
+
+    public String formatWallet(long wallet) {
+        // Integer division truncates: 250000 gives "2 L", 12345678 gives "1 Cr", and 99999 stays
+        // "99999".
+        return wallet > 99999 ? wallet > 9999999 ? (wallet / 10000000) + " Cr" : (wallet / 100000) + " L" : "" + wallet;
+    }
+
+    public interface SuccessCallback {
+        void onSuccess(String data);
+    }
+
+    public boolean isDailyBonusReceived() {
+        return prefs.getBoolean("dailyBonusR", false);
+    }
+
+    public int getDay() {
+        return prefs.getInteger("day", 1);
+    }
+
+   
+    public String getLocaleJson() {
+        if (host != null) {
+            return host.getLocaleJson();
+        }
+        // Default when there is no host: English locale.
+        return "{\"LOCALE\":\"en\"}";
+    }
+
+    public boolean isFirstInstall() {
+        return prefs.getBoolean("firstInstall", true);
+    }
+
+    public int getGameNo() {
+        return prefs.getInteger("gameNo", 0);
+    }
+
+    public AdHandle getHostScene() {
+        if (host != null) {
+            return host.getScene();
+        } 
+        return null;
+    }
+
+    public boolean isRatingDone() {
+        return prefs.getBoolean("ratingDone", false);
+    }
+
+    public int getRno() {
+        return prefs.getInteger("rno", 0);
+    }
+
+}

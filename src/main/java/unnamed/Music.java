@@ -1,0 +1,20 @@
+package unnamed;
+
+public interface Music extends Disposable {
+    boolean isPlaying();
+
+    void play();
+
+    void setLooping(boolean looping);
+
+    void pause();
+
+    void setVolume(float volume);
+
+    /**
+     * Receives the Music instance that finished.
+     */
+    interface CompletionListener {
+        void onComplete(Music music);
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.database.AbstractWindowedCursor;
+import android.database.Cursor;
+import android.os.Build;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RoomDbUtil {
+    /**
+     * All names are read and the cursor closed before any DROP runs, so no statement executes
+     * while sqlite_master is being iterated. Only triggers with the room_fts_content_sync_ prefix
+     * are dropped.
+     */
+    public static void dropFtsSyncTriggers(qa db) {
+        List<String> existingTriggers = new ArrayList<>();
+        Cursor cursor = db.l("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+
+        try {
+            while(cursor.moveToNext()) {
+                existingTriggers.add(cursor.getString(0));
+            }
+        } finally {
+            cursor.close();
+        }
+
+        for (String trigger : existingTriggers) {
+            if (trigger.startsWith("room_fts_content_sync_")) {
+                db.d("DROP TRIGGER IF EXISTS " + trigger);
+            }
+        }
+
+    }
+
+    public static Cursor maybeCopyCursor(ca db, ta query, boolean maybeCopy) {
+        Cursor cursor = db.p(query);
+        if (maybeCopy && cursor instanceof AbstractWindowedCursor) {
+            AbstractWindowedCursor windowedCursor = (AbstractWindowedCursor)cursor;
+            int rowsInCursor = windowedCursor.getCount();
+            // With no window, the row count itself is used, so on API 23 and up such a cursor is
+            // returned uncopied.
+            int rowsInWindow = windowedCursor.hasWindow() ? windowedCursor.getWindow().getNumRows() : rowsInCursor;
+            // copy the rows into memory when the window cannot hold them all, or on API levels below 23
+            if (Build.VERSION.SDK_INT < 23 || rowsInWindow < rowsInCursor) {
+                cursor = ja.a(windowedCursor);
+            }
+        }
+
+        return cursor;
+    }
+}

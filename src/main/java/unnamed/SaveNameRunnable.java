@@ -1,0 +1,28 @@
+package unnamed;
+
+public class SaveNameRunnable implements Runnable {
+    public final CloseClickListener listener;
+
+    public SaveNameRunnable(CloseClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Save name
+        listener.screen.typedName = listener.screen.nameField.T0();
+        // Empty input changes no name, and the screen still closes.
+        if (listener.screen.typedName.length() != 0) {
+            if (listener.screen.typedName != null) {
+                listener.app.gameOverScene.text = listener.screen.typedName;
+                // The chained assignment gives displayName and setPlayerName the same string.
+                String displayName =
+                    listener.app.menu.n0(0).displayName = listener.screen.typedName;
+                listener.app.setPlayerName(displayName);
+            }
+        }
+
+        // Close screen
+        listener.screen.close();
+    }
+}

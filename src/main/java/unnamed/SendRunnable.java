@@ -1,0 +1,38 @@
+package unnamed;
+
+class SendRunnable implements Runnable {
+    final SendButtonListener listener;
+
+    SendRunnable(SendButtonListener sendButtonListener) {
+        this.listener = sendButtonListener;
+    }
+
+    public void run() {
+        System.out.println("return index" + CardExchangeScreen.selectedReturnIndex);
+        System.out.println("user size" + this.listener.teendo.n0(0).p.b);
+
+        // Sending needs three things: a return card selected (index not -1), hand 0 at 11 cards
+        // (one above the 10 required to pick), and returnPending set.
+        if (CardExchangeScreen.selectedReturnIndex == -1
+            || this.listener.teendo.n0(0).p.b != 11
+            || !CardExchangeScreen.returnPending) {
+            SendButtonListener sendButtonListener = this.listener;
+            sendButtonListener.app.showToast("Please select a card to return " + this.listener.teendo.n0(this.listener.donorIndex).b);
+            return;
+        }
+
+        // returnCount counts this send before the animation runs. SendConfirmCallback then
+        // compares it with returnTarget.
+        CardExchangeScreen.returnCount++;
+        CardExchangeScreen.returnPending = false;
+        CardExchangeScreen.sendPending = true;
+
+        xe sequence = xe.I();
+        CardExchangeScreen.getAcceptorCards(this.listener.screen).get(CardExchangeScreen.selectedReturnIndex).G0(sequence,
+            CardExchangeScreen.returnCardX,
+            CardExchangeScreen.returnCardY);
+
+        sequence.w(new SendConfirmCallback(this));
+        sequence.z(this.listener.app.clock);
+    }
+}

@@ -1,0 +1,172 @@
+package unnamed;
+
+/**
+ * Modal overlay with four suit buttons. Any button dismisses the screen and then reports its suit
+ * to listener.
+ */
+public class TrumpSelectScreen extends BaseScreen {
+
+    public SuitListener listener;
+
+    public interface SuitListener {
+        void onSuitSelected(Suit suit);
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+
+    @Override
+    public void drawOverlay(ShapeRenderer renderer) {
+
+        super.drawOverlay(renderer);
+    }
+
+    @Override
+    public void draw(Batch batch, float alpha) {
+        super.draw(batch, alpha);
+    }
+
+    /**
+     * All positions are fixed coordinates with centre alignment. Rows are placed relative to
+     * box.getY(), so moving the box moves every row with it.
+     */
+    public TrumpSelectScreen(final GameApp app, SuitListener listener) {
+        super(app.buttonOne, Color.WHITE);
+
+        this.listener = listener;
+
+        final Image box = new Image(app.background.findRegion("hand-box"));
+        // The width is changed before the box is centred, so centring uses the widened size.
+        box.setWidth(box.getWidth() + 35f);
+
+        // alignment 1 = centre
+        box.setPosition(640f, 350f, 1);
+
+        // Added first so the label, icons and names are drawn on top of the box.
+        addActor(box);
+
+        Label label = new Label("Choose Trump Card", new Label.LabelStyle(app.skin, Color.WHITE));
+        label.setAlignment(1);
+        label.setWrap(true);
+        label.setWidth(700f);
+        label.setPosition(640f, box.getY() + 227f, 1);
+        addActor(label);
+
+        final Image spadeButton = new Image(app.background.findRegion("spade"));
+        spadeButton.setPosition(420f, box.getY() + 110f, 1);
+        addActor(spadeButton);
+        spadeButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                // Stops the click from also reaching parent actors' listeners.
+                event.stop();
+                // Dismissal and the callback are deferred into this Runnable, so they happen only
+                // when pulseThenRun runs it, not on the click itself.
+                app.pulseThenRun(event.getListenerActor(), new Runnable() {
+                    @Override
+                    public void run() {
+                        // The screen is dismissed before the listener runs. The public field is
+                        // read at this moment, so reassigning it later takes effect; null only
+                        // closes the screen.
+                        TrumpSelectScreen.this.dismiss();
+                        if (TrumpSelectScreen.this.listener != null) {
+                            TrumpSelectScreen.this.listener.onSuitSelected(Suit.SPADES);
+                        }
+                    }
+                });
+            }
+        });
+
+        final Image heartButton = new Image(app.background.findRegion("heart"));
+        heartButton.setPosition(575f, box.getY() + 110f, 1);
+        addActor(heartButton);
+        heartButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                event.stop();
+                app.pulseThenRun(event.getListenerActor(), new Runnable() {
+                    @Override
+                    public void run() {
+                        TrumpSelectScreen.this.dismiss();
+                        if (TrumpSelectScreen.this.listener != null) {
+                            TrumpSelectScreen.this.listener.onSuitSelected(Suit.HEARTS);
+                        }
+                    }
+                });
+            }
+        });
+
+        final Image clubButton = new Image(app.background.findRegion("club"));
+        clubButton.setPosition(720f, box.getY() + 110f, 1);
+        addActor(clubButton);
+        clubButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                event.stop();
+                app.pulseThenRun(event.getListenerActor(), new Runnable() {
+                    @Override
+                    public void run() {
+                        TrumpSelectScreen.this.dismiss();
+                        if (TrumpSelectScreen.this.listener != null) {
+                            TrumpSelectScreen.this.listener.onSuitSelected(Suit.CLUBS);
+                        }
+                    }
+                });
+            }
+        });
+
+        final Image diamondButton = new Image(app.background.findRegion("diamond"));
+        diamondButton.setPosition(860f, box.getY() + 110f, 1);
+        addActor(diamondButton);
+        diamondButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                event.stop();
+                app.pulseThenRun(event.getListenerActor(), new Runnable() {
+                    @Override
+                    public void run() {
+                        TrumpSelectScreen.this.dismiss();
+                        if (TrumpSelectScreen.this.listener != null) {
+                            TrumpSelectScreen.this.listener.onSuitSelected(Suit.DIAMONDS);
+                        }
+                    }
+                });
+            }
+        });
+
+        // Names sit 30 above the box bottom, at the same x as their icons (420, 575, 720, 860).
+        // The 700 width with centre alignment keeps each text centred on that x.
+        label = new Label("Spade", new Label.LabelStyle(app.buttonOne, Color.WHITE));
+        label.setAlignment(1);
+        label.setWrap(true);
+        label.setWidth(700f);
+        label.setPosition(420f, box.getY() + 30f, 1);
+
+        addActor(label);
+
+        label = new Label("Heart", new Label.LabelStyle(app.buttonOne, Color.WHITE));
+        label.setAlignment(1);
+        label.setWrap(true);
+        label.setWidth(700f);
+        label.setPosition(575f, box.getY() + 30f, 1);
+
+        addActor(label);
+
+        label = new Label("Club", new Label.LabelStyle(app.buttonOne, Color.WHITE));
+        label.setAlignment(1);
+        label.setWrap(true);
+        label.setWidth(700f);
+        label.setPosition(720f, box.getY() + 30f, 1);
+        addActor(label);
+
+        label = new Label("Diamond", new Label.LabelStyle(app.buttonOne, Color.WHITE));
+        label.setAlignment(1);
+        label.setWrap(true);
+        label.setWidth(700f);
+        label.setPosition(860f, box.getY() + 30f, 1);
+        addActor(label);
+
+    }
+}

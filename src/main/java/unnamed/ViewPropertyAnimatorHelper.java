@@ -1,0 +1,240 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.view.View;
+import android.view.animation.Interpolator;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Chainable wrapper over a view's animate(). The view is held only weakly, so every call does
+ * nothing once the view has been collected.
+ */
+public final class ViewPropertyAnimatorHelper {
+    public WeakReference<View> viewRef;
+
+    public Runnable startAction = null;
+    public Runnable endAction = null;
+
+    public int layerType;
+
+    public ViewPropertyAnimatorHelper(View view) {
+        // -1 means there is no layer type to restore. CompatListener only touches the view's layer
+        // when this is above -1.
+        layerType = -1;
+        this.viewRef = new WeakReference<>(view);
+    }
+
+    public ViewPropertyAnimatorHelper alpha2(float value) {
+        View view = this.viewRef.get();
+        if (view != null) {
+            view.animate().alpha(value);
+        }
+        return this;
+    }
+
+    public void cancel2() {
+        View view = this.viewRef.get();
+        if (view != null) {
+            view.animate().cancel();
+        }
+    }
+
+    public long getDuration2() {
+        View view = this.viewRef.get();
+        if (view != null) {
+            return view.animate().getDuration();
+        }
+        // Returns 0 once the view is gone, not the animator's duration.
+        return 0L;
+    }
+
+    public ViewPropertyAnimatorHelper setDuration2(long value) {
+        View view = this.viewRef.get();
+        if (view != null) {
+            view.animate().setDuration(value);
+        }
+        return this;
+    }
+
+    public ViewPropertyAnimatorHelper setInterpolator2(Interpolator value) {
+        View view = this.viewRef.get();
+        if (view != null) {
+            view.animate().setInterpolator(value);
+        }
+        return this;
+    }
+
+    /**
+     * From API 16 the listener is attached directly. Below that, it is parked in a view tag and
+     * CompatListener forwards to it, adding the layer restore and the one-shot start and end
+     * actions.
+     */
+    public ViewPropertyAnimatorHelper setListener2(final z6 listener) {
+        final View view = this.viewRef.get();
+        if (view != null) {
+            if (Build.VERSION.SDK_INT >= 16) {
+                setListenerInternal(view, listener);
+            } else {
+                // This tag key must match the one CompatListener reads, or the caller's listener
+                // is never called.
+                view.setTag(2113929216, listener);
+                setListenerInternal(view, new CompatListener(this));
+            }
+        }
+        return this;
+    }
+
+    /**
+     * Cancel maps to a, end to b and start to c. A null listener clears whatever listener the
+     * view's animator had.
+     */
+    public final void setListenerInternal(final View view, final z6 listener) {
+        if (listener != null) {
+            view.animate().setListener(new AnimatorListenerAdapter() {
+                public void onAnimationCancel(Animator animation) {
+                    listener.a(view);
+                }
+
+                public void onAnimationEnd(Animator animation) {
+                    listener.b(view);
+                }
+
+                public void onAnimationStart(Animator animation) {
+                    listener.c(view);
+                }
+            });
+        } else {
+            view.animate().setListener(null);
+        }
+    }
+
+    public ViewPropertyAnimatorHelper setStartDelay2(long value) {
+        View view = this.viewRef.get();
+        if (view != null) {
+            view.animate().setStartDelay(value);
+        }
+        return this;
+    }
+
+    public ViewPropertyAnimatorHelper setUpdateListener2(final b7 listener) {
+        final View view = this.viewRef.get();
+        // Below API 19 the update listener is silently dropped. A null listener clears the current
+        // one.
+        if (view != null && Build.VERSION.SDK_INT >= 19) {
+            ValueAnimator.AnimatorUpdateListener inside = null;
+            if (listener != null) {
+                inside = new ValueAnimator.AnimatorUpdateListener() {
+                    public void onAnimationUpdate(ValueAnimator animation) {
+                        listener.a(view);
+                    }
+                };
+            }
+            view.animate().setUpdateListener(inside);
+        }
+        return this;
+    }
+
+    public void start2() {
+        View view = this.viewRef.get();
+        if (view != null) {
+            view.animate().start();
+        }
+    }
+
+    public ViewPropertyAnimatorHelper translateY(float value) {
+        View view = this.viewRef.get();
+        if (view != null) {
+            view.animate().translationY(value);
+        }
+        return this;
+    }
+
+    /**
+     * Forwards animator events to the listener stored in the view tag, and runs the owner's layer,
+     * start and end handling around them.
+     */
+    public static class CompatListener implements z6 {
+        public ViewPropertyAnimatorHelper owner;
+        public boolean wasStarted;
+
+        public CompatListener(ViewPropertyAnimatorHelper owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void a(View view) {
+            z6 listener = null;
+            Object origin = view.getTag(2113929216);
+            if (origin instanceof z6) {
+                listener = (z6) origin;
+            }
+            if (listener != null) {
+                listener.a(view);
+            }
+        }
+
+        @Override
+        @SuppressLint({"WrongConstant"})
+        public void b(View view) {
+            // Puts back the stored layer type once, then resets it to -1 so a later end does not
+            // apply it again.
+            if (this.owner.layerType > -1) {
+                view.setLayerType(this.owner.layerType, null);
+                this.owner.layerType = -1;
+            }
+
+            // On older platforms wasStarted lets end handling run at most once per start; c clears
+            // it again.
+            if (Build.VERSION.SDK_INT >= 16 || !wasStarted) {
+                if (this.owner.endAction != null) {
+                    Runnable tmp = owner.endAction;
+                    // Cleared before running, so the action fires only once even if it re-enters
+                    // the helper.
+                    owner.endAction = null;
+                    tmp.run();
+                }
+
+                z6 listener = null;
+                Object origin = view.getTag(2113929216);
+                if (origin instanceof z6) {
+                    listener = (z6) origin;
+                }
+                if (listener != null) {
+                    listener.b(view);
+                }
+
+                wasStarted = true;
+            }
+        }
+
+        @Override
+        public void c(View view) {
+            this.wasStarted = false;
+
+            if (this.owner.layerType > -1) {
+                // 2 is View.LAYER_TYPE_HARDWARE. The stored layerType is applied again in b.
+                view.setLayerType(2, null);
+            }
+
+            if (this.owner.startAction != null) {
+                Runnable tmp = owner.startAction;
+                owner.startAction = null;
+                tmp.run();
+            }
+
+            z6 listener = null;
+            Object origin = view.getTag(2113929216);
+            if (origin instanceof z6) {
+                listener = (z6) origin;
+            }
+            if (listener != null) {
+                listener.c(view);
+            }
+        }
+    }
+}
