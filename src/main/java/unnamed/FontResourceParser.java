@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Build;
+import android.provider.FontRequest;
 import android.util.Base64;
 import android.util.TypedValue;
 import android.util.Xml;
@@ -85,11 +86,11 @@ public class FontResourceParser {
      * Built only when authority, package and query are all present.
      */
     public static final class ProviderFamily implements FontFamilyResult {
-        public final s5 mRequest;
+        public final FontRequest mRequest;
         public final int mFetchStrategy;
         public final int mTimeoutMs;
 
-        public ProviderFamily(s5 request, int fetchStrategy,
+        public ProviderFamily(FontRequest request, int fetchStrategy,
                 int timeoutMs) {
             mRequest = request;
             mFetchStrategy = fetchStrategy;
@@ -101,7 +102,7 @@ public class FontResourceParser {
         }
 
 
-        public s5 getRequest() {
+        public FontRequest getRequest() {
             return mRequest;
         }
 
@@ -212,7 +213,7 @@ public class FontResourceParser {
             // Certificates are loaded only after the element is consumed, so the parser is left
             // past this font-family.
             List<List<byte[]>> certs = loadCertificates(resources, certResourceId);
-            s5 request = new s5(authority, providerPackage, query, certs);
+            FontRequest request = new FontRequest(authority, providerPackage, query, certs);
             return new FontResourceParser.ProviderFamily(request, strategy, fetchTimeoutMs);
         }
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.net.HttpStatus;
+import com.badlogic.gdx.utils.Pool;
+
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +32,7 @@ public interface HttpConnector {
      * Poolable: reset() restores the constructor defaults, so a reused request carries nothing
      * over from its last use.
      */
-    class HttpRequest implements Poolable.Resettable {
+    class HttpRequest implements Pool.Poolable {
         public String content;
         public String method;
         public InputStream contentStream;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.utils.Disposable;
+
 public interface Music extends Disposable {
     boolean isPlaying();
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+
 /**
  * Drawn as filled rectangles, defaulting to a horizontal 100 by 5 bar.
  */
@@ -8,30 +14,30 @@ public class ProgressBar
     public float percent, filledLength;
     public float width, height, x, y;
 
-    public jn renderer;
+    public ShapeRenderer renderer;
     public boolean vertical;
-    public bk backColor;
-    public bk fillColor;
+    public Color backColor;
+    public Color fillColor;
 
     public ProgressBar()
     {
         this.width = 100;
         this.height = 5;
-        this.renderer = new jn();
-        this.backColor = bk.g;
-        this.fillColor = bk.E;
+        this.renderer = new ShapeRenderer();
+        this.backColor = Color.GRAY;
+        this.fillColor = new Color( Color.RED );
 
-        this.renderer.m( this.fillColor );
+        this.renderer.setColor( this.fillColor );
     }
 
-    public void draw( tk batch, ak camera )
+    public void draw( Batch batch, OrthographicCamera camera )
     {
-        batch.g();
-        mh.g.d( 3042 );
-        mh.g.O( 770, 771 );
+        batch.end();
+        Gdx.gl.glEnable( 3042 );
+        Gdx.gl.glBlendFunc( 770, 771 );
 
-        this.renderer.L( camera.f );
-        this.renderer.k( jn.a.Filled );
+        this.renderer.setProjectionMatrix( camera.combined );
+        this.renderer.begin( ShapeRenderer.ShapeType.Filled );
 
         if( this.vertical == false )
         {
@@ -41,11 +47,11 @@ public class ProgressBar
             // A null backColor leaves only the fill drawn.
             if( this.backColor != null )
             {
-                this.renderer.m( this.backColor );
-                this.renderer.x( x, y, this.width, this.height );
+                this.renderer.setColor( this.backColor );
+                this.renderer.rect( x, y, this.width, this.height );
             }
-            this.renderer.m( this.fillColor );
-            this.renderer.x( x, y, this.filledLength, this.height );
+            this.renderer.setColor( this.fillColor );
+            this.renderer.rect( x, y, this.filledLength, this.height );
         }
         else
         {
@@ -54,21 +60,21 @@ public class ProgressBar
 
             if( this.backColor != null )
             {
-                this.renderer.m( this.backColor );
-                this.renderer.x( x, y, this.width, this.height );
+                this.renderer.setColor( this.backColor );
+                this.renderer.rect( x, y, this.width, this.height );
             }
-            this.renderer.m( this.fillColor );
-            this.renderer.x( x, y, this.width, this.filledLength );
+            this.renderer.setColor( this.fillColor );
+            this.renderer.rect( x, y, this.width, this.filledLength );
         }
-        this.renderer.g();
-        batch.G();
+        this.renderer.end();
+        batch.begin();
     }
 
-    public void setColor( bk color )
+    public void setColor( Color color )
     {
         // A null color is reported and the previous fill color stays.
         if( color == null ) System.err.println( "color can't be null or empty." );
-        else this.fillColor.f( color );
+        else this.fillColor.set( color );
     }
 
     public void setPosition( float x, float y )

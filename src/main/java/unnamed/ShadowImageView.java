@@ -28,7 +28,7 @@ public class ShadowImageView extends ImageView {
       // From API 21 a plain oval is used, with no shadow layer, padding or extra measured size.
       if (supportsElevation()) {
          drawable = new ShapeDrawable(new OvalShape());
-         u6.V(this, 4.0f * density);
+         setElevation(4.0f * density);
       } else {
          drawable = new ShapeDrawable(new ShadowShape(shadowRadius));
          // setShadowLayer on shapes only renders with a software layer, so hardware acceleration
@@ -40,7 +40,7 @@ public class ShadowImageView extends ImageView {
          setPadding(shadowRadius, shadowRadius, shadowRadius, shadowRadius);
       }
       drawable.getPaint().setColor(backgroundColor);
-      u6.S(this, drawable);
+      setBackground(drawable);
    }
 
    public final boolean supportsElevation() {

@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.files.FileHandle;
+
 import java.util.zip.ZipFile;
 
 /**
  * Holds one ZipFile and hands it to every handle it creates.
  */
-public class ZipFileProvider implements gi {
+public class ZipFileProvider implements FileHandleResolver {
    public ZipFile zipFile;
 
    public ZipFileProvider(ZipFile zipFile) {
@@ -13,7 +16,7 @@ public class ZipFileProvider implements gi {
    }
 
    @Override
-   public zj a(String entryPath) {
+   public FileHandle resolve(String entryPath) {
       return new ZipFileHandle(this.zipFile, entryPath);
    }
 }
