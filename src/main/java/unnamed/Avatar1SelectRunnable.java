@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
 public class Avatar1SelectRunnable implements Runnable {
     public final Avatar1SelectListener listener;
 
@@ -9,15 +12,15 @@ public class Avatar1SelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.screen.selectionHighlight.m0(listener.avatarImage.M() + 15, listener.avatarImage.O() + 10);
-        listener.screen.selectedAvatar.F0(new TextureRegionDrawable(listener.app.background.O("p1")));
-        listener.app.gameOverScene.avatarFrame = new Sprite(listener.app.background.O("p1"));
-        listener.app.gameOverScene.avatarFrame.O(50, 50);
-        // avatarFrame is rebuilt from p1 on every pick and placed at profileButton's A() + 3 and
-        // B() - 6.
-        listener.app.gameOverScene.avatarFrame.K(listener.app.gameOverScene.profileButton.A()+3, listener.app.gameOverScene.profileButton.B()-6);
+        listener.screen.selectionHighlight.setPosition(listener.avatarImage.getX() + 15, listener.avatarImage.getY() + 10);
+        listener.screen.selectedAvatar.setDrawable(new TextureRegionDrawable(listener.app.background.getSprite("p1")));
+        listener.app.gameOverScene.avatarFrame = new Sprite(listener.app.background.getSprite("p1"));
+        listener.app.gameOverScene.avatarFrame.setSize(50, 50);
+        // avatarFrame is rebuilt from p1 on every pick and placed at profileButton's getX() + 3 and
+        // getY() - 6.
+        listener.app.gameOverScene.avatarFrame.setPosition(listener.app.gameOverScene.profileButton.getX()+3, listener.app.gameOverScene.profileButton.getY()-6);
 
-        listener.app.menu.n0(0).setAvatarImage(new Sprite(listener.app.background.O("p1")));
+        listener.app.menu.getPlayer(0).setAvatarImage(new Sprite(listener.app.background.getSprite("p1")));
         // Stored as 1 so the screen's switch restores p1 and b10 when it is next built.
         listener.app.setDisplayPeriod(1);
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
 public class Avatar2SelectRunnable implements Runnable {
     public final Avatar2SelectListener listener;
 
@@ -9,13 +12,13 @@ public class Avatar2SelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.screen.selectionHighlight.m0(listener.avatarImage.M()+15, listener.avatarImage.O() + 10);
-        listener.screen.selectedAvatar.F0(new TextureRegionDrawable(listener.app.background.O("p2")));
-        listener.app.gameOverScene.avatarFrame = new Sprite(listener.app.background.O("p2"));
-        listener.app.gameOverScene.avatarFrame.O(50, 50);
-        listener.app.gameOverScene.avatarFrame.K(listener.app.gameOverScene.profileButton.A()+3, listener.app.gameOverScene.profileButton.B()-6);
+        listener.screen.selectionHighlight.setPosition(listener.avatarImage.getX()+15, listener.avatarImage.getY() + 10);
+        listener.screen.selectedAvatar.setDrawable(new TextureRegionDrawable(listener.app.background.getSprite("p2")));
+        listener.app.gameOverScene.avatarFrame = new Sprite(listener.app.background.getSprite("p2"));
+        listener.app.gameOverScene.avatarFrame.setSize(50, 50);
+        listener.app.gameOverScene.avatarFrame.setPosition(listener.app.gameOverScene.profileButton.getX()+3, listener.app.gameOverScene.profileButton.getY()-6);
 
-        listener.app.menu.n0(0).setAvatarImage(new Sprite(listener.app.background.O("p2")));
+        listener.app.menu.getPlayer(0).setAvatarImage(new Sprite(listener.app.background.getSprite("p2")));
         // Stores 2 so EditProfileScreen's switch restores p2 on b11 next time. The image name and
         // this value must match that case.
         listener.app.setDisplayPeriod(2);

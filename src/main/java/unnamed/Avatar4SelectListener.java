@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Holds the avatar Image for the highlight position. The change itself is deferred through
  * pulseThenRun.
@@ -16,9 +20,9 @@ public class Avatar4SelectListener extends ClickListener {
     }
 
     @Override
-    public void l(InputEvent event, float x, float y) {
-        event.f();
-        AudioHelper.b();
-        app.pulseThenRun(event.e(), new Avatar4SelectRunnable(this));
+    public void clicked(InputEvent event, float x, float y) {
+        event.handle();
+        AudioHelper.playClick();
+        app.pulseThenRun(event.getTarget(), new Avatar4SelectRunnable(this));
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Keeps the avatar Image so the runnable can place the highlight beside it. Selection waits for
  * pulseThenRun.
@@ -16,9 +20,9 @@ public class Avatar7SelectListener extends ClickListener {
     }
 
     @Override
-    public void l(InputEvent event, float x, float y) {
-        event.f();
-        AudioHelper.b();
-        app.pulseThenRun(event.e(), new Avatar7SelectRunnable(this));
+    public void clicked(InputEvent event, float x, float y) {
+        event.handle();
+        AudioHelper.playClick();
+        app.pulseThenRun(event.getTarget(), new Avatar7SelectRunnable(this));
     }
 }

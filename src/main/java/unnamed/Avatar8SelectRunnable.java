@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
 public class Avatar8SelectRunnable implements Runnable {
     public final Avatar8SelectListener listener;
 
@@ -9,23 +12,23 @@ public class Avatar8SelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.screen.selectionHighlight.m0(
-            listener.avatarImage.M() + 15,
-            listener.avatarImage.O() + 10
+        listener.screen.selectionHighlight.setPosition(
+            listener.avatarImage.getX() + 15,
+            listener.avatarImage.getY() + 10
         );
-        listener.screen.selectedAvatar.F0(
-            new TextureRegionDrawable(listener.app.background.O("p8"))
+        listener.screen.selectedAvatar.setDrawable(
+            new TextureRegionDrawable(listener.app.background.getSprite("p8"))
         );
         listener.app.gameOverScene.avatarFrame =
-            new Sprite(listener.app.background.O("p8"));
-        listener.app.gameOverScene.avatarFrame.O(50, 50);
-        listener.app.gameOverScene.avatarFrame.K(
-            listener.app.gameOverScene.profileButton.A() + 3,
-            listener.app.gameOverScene.profileButton.B() - 6
+            new Sprite(listener.app.background.getSprite("p8"));
+        listener.app.gameOverScene.avatarFrame.setSize(50, 50);
+        listener.app.gameOverScene.avatarFrame.setPosition(
+            listener.app.gameOverScene.profileButton.getX() + 3,
+            listener.app.gameOverScene.profileButton.getY() - 6
         );
 
-        listener.app.menu.n0(0).setAvatarImage(
-            new Sprite(listener.app.background.O("p8"))
+        listener.app.menu.getPlayer(0).setAvatarImage(
+            new Sprite(listener.app.background.getSprite("p8"))
         );
         // Stores 8 so EditProfileScreen's switch restores p8 on b17 next time. The image name,
         // this value and the +15/+10 offsets must match that case.

@@ -1,6 +1,9 @@
 package unnamed;
 
-public class BuyButtonListener extends fq {
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+public class BuyButtonListener extends ClickListener {
 
     public final BuyChipsDialog owner;
     public final GameApp app;
@@ -13,17 +16,17 @@ public class BuyButtonListener extends fq {
     }
 
     @Override
-    public void l(no ev, float x, float y) {
+    public void clicked(InputEvent ev, float x, float y) {
 
-        ev.f();
+        ev.handle();
         AudioHelper.playClick();
 
-        String op = (String) ev.e().K();
+        String op = (String) ev.getTarget().getUserObject();
 
         app.setHostFlag(
                 "CLICKED_ON_BUY_"
                         + op.toUpperCase(), true);
 
-        app.pulseThenRun(ev.e(), new BuyRunnable(this, op));
+        app.pulseThenRun(ev.getTarget(), new BuyRunnable(this, op));
     }
 }

@@ -1,5 +1,20 @@
 package unnamed;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+
 import java.text.DecimalFormat;
 
 public class BuyChipsDialog extends BaseScreen
@@ -10,41 +25,41 @@ public class BuyChipsDialog extends BaseScreen
             new DecimalFormat("###,###");
 
     public BuyChipsDialog(final GameApp app,
-                          final po transition) {
+                          final Stage transition) {
 
-        super(app.dialogFont, bk.e);
+        super(app.buttonOne, Color.WHITE);
 
         game = app;
 
-        jo box = new hp(
-                app.background.x("coin-buy-box"));
+        Actor box = new Image(
+                app.background.getDrawable("coin-buy-box"));
 
-        box.r0(960, 700);
-        box.n0(640, 320, 1);
-        D0(box);
+        box.setSize(960, 700);
+        box.setPosition(640, 320, 1);
+        addActor(box);
 
-        jo cross = new hp(
-                app.background.x("cross"));
+        Actor cross = new Image(
+                app.background.getDrawable("cross"));
 
-        cross.n0(box.D() - 40,
-                box.I() - 10,
+        cross.setPosition(box.getRight() - 40,
+                box.getTop() - 10,
                 1);
 
-        D0(cross);
+        addActor(cross);
 
-        cross.l(new fq() {
+        cross.addListener(new ClickListener() {
             @Override
-            public void l(no ev,
+            public void clicked(InputEvent ev,
                                float x, float y) {
 
-                ev.f();
+                ev.handle();
                 AudioHelper.playClick();
 
-                app.pulseThenRun(ev.e(),
+                app.pulseThenRun(ev.getTarget(),
                         new Runnable() {
                             @Override
                             public void run() {
-                                E1();
+                                hide();
                                 app.setHostFlag(
                                         "CLICKED_ON_BUY_CHIPS_CROSS_BUTTON",
                                         true);
@@ -53,115 +68,115 @@ public class BuyChipsDialog extends BaseScreen
             }
         });
 
-        jo title = new hp(
-                app.background.x("coin-buy-"));
+        Actor title = new Image(
+                app.background.getDrawable("coin-buy-"));
 
-        title.n0(640,
-                box.I() - 25 - title.y() / 2,
+        title.setPosition(640,
+                box.getTop() - 25 - title.getHeight() / 2,
                 1);
 
-        D0(title);
+        addActor(title);
 
         BuyButtonListener listener =
                 new BuyButtonListener(this, app);
 
         PurchaseItem item1 = new PurchaseItem(
-                app.background.x("store/black-strip"),
-                app.background.x("store/buy"),
+                app.background.getDrawable("store/black-strip"),
+                app.background.getDrawable("store/buy"),
                 25_000, 500);
 
-        item1.n0(640, box.I() - 150, 1);
+        item1.setPosition(640, box.getTop() - 150, 1);
         item1.setAction(listener, "25k_coins");
-        D0(item1);
+        addActor(item1);
 
         PurchaseItem item2 = new PurchaseItem(
-                app.background.x("store/best-deal"),
-                app.background.x("store/buy"),
+                app.background.getDrawable("store/best-deal"),
+                app.background.getDrawable("store/buy"),
                 15_000, 75);
 
-        item2.n0(640, box.I() - 230, 1);
+        item2.setPosition(640, box.getTop() - 230, 1);
         item2.setAction(listener, "15k_coins_bestdeal");
-        D0(item2);
+        addActor(item2);
 
         PurchaseItem item3 = new PurchaseItem(
-                app.background.x("store/black-strip"),
-                app.background.x("store/buy"),
+                app.background.getDrawable("store/black-strip"),
+                app.background.getDrawable("store/buy"),
                 10_000, 200);
 
-        item3.n0(640, box.I() - 330, 1);
+        item3.setPosition(640, box.getTop() - 330, 1);
         item3.setAction(listener, "10k_coins");
-        D0(item3);
+        addActor(item3);
 
         PurchaseItem item4 = new PurchaseItem(
-                app.background.x("store/black-strip"),
-                app.background.x("store/buy"),
+                app.background.getDrawable("store/black-strip"),
+                app.background.getDrawable("store/buy"),
                 5_000, 100);
 
-        item4.n0(640, box.I() - 410, 1);
+        item4.setPosition(640, box.getTop() - 410, 1);
         item4.setAction(listener, "5k_coins");
-        D0(item4);
+        addActor(item4);
 
         PurchaseItem item5 = new PurchaseItem(
-                app.background.x("store/popular"),
-                app.background.x("store/buy"),
+                app.background.getDrawable("store/popular"),
+                app.background.getDrawable("store/buy"),
                 7_500, 50);
 
-        item5.n0(640, box.I() - 490, 1);
+        item5.setPosition(640, box.getTop() - 490, 1);
         item5.setAction(listener, "7k_coins_mostpopular");
-        D0(item5);
+        addActor(item5);
 
         PurchaseItem item6 = new PurchaseItem(
-                app.background.x("store/black-strip"),
-                app.background.x("store/buy"),
+                app.background.getDrawable("store/black-strip"),
+                app.background.getDrawable("store/buy"),
                 1_000, 20);
 
-        item6.n0(640, box.I() - 570, 1);
+        item6.setPosition(640, box.getTop() - 570, 1);
         item6.setAction(listener, "1k_coins");
-        D0(item6);
+        addActor(item6);
 
         final WatchVideoButton video =
                 new WatchVideoButton() {
                     @Override
-                    public void s(tk b, float p) {
-                        super.s(b, p);
+                    public void draw(Batch b, float p) {
+                        super.draw(b, p);
 
-                        if (app.isVideoReady()) {
-                            w().d = 1f;
+                        if (app.isHostReady()) {
+                            getColor().a = 1f;
                         }
 
                         else {
-                            w().d = .4f;
+                            getColor().a = .4f;
                         }
                     }
                 };
 
-        video.m0(box.D() - 40,
-                box.O() + 100);
+        video.setPosition(box.getRight() - 40,
+                box.getY() + 100);
 
-        E0(box, video);
+        addActorAfter(box, video);
 
-        video.l(new fq() {
+        video.addListener(new ClickListener() {
             @Override
-            public void l(no ev,
+            public void clicked(InputEvent ev,
                                float x, float y) {
 
-                ev.f();
+                ev.handle();
 
-                if (app.isVideoReady()) {
+                if (app.isHostReady()) {
 
-                    app.showRewardedVideo(
+                    app.showHostDialog(
                             new Selectable() {
                                 @Override
                                 public void setSelected(
                                         final boolean s) {
 
-                                    mh.a.u(
+                                    Gdx.app.postRunnable(
                                             new Runnable() {
                                                 @Override
                                                 public void run() {
 
                                                     if (!s) {
-                                                        BuyChipsDialog.this.E1();
+                                                        BuyChipsDialog.this.hide();
 
                                                         app.setHostFlag(
                                                                 "CLICKED_ON_WATCH_VIDEO_FROM_BUY_CHIP",
@@ -173,7 +188,7 @@ public class BuyChipsDialog extends BaseScreen
                                                         ReturnDialog d =
                                                                 new ReturnDialog(app, 500, false);
 
-                                                        d.J1(transition);
+                                                        d.show(transition);
                                                     }
                                                 }
                                             });
@@ -193,25 +208,25 @@ public class BuyChipsDialog extends BaseScreen
     }
 
     @Override
-    public void F1(io r) {
-        super.F1(r);
+    public void hide(Action r) {
+        super.hide(r);
 
-        if (game.getActiveView() instanceof BannerAd) {
-            game.setReturnView(BannerAd.class);
+        if (game.getScreen() instanceof BannerAd) {
+            game.startHostActivity(BannerAd.class);
         }
     }
 
     @Override
-    public void H1() {
-        E1();
+    public void onBackPressed() {
+        hide();
     }
 
     @Override
-    public BaseScreen K1(po t,
-                                io r) {
+    public BaseScreen show(Stage t,
+                                Action r) {
 
-        game.setReturnView(null);
-        super.K1(t, r);
+        game.startHostActivity(null);
+        super.show(t, r);
         return this;
     }
 
@@ -220,24 +235,24 @@ public class BuyChipsDialog extends BaseScreen
     }
 
     @Override
-    public void s(tk b, float p) {
+    public void draw(Batch b, float p) {
 
-        b.g();
+        b.end();
 
         // enable blending with SRC_ALPHA / ONE_MINUS_SRC_ALPHA
-        mh.g.d(3042);
+        Gdx.gl.glEnable(3042);
 
-        mh.g.O(770,
+        Gdx.gl.glBlendFunc(770,
                 771);
 
-        game.graphics.L(game.camera.f);
-        game.graphics.k(jn.a.Filled);
-        game.graphics.H(0, 0, 0, .6f);
-        game.graphics.x(M(), O(), L(), y());
-        game.graphics.g();
-        b.G();
+        game.graphics.setProjectionMatrix(game.camera.combined);
+        game.graphics.begin(ShapeRenderer.ShapeType.Filled);
+        game.graphics.setColor(0, 0, 0, .6f);
+        game.graphics.rect(getX(), getY(), getWidth(), getHeight());
+        game.graphics.end();
+        b.begin();
 
-        super.s(b, p);
+        super.draw(b, p);
     }
 
     @Override
@@ -291,162 +306,162 @@ public class BuyChipsDialog extends BaseScreen
 
         game.showToast(msg);
 
-        E1();
+        hide();
     }
 
-    public class WatchVideoButton extends aq {
+    public class WatchVideoButton extends Group {
 
         public WatchVideoButton() {
 
-            jo media = new hp(
+            Actor media = new Image(
                     getGame(BuyChipsDialog.this)
-                            .background.x("coin-buy-video-box"));
+                            .background.getDrawable("coin-buy-video-box"));
 
-            r0(media.L(), media.y());
-            D0(media);
+            setSize(media.getWidth(), media.getHeight());
+            addActor(media);
 
-            jo watch = new hp(
+            Actor watch = new Image(
                     getGame(BuyChipsDialog.this)
-                            .background.x("watch-video"));
+                            .background.getDrawable("watch-video"));
 
-            watch.m0(30,30);
-            D0(watch);
-            watch.k0(1);
-            watch.p0(1.2f);
+            watch.setPosition(30,30);
+            addActor(watch);
+            watch.setOrigin(1);
+            watch.setScale(1.2f);
 
-            jo adLogo = new hp(
+            Actor adLogo = new Image(
                     getGame(BuyChipsDialog.this)
-                            .background.x("store/ad"));
+                            .background.getDrawable("store/ad"));
 
-            adLogo.m0(watch.M() - 6,
-                    watch.I() + 5);
+            adLogo.setPosition(watch.getX() - 6,
+                    watch.getTop() + 5);
 
-            D0(adLogo);
+            addActor(adLogo);
 
-            jo adText = new hp(
+            Actor adText = new Image(
                     getGame(BuyChipsDialog.this)
                             .background
-                            .x("store/watch-video-2"));
+                            .getDrawable("store/watch-video-2"));
 
-            adText.m0(40,65);
-            D0(adText);
+            adText.setPosition(40,65);
+            addActor(adText);
         }
     }
 
-    public class PurchaseItem extends aq
+    public class PurchaseItem extends Group
     {
 
-        public final hp priceLabel;
+        public final Image priceLabel;
 
-        public PurchaseItem(hq img,
-                            hq l,
+        public PurchaseItem(Drawable img,
+                            Drawable l,
                             long coin,
                             int rs) {
-            jo box = new hp(img);
-            r0(box.L(), box.y());
-            D0(box);
+            Actor box = new Image(img);
+            setSize(box.getWidth(), box.getHeight());
+            addActor(box);
 
-            priceLabel = new hp(l);
+            priceLabel = new Image(l);
 
-            priceLabel.m0(D() - priceLabel.L() - 30, 4);
-            D0(priceLabel);
+            priceLabel.setPosition(getRight() - priceLabel.getWidth() - 30, 4);
+            addActor(priceLabel);
 
-            jo coinImg = new hp(
+            Actor coinImg = new Image(
                     getGame(BuyChipsDialog.this)
-                            .background.x("store/coin"));
-            coinImg.m0(30,6);
-            D0(coinImg);
+                            .background.getDrawable("store/coin"));
+            coinImg.setPosition(30,6);
+            addActor(coinImg);
 
-            kp.a style =
-                    new kp.a(
+            Label.LabelStyle style =
+                    new Label.LabelStyle(
                             getGame(BuyChipsDialog.this)
-                                    .buttonTen, bk.j("#ffffff"));
+                                    .buttonTen, Color.valueOf("#ffffff"));
 
-            jo coinLbl = new kp(
+            Actor coinLbl = new Label(
                     formatCoinsFor(BuyChipsDialog.this,
                             coin), style);
 
-            coinLbl.m0(150, 5);
-            D0(coinLbl);
+            coinLbl.setPosition(150, 5);
+            addActor(coinLbl);
 
-            jo dash = new kp("-", style);
-            dash.m0(390,8);
-            D0(dash);
+            Actor dash = new Label("-", style);
+            dash.setPosition(390,8);
+            addActor(dash);
 
             if (coin == 15_000)
             {
 
-                aq g = new aq();
+                Group g = new Group();
 
-                jo old = new kp("300 INR",
-                        new kp.a(
+                Actor old = new Label("300 INR",
+                        new Label.LabelStyle(
                                 getGame(BuyChipsDialog.this)
-                                        .buttonNine, bk.j("#ffffff")));
-                g.r0(old.L(), old.y());
-                g.k0(1);
-                g.D0(old);
+                                        .buttonNine, Color.valueOf("#ffffff")));
+                g.setSize(old.getWidth(), old.getHeight());
+                g.setOrigin(1);
+                g.addActor(old);
 
-                jo decor = new hp(
+                Actor decor = new Image(
                         getGame(BuyChipsDialog.this)
-                                .background.x("stick"));
+                                .background.getDrawable("stick"));
 
-                decor.w0(g.L());
-                decor.n0(g.A(), g.B(),
+                decor.setWidth(g.getWidth());
+                decor.setPosition(g.getOriginX(), g.getOriginY(),
                         1);
 
-                g.D0(decor);
-                decor.k0(1);
-                decor.o0(5);
-                g.m0(400,5);
-                D0(g);
-                g.p0(.6f);
-                g.o0(5);
+                g.addActor(decor);
+                decor.setOrigin(1);
+                decor.setRotation(5);
+                g.setPosition(400,5);
+                addActor(g);
+                g.setScale(.6f);
+                g.setRotation(5);
 
-                jo newLbl =
-                        new kp(rs + " INR",
-                                new kp.a(
+                Actor newLbl =
+                        new Label(rs + " INR",
+                                new Label.LabelStyle(
                                         getGame(BuyChipsDialog.this)
                                                 .buttonNine,
-                                        bk.j("#ffffff")));
+                                        Color.valueOf("#ffffff")));
 
-                newLbl.m0(L() / 2 + 110, 5);
-                D0(newLbl);
+                newLbl.setPosition(getWidth() / 2 + 110, 5);
+                addActor(newLbl);
             }
 
             else {
-                jo lbl = new kp(rs + " INR",
-                        new kp.a(
+                Actor lbl = new Label(rs + " INR",
+                        new Label.LabelStyle(
                                 getGame(BuyChipsDialog.this)
                                         .buttonNine,
-                                bk.j("#ffffff")));
+                                Color.valueOf("#ffffff")));
 
-                lbl.m0(L() / 2 + 30, 5);
-                D0(lbl);
+                lbl.setPosition(getWidth() / 2 + 30, 5);
+                addActor(lbl);
             }
 
             if (coin == 15_000 ||
                     coin == 7_500) {
 
-                jo glow = new hp(
+                Actor glow = new Image(
                         getGame(BuyChipsDialog.this)
-                                .background.x("store/glow"));
+                                .background.getDrawable("store/glow"));
 
-                D0(glow);
+                addActor(glow);
 
-                glow.j(
-                        ro.h(
-                                ro.s(
-                                        ro.i(D() - glow.L() , 0, 1f),
-                                        ro.c(0, .2f),
-                                        ro.i(0, 0, coin == 7_500 ?1.2f : 1f),
-                                        ro.c(1f, .2f))));
+                glow.addAction(
+                        Actions.forever(
+                                Actions.sequence(
+                                        Actions.moveTo(getRight() - glow.getWidth() , 0, 1f),
+                                        Actions.alpha(0, .2f),
+                                        Actions.moveTo(0, 0, coin == 7_500 ?1.2f : 1f),
+                                        Actions.alpha(1f, .2f))));
             }
         }
 
-        public void setAction(fq l,String op)
+        public void setAction(ClickListener l,String op)
         {
-            N0(1).u0(op);
-            N0(1).l(l);
+            getChild(1).setUserObject(op);
+            getChild(1).addListener(l);
         }
 
     }

@@ -1,5 +1,16 @@
 package unnamed;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Array;
+
 public class Card {
 
     public int rank;
@@ -8,39 +19,39 @@ public class Card {
     public Rank rank_type;
     public String card_id = "";
     public String fileName;
-    public cl shadowSprite;
-    public cl backSprite;
-    public cl frontSprite;
+    public Sprite shadowSprite;
+    public Sprite backSprite;
+    public Sprite frontSprite;
     /**
      * Field initializers run before the constructor body, so context is already set when the
      * constructor looks up the card back.
      */
-    public GameApp context = (GameApp) mh.a.o();
+    public GameApp context = (GameApp) Gdx.app.getApplicationListener();
     public boolean ready;
 
     // Values one of which is picked at random as tween target when a card is played
-    public rq<Float> offsets = new rq<>();
+    public Array<Float> offsets = new Array<>();
     /**
      * Called once by the constructor. A second call would add the three values again.
      */
     public final void initOffsets() {
-        offsets.a(10.0f);
-        offsets.a(-10.0f);
-        offsets.a(0.0f);
+        offsets.add(10.0f);
+        offsets.add(-10.0f);
+        offsets.add(0.0f);
     }
 
     // Card constructor
 
-    public Card(Suit suit, Rank rank, fl texture, fl shadow) {
+    public Card(Suit suit, Rank rank, TextureRegion texture, TextureRegion shadow) {
         this.suit = suit;
         this.rank_type = rank;
-        frontSprite = new cl(texture);
-        shadowSprite = new cl(shadow);
+        frontSprite = new Sprite(texture);
+        shadowSprite = new Sprite(shadow);
 
-        frontSprite.N(0, 0);
-        shadowSprite.N(0, 0);
+        frontSprite.setScale(0, 0);
+        shadowSprite.setScale(0, 0);
 
-        backSprite = new cl(context.background.O("cardback"));
+        backSprite = new Sprite(context.background.getSprite("cardback"));
         // Runs after suit and rank_type are assigned, because both computeRankValue and
         // appendSuitToId read them. ready is set before card_id is built.
         initOffsets();
@@ -101,106 +112,106 @@ public class Card {
         }
     }
 
-    public void animateTo(xe sequence, final PlayerSeat seat, float x, float y, float delay) {
+    public void animateTo(Timeline sequence, final PlayerSeat seat, float x, float y, float delay) {
         // Back and front sprites always get the same target, so they move together.
-        ye action = ye.O(backSprite, 1, delay);
-        action.M(x, y);
-        sequence.L(action);
+        Tween action = Tween.to(backSprite, 1, delay);
+        action.target(x, y);
+        sequence.push(action);
 
-        ye action2 = ye.O(frontSprite, 1, delay);
-        action2.M(x, y);
-        sequence.L(action2);
+        Tween action2 = Tween.to(frontSprite, 1, delay);
+        action2.target(x, y);
+        sequence.push(action2);
     }
 
-    public void animateFadeOut(xe sequence) {
-        ye action = ye.O(backSprite, 4, 0.025f);
-        action.L(0);
-        sequence.L(action);
+    public void animateFadeOut(Timeline sequence) {
+        Tween action = Tween.to(backSprite, 4, 0.025f);
+        action.target(0);
+        sequence.push(action);
 
-        ye action2 = ye.O(frontSprite, 4, 0.025f);
-        action2.L(0);
-        sequence.L(action2);
+        Tween action2 = Tween.to(frontSprite, 4, 0.025f);
+        action2.target(0);
+        sequence.push(action2);
     }
 
     /**
      * Play Card by player, user is 'user'
      */
-    public void animatePlay(xe sequence, final PlayerSeat seat, float originX) {
+    public void animatePlay(Timeline sequence, final PlayerSeat seat, float originX) {
         if (!seat.getName().equals("user")) {
-            ye action = ye.O(backSprite, 1, 0.025f);
-            action.M(seat.originX, seat.originY);
-            sequence.L(action);
+            Tween action = Tween.to(backSprite, 1, 0.025f);
+            action.target(seat.originX, seat.originY);
+            sequence.push(action);
 
-            ye action2 = ye.O(frontSprite, 1, 0.025f);
-            action2.M(seat.originX, seat.originY);
-            sequence.L(action2);
+            Tween action2 = Tween.to(frontSprite, 1, 0.025f);
+            action2.target(seat.originX, seat.originY);
+            sequence.push(action2);
 
-            ye action3 = ye.O(backSprite, 4, 0.025f);
+            Tween action3 = Tween.to(backSprite, 4, 0.025f);
             // offsets holds exactly three entries, so the index has to stay within 0..2.
-            action3.L(offsets.get(vn.i(0, 2)));
-            sequence.L(action3);
+            action3.target(offsets.get(MathUtils.random(0, 2)));
+            sequence.push(action3);
 
-            ye action4 = ye.O(frontSprite, 4, 0.025f);
-            action4.L(offsets.get(vn.i(0, 2)));
+            Tween action4 = Tween.to(frontSprite, 4, 0.025f);
+            action4.target(offsets.get(MathUtils.random(0, 2)));
             // The completion step moves the card from the deck's cards into seat.children, but
             // only when both deck checks pass.
-            action4.w(new af() {
+            action4.setCallback(new TweenCallback() {
                 @Override
-                public void a(int eventType, ve<?> action) {
-                    if(context.menu.deck.cards.b != 0 && context.menu.deck.cards
-                            .e(Card.this, false)) {
+                public void onEvent(int eventType, BaseTween<?> action) {
+                    if(context.menu.deck.cards.size != 0 && context.menu.deck.cards
+                            .contains(Card.this, false)) {
 
-                        seat.children.a(
+                        seat.children.add(
                                 context.menu.deck.cards
-                                        .n(context.menu
+                                        .removeIndex(context.menu
                                                 .deck.cards
-                                                .h(Card.this, false)));
+                                                .indexOf(Card.this, false)));
                     }
                 }
             });
-            sequence.L(action4);
+            sequence.push(action4);
         } else {
-            ye action = ye.O(backSprite, 1, 0.025f);
+            Tween action = Tween.to(backSprite, 1, 0.025f);
             // The user's card uses the caller's originX instead of seat.originX, so the caller
             // decides where along the seat it lands.
-            action.M(originX, seat.originY);
-            sequence.L(action);
+            action.target(originX, seat.originY);
+            sequence.push(action);
 
-            ye action2 = ye.O(frontSprite, 1, 0.025f);
-            action2.M(originX, seat.originY);
-            action2.w(new af() {
+            Tween action2 = Tween.to(frontSprite, 1, 0.025f);
+            action2.target(originX, seat.originY);
+            action2.setCallback(new TweenCallback() {
                 @Override
-                public void a(int eventType, ve<?> action) {
-                    if(context.menu.deck.cards.b != 0 && context.menu.deck.cards.e(Card.this, false)) {
-                        seat.children.a(context.menu.deck.cards.n(context.menu.deck.cards.h(Card.this, false)));
+                public void onEvent(int eventType, BaseTween<?> action) {
+                    if(context.menu.deck.cards.size != 0 && context.menu.deck.cards.contains(Card.this, false)) {
+                        seat.children.add(context.menu.deck.cards.removeIndex(context.menu.deck.cards.indexOf(Card.this, false)));
                     }
                 }
             });
-            sequence.L(action2);
+            sequence.push(action2);
 
-            sequence.G();
-            sequence.F();
+            sequence.beginSequence();
+            sequence.beginParallel();
 
             // From here on these are the same steps as animateRotate, with delay 0.1.
-            ye x2 = ye.O(backSprite, 10, 0.1f);
-            x2.L(0);
-            sequence.L(x2);
+            Tween x2 = Tween.to(backSprite, 10, 0.1f);
+            x2.target(0);
+            sequence.push(x2);
 
-            ye x3 = ye.O(frontSprite, 9, 0.1f);
-            x3.L(1);
-            sequence.L(x3);
+            Tween x3 = Tween.to(frontSprite, 9, 0.1f);
+            x3.target(1);
+            sequence.push(x3);
 
-            sequence.K();
+            sequence.end();
 
-            ye x5 = ye.O(frontSprite, 10, 0.1f);
-            x5.L(1);
-            sequence.L(x5);
+            Tween x5 = Tween.to(frontSprite, 10, 0.1f);
+            x5.target(1);
+            sequence.push(x5);
 
-            sequence.K();
+            sequence.end();
 
-            sequence.w(new af() {
+            sequence.setCallback(new TweenCallback() {
                 @Override
-                public void a(int eventType, ve<?> action) {
+                public void onEvent(int eventType, BaseTween<?> action) {
                 }
             });
 
@@ -208,76 +219,76 @@ public class Card {
         }
     }
 
-    public void animateRemove(xe sequence, final PlayerSeat seat) {
-        ye action = ye.O(backSprite, 1, 0.025f);
-        action.M(seat.originX, seat.originY);
-        sequence.L(action);
+    public void animateRemove(Timeline sequence, final PlayerSeat seat) {
+        Tween action = Tween.to(backSprite, 1, 0.025f);
+        action.target(seat.originX, seat.originY);
+        sequence.push(action);
 
-        ye action2 = ye.O(frontSprite, 1, 0.025f);
-        action2.M(seat.originX, seat.originY);
-        sequence.L(action2);
+        Tween action2 = Tween.to(frontSprite, 1, 0.025f);
+        action2.target(seat.originX, seat.originY);
+        sequence.push(action2);
 
-        ye action3 = ye.O(backSprite, 4, 0.025f);
-        action3.L(offsets.get(vn.i(0, 2)));
-        sequence.L(action3);
+        Tween action3 = Tween.to(backSprite, 4, 0.025f);
+        action3.target(offsets.get(MathUtils.random(0, 2)));
+        sequence.push(action3);
 
-        ye action4 = ye.O(frontSprite, 4, 0.025f);
-        action4.L(offsets.get(vn.i(0, 2)));
-        action4.w(new af() {
+        Tween action4 = Tween.to(frontSprite, 4, 0.025f);
+        action4.target(offsets.get(MathUtils.random(0, 2)));
+        action4.setCallback(new TweenCallback() {
             @Override
-            public void a(int eventType, ve<?> action) {
+            public void onEvent(int eventType, BaseTween<?> action) {
                 if(!context.menu.deck.cards
-                        .p(Card.this, true)) {
+                        .removeValue(Card.this, true)) {
 
                     // The card is added to seat.children even when removal from the deck fails.
                     // The failure is only printed.
                     System.out.println("Unable to remove card " + Card.this + " from deck");
                 }
-                seat.children.a(Card.this);
+                seat.children.add(Card.this);
             }
         });
-        sequence.L(action4);
+        sequence.push(action4);
     }
 
-    public void applyTint(dl batch) { backSprite.p(batch); frontSprite.p(batch); }
+    public void applyTint(SpriteBatch batch) { backSprite.draw(batch); frontSprite.draw(batch); }
 
-    public void animateRotate(xe s, float delay) {
-        s.G();
-        s.F();
+    public void animateRotate(Timeline s, float delay) {
+        s.beginSequence();
+        s.beginParallel();
 
-        ye x2 = ye.O(backSprite, 10, delay);
-        x2.L(0);
-        s.L(x2);
+        Tween x2 = Tween.to(backSprite, 10, delay);
+        x2.target(0);
+        s.push(x2);
 
-        ye x3 = ye.O(frontSprite, 9, delay);
-        x3.L(1);
-        s.L(x3);
+        Tween x3 = Tween.to(frontSprite, 9, delay);
+        x3.target(1);
+        s.push(x3);
 
-        s.K();
+        s.end();
 
-        ye x5 = ye.O(frontSprite, 10, delay);
-        x5.L(1);
-        s.L(x5);
+        Tween x5 = Tween.to(frontSprite, 10, delay);
+        x5.target(1);
+        s.push(x5);
 
-        s.K();
+        s.end();
     }
 
-    public cl getBackSprite() {
+    public Sprite getBackSprite() {
         return backSprite;
     }
 
-    public float getRotation() { return frontSprite.v(); }
+    public float getRotation() { return frontSprite.getRotation(); }
 
-    public cl getFrontSprite() {
+    public Sprite getFrontSprite() {
         return frontSprite;
     }
 
     public float getX() {
-        return frontSprite.A();
+        return frontSprite.getX();
     }
 
     public float getY() {
-        return frontSprite.B();
+        return frontSprite.getY();
     }
 
     public Rank getRank() {
@@ -292,11 +303,11 @@ public class Card {
         return suit;
     }
 
-    public float getPositionX() { return frontSprite.A(); }
+    public float getPositionX() { return frontSprite.getX(); }
 
-    public float getPositionY() { return frontSprite.B(); }
+    public float getPositionY() { return frontSprite.getY(); }
 
-    public cl getShadowSprite() {
+    public Sprite getShadowSprite() {
         return shadowSprite;
     }
 
@@ -304,62 +315,62 @@ public class Card {
      * Both sprites target the front sprite's current position minus the offset. Example: front at
      * (100, 50) dragged by (10, 5) gives (90, 45) for both.
      */
-    public void animateDragBy(xe s, float x, float y, float delay) {
-        ye x2 = ye.O(backSprite, 1, delay);
-        x2.M(frontSprite.A() - x, frontSprite.B() - y);
-        s.L(x2);
+    public void animateDragBy(Timeline s, float x, float y, float delay) {
+        Tween x2 = Tween.to(backSprite, 1, delay);
+        x2.target(frontSprite.getX() - x, frontSprite.getY() - y);
+        s.push(x2);
 
-        ye x3 = ye.O(frontSprite, 1, delay);
-        x3.M(frontSprite.A() - x, frontSprite.B() - y);
-        s.L(x3);
+        Tween x3 = Tween.to(frontSprite, 1, delay);
+        x3.target(frontSprite.getX() - x, frontSprite.getY() - y);
+        s.push(x3);
     }
 
-    public void animateMoveTo(xe s, float x, float y, float delay) {
-        ye x2 = ye.O(backSprite, 1, delay);
-        x2.M(x, y);
-        s.L(x2);
+    public void animateMoveTo(Timeline s, float x, float y, float delay) {
+        Tween x2 = Tween.to(backSprite, 1, delay);
+        x2.target(x, y);
+        s.push(x2);
 
-        ye x3 = ye.O(frontSprite, 1, delay);
-        x3.M(x, y);
-        s.L(x3);
+        Tween x3 = Tween.to(frontSprite, 1, delay);
+        x3.target(x, y);
+        s.push(x3);
 
         // The steps with 3 send back to (0, 0) and front to (1, 1). animateMoveFlip uses the
         // reverse pair.
-        x2 = ye.O(backSprite, 3, delay);
-        x2.M(0, 0);
-        s.L(x2);
+        x2 = Tween.to(backSprite, 3, delay);
+        x2.target(0, 0);
+        s.push(x2);
 
-        x3 = ye.O(frontSprite, 3, delay);
-        x3.M(1, 1);
-        s.L(x3);
+        x3 = Tween.to(frontSprite, 3, delay);
+        x3.target(1, 1);
+        s.push(x3);
     }
 
-    public void animateMoveFlip(xe s, float x, float y) {
-        ye x2 = ye.O(backSprite, 1, 0.025f);
-        x2.M(x, y);
-        s.L(x2);
+    public void animateMoveFlip(Timeline s, float x, float y) {
+        Tween x2 = Tween.to(backSprite, 1, 0.025f);
+        x2.target(x, y);
+        s.push(x2);
 
-        ye x3 = ye.O(frontSprite, 1, 0.025f);
-        x3.M(x, y);
-        s.L(x3);
+        Tween x3 = Tween.to(frontSprite, 1, 0.025f);
+        x3.target(x, y);
+        s.push(x3);
 
-        x2 = ye.O(backSprite, 3, 0.025f);
-        x2.M(1, 1);
-        s.L(x2);
+        x2 = Tween.to(backSprite, 3, 0.025f);
+        x2.target(1, 1);
+        s.push(x2);
 
-        x3 = ye.O(frontSprite, 3, 0.025f);
-        x3.M(0, 0);
-        s.L(x3);
+        x3 = Tween.to(frontSprite, 3, 0.025f);
+        x3.target(0, 0);
+        s.push(x3);
     }
 
-    public void animateScaleTo(xe s, float value) {
-        ye x2 = ye.O(backSprite, 4, 0.025f);
-        x2.L(value);
-        s.L(x2);
+    public void animateScaleTo(Timeline s, float value) {
+        Tween x2 = Tween.to(backSprite, 4, 0.025f);
+        x2.target(value);
+        s.push(x2);
 
-        ye x3 = ye.O(frontSprite, 4, 0.025f);
-        x3.L(value);
-        s.L(x3);
+        Tween x3 = Tween.to(frontSprite, 4, 0.025f);
+        x3.target(value);
+        s.push(x3);
     }
 
     /**
@@ -392,43 +403,43 @@ public class Card {
     }
 
     public void resetTransform() {
-        backSprite.I(0, 0);
-        frontSprite.I(0, 0);
-        shadowSprite.I(0, 0);
+        backSprite.setOrigin(0, 0);
+        frontSprite.setOrigin(0, 0);
+        shadowSprite.setOrigin(0, 0);
     }
 
     public void setPosition(float x, float y) {
-        frontSprite.K(x, y);
-        backSprite.K(x, y);
-        shadowSprite.K(x, y);
+        frontSprite.setPosition(x, y);
+        backSprite.setPosition(x, y);
+        shadowSprite.setPosition(x, y);
     }
 
     public void setDepth(int depth) {
-        backSprite.L(depth);
-        frontSprite.L(depth);
-        shadowSprite.L(depth);
+        backSprite.setRotation(depth);
+        frontSprite.setRotation(depth);
+        shadowSprite.setRotation(depth);
     }
 
-    public void animateReset(xe sequence, float delay, float depth) {
+    public void animateReset(Timeline sequence, float delay, float depth) {
         // Applies the same immediate reset as resetTransform before the depth steps are queued.
-        backSprite.I(0, 0);
-        frontSprite.I(0, 0);
-        shadowSprite.I(0, 0);
-        ye x2 = ye.O(backSprite, 4, delay);
-        x2.L(depth);
-        sequence.L(x2);
+        backSprite.setOrigin(0, 0);
+        frontSprite.setOrigin(0, 0);
+        shadowSprite.setOrigin(0, 0);
+        Tween x2 = Tween.to(backSprite, 4, delay);
+        x2.target(depth);
+        sequence.push(x2);
 
-        ye x3 = ye.O(frontSprite, 4, delay);
-        x3.L(depth);
-        sequence.L(x3);
+        Tween x3 = Tween.to(frontSprite, 4, delay);
+        x3.target(depth);
+        sequence.push(x3);
     }
 
     /**
      * Does the same as setPosition: all three sprites get the same coordinates.
      */
     public void setOffset(float offset, float tableLocationY) {
-        frontSprite.K(offset, tableLocationY);
-        backSprite.K(offset, tableLocationY);
-        shadowSprite.K(offset, tableLocationY);
+        frontSprite.setPosition(offset, tableLocationY);
+        backSprite.setPosition(offset, tableLocationY);
+        shadowSprite.setPosition(offset, tableLocationY);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 public class CloseClickListener extends ClickListener {
     public final EditProfileScreen screen;
     public final GameApp app;
@@ -10,10 +13,10 @@ public class CloseClickListener extends ClickListener {
     }
 
     @Override
-    public void l(InputEvent event, float x, float y) {
-        event.f();
+    public void clicked(InputEvent event, float x, float y) {
+        event.handle();
         // The flag is set at click time, before pulseThenRun, not when the screen actually closes.
         app.setHostFlag("CLICKED_ON_EDITPROFILECROSS", true);
-        app.pulseThenRun(event.e(), new SaveNameRunnable(this));
+        app.pulseThenRun(event.getTarget(), new SaveNameRunnable(this));
     }
 }

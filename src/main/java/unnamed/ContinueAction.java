@@ -21,7 +21,7 @@ class ContinueAction implements Runnable {
             // With at least 3 plays, sound disabled and round above 1, NextRoundScreen is shown
             // without hiding or advancing. Every other path hides and advances, wrapping round 3
             // to 1.
-            if (listener.game.getPlayCount() >= 3) {
+            if (listener.game.getGameNo() >= 3) {
                 if (!listener.game.isSoundEnabled()) {
                     if (listener.game.getRno() > 1) {
                         new NextRoundScreen(listener.game).show(listener.game.menuScene.stage);

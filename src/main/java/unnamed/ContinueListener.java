@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Runs ContinueAction through pulseThenRun and plays no click sound.
  */
@@ -15,8 +18,8 @@ class ContinueListener extends ClickListener {
     }
 
     @Override
-    public void l(InputEvent event, float x, float y) {
-        event.f();
-        game.pulseThenRun(event.e(), new ContinueAction(this));
+    public void clicked(InputEvent event, float x, float y) {
+        event.handle();
+        game.pulseThenRun(event.getTarget(), new ContinueAction(this));
     }
 }

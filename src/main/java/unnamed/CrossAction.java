@@ -20,7 +20,7 @@ class CrossAction implements Runnable {
             // With at least 3 plays, sound disabled and round above 1, the current game screen is
             // reopened instead of hiding or advancing. Every other path hides and advances,
             // wrapping round 3 to 1.
-            if (listener.game.getPlayCount() >= 3) {
+            if (listener.game.getGameNo() >= 3) {
                 if (!listener.game.isSoundEnabled()) {
                     if (listener.game.getRno() > 1) {
                         listener.game.openCurrentGameScreen();

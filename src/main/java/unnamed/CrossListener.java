@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Plays the click sound, then runs CrossAction through pulseThenRun.
  */
@@ -15,9 +18,9 @@ class CrossListener extends ClickListener {
     }
 
     @Override
-    public void l(InputEvent event, float x, float y) {
-        event.f();
-        AudioHelper.playClickSound();
-        game.pulseThenRun(event.e(), new CrossAction(this));
+    public void clicked(InputEvent event, float x, float y) {
+        event.handle();
+        AudioHelper.playClick();
+        game.pulseThenRun(event.getTarget(), new CrossAction(this));
     }
 }

@@ -1,40 +1,47 @@
 package unnamed;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
 
 public class DailyBonusScene extends BaseScreen
 {
     private GameApp game;
     private Image designImage,rayImage;
     float panelX, panelY;
-    private ItemList<AdHandle> coins = new ItemList<AdHandle>();
+    private Array<Sprite> coins = new Array<Sprite>();
     private Label collectedLabel, tomorrowLabel,chipsLabel;
     private float collectX, collectY,tomorrowX,tomorrowY, bobOffset;
 
     public DailyBonusScene(GameApp game)
     {
-        super(game.stage, Color.BLACK);
+        super(game.buttonOne, Color.BLACK);
         this.game = game;
 
         // The box is centred at (640, 350). Most positions below are offsets from its lower-left
         // corner.
-        Actor dailyBox = new Image(game.assets.findRegion("dailybox"));
+        Actor dailyBox = new Image(game.background.getDrawable("dailybox"));
         dailyBox.setPosition(640, 350, Align.center);
         addActor(dailyBox);
 
-        coins.add(new AdHandle(game.assets.getRegion("coin")));
-        coins.add(new AdHandle(game.assets.getRegion("coin")));
-        coins.add(new AdHandle(game.assets.getRegion("coin")));
-        coins.add(new AdHandle(game.assets.getRegion("coin")));
+        coins.add(new Sprite(game.background.getRegion("coin")));
+        coins.add(new Sprite(game.background.getRegion("coin")));
+        coins.add(new Sprite(game.background.getRegion("coin")));
+        coins.add(new Sprite(game.background.getRegion("coin")));
         // The coins start fully transparent and only become visible while collectBonus flies them
         // to the coin bar.
         for (int i = 0; i < coins.size; i++)
@@ -47,7 +54,7 @@ public class DailyBonusScene extends BaseScreen
         panelX = dailyBox.getX();
         panelY = dailyBox.getY();
 
-        Actor coinBar = new Image(game.assets.findRegion("coin-bar"));
+        Actor coinBar = new Image(game.background.getDrawable("coin-bar"));
         coinBar.setPosition(260, 570, Align.center);
         addActor(coinBar);
 
@@ -55,15 +62,15 @@ public class DailyBonusScene extends BaseScreen
         chipsLabel.setPosition(260, 560);
         addActor(chipsLabel);
 
-        Actor dailyCage = new Image(game.assets.findRegion("daily-cage"));
+        Actor dailyCage = new Image(game.background.getDrawable("daily-cage"));
         dailyCage.setPosition(640, 310, Align.center);
         addActor(dailyCage);
 
-        Actor dailyB = new Image(game.assets.findRegion("dailyb"));
+        Actor dailyB = new Image(game.background.getDrawable("dailyb"));
         dailyB.setPosition(640, 525, Align.center);
         addActor(dailyB);
 
-        rayImage = new Image(game.assets.findRegion("daily-b-ray"));
+        rayImage = new Image(game.background.getDrawable("daily-b-ray"));
         // For a day outside 1..7 the ray keeps its default position. It is only put on the stage
         // when today's bonus is still uncollected.
         if (game.getDay() == 1)
@@ -86,31 +93,31 @@ public class DailyBonusScene extends BaseScreen
         if (!game.isDailyBonusReceived())
             addActor(rayImage);
 
-        Actor day1Coin = new Image(game.assets.findRegion("d1c"));
+        Actor day1Coin = new Image(game.background.getDrawable("d1c"));
         day1Coin.setPosition(273, dailyBox.getY() + 250 - 10, Align.center);
         addActor(day1Coin);
 
-        Actor day2Coin = new Image(game.assets.findRegion("d2c"));
+        Actor day2Coin = new Image(game.background.getDrawable("d2c"));
         day2Coin.setPosition(398, dailyBox.getY() + 250 - 10, Align.center);
         addActor(day2Coin);
 
-        Actor day3Coin = new Image(game.assets.findRegion("d3c"));
+        Actor day3Coin = new Image(game.background.getDrawable("d3c"));
         day3Coin.setPosition(525, dailyBox.getY() + 250 - 10, Align.center);
         addActor(day3Coin);
 
-        Actor day4Coin = new Image(game.assets.findRegion("d4c"));
+        Actor day4Coin = new Image(game.background.getDrawable("d4c"));
         day4Coin.setPosition(648, dailyBox.getY() + 250 - 10, Align.center);
         addActor(day4Coin);
 
-        Actor day5Coin = new Image(game.assets.findRegion("d5c"));
+        Actor day5Coin = new Image(game.background.getDrawable("d5c"));
         day5Coin.setPosition(770, dailyBox.getY() + 250 - 10, Align.center);
         addActor(day5Coin);
 
-        Actor day6Coin = new Image(game.assets.findRegion("day-6"));
+        Actor day6Coin = new Image(game.background.getDrawable("day-6"));
         day6Coin.setPosition(890, dailyBox.getY() + 250 - 10, Align.center);
         addActor(day6Coin);
 
-        Actor day7Coin = new Image(game.assets.findRegion("day-7"));
+        Actor day7Coin = new Image(game.background.getDrawable("day-7"));
         day7Coin.setPosition(1003, dailyBox.getY() + 250 - 10, Align.center);
         addActor(day7Coin);
 
@@ -171,7 +178,7 @@ public class DailyBonusScene extends BaseScreen
         reward7Label.setPosition(dailyBox.getX() + 862, dailyBox.getY() + 250 - 95);
         addActor(reward7Label);
 
-        Actor crossButton = new Image(game.assets.findRegion("cross"));
+        Actor crossButton = new Image(game.background.getDrawable("cross"));
         crossButton.setPosition(1110, dailyBox.getY() + 566, Align.center);
         addActor(crossButton);
         crossButton.addListener(new ClickListener()
@@ -179,15 +186,15 @@ public class DailyBonusScene extends BaseScreen
             @Override
             public void clicked(InputEvent event, float x, float y)
             {
-                // Cancelling stops the click travelling on to the other actors.
-                event.cancel();
+                // Handling marks the click as used, as the other click listeners do first.
+                event.handle();
                 AudioHelper.playClick();
                 game.pulseThenRun(event.getTarget(), new Runnable()
                 {
                             @Override
                             public void run()
                             {
-                                close();
+                                hide();
                                 game.setHostFlag("CLICKED_ON_BUY_CHIPS_CROSS_BUTTON", true);
                             }
                 }
@@ -195,8 +202,8 @@ public class DailyBonusScene extends BaseScreen
             }
         });
 
-        final Image collectButton = new Image(game.assets.findRegion("collect"));
-        designImage = new Image(game.assets.findRegion("design"));
+        final Image collectButton = new Image(game.background.getDrawable("collect"));
+        designImage = new Image(game.background.getDrawable("design"));
         if (game.getDay() == 1)
         {
 
@@ -372,7 +379,7 @@ public class DailyBonusScene extends BaseScreen
             @Override
             public void clicked(InputEvent event, float x, float y)
             {
-                    event.cancel();
+                    event.handle();
                     AudioHelper.playClick();
                     game.pulseThenRun(event.getTarget(), new Runnable()
                     {
@@ -405,7 +412,7 @@ public class DailyBonusScene extends BaseScreen
                                                 game.getDay() == 6 ? 4500 :
                                                         game.getDay() == 7 ? 6000 : 0;
         // The coins fly one after another within this sequence, which runs on the game clock.
-        ActionSequence sequence = ActionSequence.create();
+        Timeline sequence = Timeline.createSequence();
         for (int i = 0; i < coins.size; i++)
         {
             // These are final copies so the anonymous listener can read the loop index and the
@@ -416,11 +423,11 @@ public class DailyBonusScene extends BaseScreen
             final float rewardF = reward;
             // Each coin fades and moves to (260, 570), the centre of the coin bar, taking 0.2
             // seconds. All of the coin fades go into one sequence.
-            final FadeAction fade = FadeAction.create(coins.get(x), 1, 0.2f);
-            fade.moveTo(260, 570);
-            fade.setCallback(new ActionListener(){
+            final Tween fade = Tween.to(coins.get(x), 1, 0.2f);
+            fade.target(260, 570);
+            fade.setCallback(new TweenCallback(){
                 @Override
-                public void onAction(int actionType, ActionEvent<?> event) {
+                public void onEvent(int actionType, BaseTween<?> event) {
 
                     coins.get(x).setAlpha(0);
                     // Each coin that reaches the bar updates the shown chip count
@@ -428,14 +435,14 @@ public class DailyBonusScene extends BaseScreen
                 }
 
             });
-            sequence.add(fade);
+            sequence.push(fade);
         }
         // This runs once the whole coin sequence has finished. It updates the labels, credits the
         // wallet, marks the bonus received and closes the scene.
-        sequence.setCallback(new ActionListener()
+        sequence.setCallback(new TweenCallback()
         {
             @Override
-            public void onAction(int actionType, ActionEvent<?> event)
+            public void onEvent(int actionType, BaseTween<?> event)
             {
                 layoutCollected(collectX - 55, collectY);
                 addReward();
@@ -444,7 +451,7 @@ public class DailyBonusScene extends BaseScreen
                 // before setDailyBonusReceived(true). If these two lines are swapped, the wallet
                 // is never credited.
                 game.setDailyBonusReceived(true);
-                close();
+                hide();
             }
         });
         sequence.start(game.clock);
@@ -458,7 +465,7 @@ public class DailyBonusScene extends BaseScreen
         Gdx.gl.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         game.graphics.setProjectionMatrix(game.camera.combined);
-        game.graphics.begin(ShapeRenderer2.ShapeType.Filled);
+        game.graphics.begin(ShapeRenderer.ShapeType.Filled);
         game.graphics.setColor(color);
         // The shading is always drawn at 0.6 alpha, whatever alpha the colour passed in has.
         game.graphics.getColor().a = 0.6f;
@@ -614,9 +621,9 @@ public class DailyBonusScene extends BaseScreen
      * Backing out closes the scene without collecting or setting the received flag.
      */
     @Override
-    public void onBack()
+    public void onBackPressed()
     {
-        close();
+        hide();
     }
 
     private void addReward()
@@ -650,7 +657,7 @@ public class DailyBonusScene extends BaseScreen
         Gdx.gl.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         game.graphics.setProjectionMatrix(game.camera.combined);
-        game.graphics.begin(ShapeRenderer2.ShapeType.Filled);
+        game.graphics.begin(ShapeRenderer.ShapeType.Filled);
         game.graphics.setColor(0, 0, 0, 0.6f);
         game.graphics.rect(getX(), getY(), getWidth(), getHeight());
         game.graphics.end();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Shows a fresh MenuScreen on the menu stage, then sets the host flag.
+ * Shows a fresh ExitPopup on the menu stage, then sets the host flag.
  */
 class ExitAction implements Runnable {
     private final ExitListener listener;
@@ -12,7 +12,7 @@ class ExitAction implements Runnable {
 
     @Override
     public void run() {
-        new MenuScreen(listener.game, false).show(listener.game.menuScene.stage);
+        new ExitPopup(listener.game, false).show(listener.game.menuScene.stage);
         listener.game.setHostFlag("CLICKED_ON_exit_result", true);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Unlike the cross button, no click sound is played.
  */
@@ -11,8 +14,8 @@ class ExitListener extends ClickListener {
     }
 
     @Override
-    public void l(InputEvent event, float x, float y) {
-        event.f();
-        game.pulseThenRun(event.e(), new ExitAction(this));
+    public void clicked(InputEvent event, float x, float y) {
+        event.handle();
+        game.pulseThenRun(event.getTarget(), new ExitAction(this));
     }
 }

@@ -1,5 +1,22 @@
 package unnamed;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL30;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
+
 //popup class 
 public class ExitPopup extends BaseScreen {
 
@@ -13,84 +30,84 @@ public class ExitPopup extends BaseScreen {
     constructor to initialize the popup
      */
     public ExitPopup(final GameApp app, final boolean showExtras) {
-        super(app.buttonOne, Color.e);
+        super(app.buttonOne, Color.WHITE);
         gameApp = app;
-        final Image popup = new Image(app.background.x("exi-pop"));
+        final Image popup = new Image(app.background.getDrawable("exi-pop"));
 
         if (showExtras) {
-            // Both layouts add 85 to the image's L() value. The extras layout adds 350 more and
-            // also adds 125 to y().
-            popup.w0(popup.L() + 85f + 350f);
-            popup.i0(popup.y() + 125f);
+            // Both layouts add 85 to the image's getWidth() value. The extras layout adds 350 more and
+            // also adds 125 to getHeight().
+            popup.setWidth(popup.getWidth() + 85f + 350f);
+            popup.setHeight(popup.getHeight() + 125f);
         } else {
-            popup.w0(popup.L() + 85f);
+            popup.setWidth(popup.getWidth() + 85f);
         }
 
-        popup.n0(640, 350f, Align.center);
+        popup.setPosition(640, 350f, Align.center);
 
-        D0(popup);
+        addActor(popup);
 
 
 
         if (showExtras) {
-            Label label = new Label("Entry Fee : 500\nWinning Amount:1500", new Label.LabelStyle(app.buttonEight, Color.e));
-            label.H0(Align.center);
-            label.L0(true);
-            label.w0(400);
-            label.n0(720, popup.O() + 280f, Align.left);
-            D0(label);
+            Label label = new Label("Entry Fee : 500\nWinning Amount:1500", new Label.LabelStyle(app.buttonEight, Color.WHITE));
+            label.setAlignment(Align.center);
+            label.setWrap(true);
+            label.setWidth(400);
+            label.setPosition(720, popup.getY() + 280f, Align.left);
+            addActor(label);
 
-            Label newLabel = new Label("You will loose your entry fee want to leave? ", new Label.LabelStyle(app.buttonTen, Color.e));
-            newLabel.H0(Align.center);
-            newLabel.L0(true);
-            newLabel.w0(940);
-            newLabel.n0(650, popup.O() + 160f, Align.center);
-            D0(newLabel);
+            Label newLabel = new Label("You will loose your entry fee want to leave? ", new Label.LabelStyle(app.buttonTen, Color.WHITE));
+            newLabel.setAlignment(Align.center);
+            newLabel.setWrap(true);
+            newLabel.setWidth(940);
+            newLabel.setPosition(650, popup.getY() + 160f, Align.center);
+            addActor(newLabel);
         } else {
-            Label label = new Label("Want to leave the game? ", new Label.LabelStyle(app.buttonTen, Color.e));
-            label.H0(Align.center);
-            label.L0(true);
-            label.w0(700);
-            label.n0(640, popup.O() + 180f, Align.center);
-            D0(label);
+            Label label = new Label("Want to leave the game? ", new Label.LabelStyle(app.buttonTen, Color.WHITE));
+            label.setAlignment(Align.center);
+            label.setWrap(true);
+            label.setWidth(700);
+            label.setPosition(640, popup.getY() + 180f, Align.center);
+            addActor(label);
         }
 
 
-        Actor yesButton = new Image(app.background.x("yes"));
+        Actor yesButton = new Image(app.background.getDrawable("yes"));
         // The yes button is placed once here and, without extras, placed again below, so the later
         // call decides its position.
-        yesButton.n0(375, popup.O() + 60f, Align.center);
-        D0(yesButton);
-        yesButton.l(new YesClickListener(this, app, showExtras));
+        yesButton.setPosition(375, popup.getY() + 60f, Align.center);
+        addActor(yesButton);
+        yesButton.addListener(new YesClickListener(this, app, showExtras));
 
 
         // Plain row: yes at 455, no at 640 and more apps at 830, gaps of 185 and 190. Extras row:
         // yes at 375, no at 640 and the ad button at 910.
         if (!showExtras)
-            yesButton.n0(455, popup.O() + 60f, Align.center);
+            yesButton.setPosition(455, popup.getY() + 60f, Align.center);
 
 
-        Actor noButton = new Image(app.background.x("no"));
-        noButton.n0(640, popup.O() + 60f, Align.center);
-        D0(noButton);
-        noButton.l(new ClickListener() {
+        Actor noButton = new Image(app.background.getDrawable("no"));
+        noButton.setPosition(640, popup.getY() + 60f, Align.center);
+        addActor(noButton);
+        noButton.addListener(new ClickListener() {
 
             /*
             handles the clicks on the no button
             */
             @Override
-            public void l(InputEvent event, float x, float y) {
-                event.f();
-                AudioHelper.b();
-                app.pulseThenRun(event.e(), new Runnable() {
+            public void clicked(InputEvent event, float x, float y) {
+                event.handle();
+                AudioHelper.playClick();
+                app.pulseThenRun(event.getTarget(), new Runnable() {
 
                     /*
                     on clicking the no button, we notify the menu and close the popup
                     */
                     @Override
                     public void run() {
-                        app.menu.I0();
-                        ExitPopup.this.E1();
+                        app.menu.pauseTimer();
+                        ExitPopup.this.hide();
                     }
                 });
             }
@@ -99,22 +116,22 @@ public class ExitPopup extends BaseScreen {
         /*
         adding an input listener that closes the popup on touches above or below it
          */
-        l(new InputListener() {
+        addListener(new InputListener() {
 
             /*
             closes the popup when the touch is outside its vertical bounds
             */
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // A single touchPoint instance is reused for every touch instead of allocating one
                 // per event.
-                touchPoint.l(x, y, 0);
+                touchPoint.set(x, y, 0);
 
-                // Touches between O() and O() + y() of the popup leave it open; this listener
+                // Touches between getY() and getY() + getHeight() of the popup leave it open; this listener
                 // returns false in every case.
-                if (touchPoint.b < popup.O() || touchPoint.b > popup.O() + popup.y()) {
-                    ExitPopup.this.E1();
-                    app.menu.I0();
+                if (touchPoint.y < popup.getY() || touchPoint.y > popup.getY() + popup.getHeight()) {
+                    ExitPopup.this.hide();
+                    app.menu.pauseTimer();
                 }
 
                 return false;
@@ -123,65 +140,65 @@ public class ExitPopup extends BaseScreen {
 
 
         if (showExtras) {
-            Actor moreGames = new Image(app.background.x("mor-apps"));
-            moreGames.n0(300, popup.O() + 295, Align.center);
-            D0(moreGames);
-            moreGames.l(new MoreAppsClickListener(this, app));
+            Actor moreGames = new Image(app.background.getDrawable("mor-apps"));
+            moreGames.setPosition(300, popup.getY() + 295, Align.center);
+            addActor(moreGames);
+            moreGames.addListener(new MoreAppsClickListener(this, app));
 
-            Label moreAppsLabel = new Label("More Apps", new Label.LabelStyle(app.buttonOne, Color.e));
-            moreAppsLabel.H0(Align.center);
-            moreAppsLabel.L0(true);
-            moreAppsLabel.w0(400);
-            moreAppsLabel.n0(300, popup.O() + 261f, Align.center);
-            D0(moreAppsLabel);
+            Label moreAppsLabel = new Label("More Apps", new Label.LabelStyle(app.buttonOne, Color.WHITE));
+            moreAppsLabel.setAlignment(Align.center);
+            moreAppsLabel.setWrap(true);
+            moreAppsLabel.setWidth(400);
+            moreAppsLabel.setPosition(300, popup.getY() + 261f, Align.center);
+            addActor(moreAppsLabel);
 
-            moreAppsLabel.l(new MoreAppsLabelClickListener(this, app));
+            moreAppsLabel.addListener(new MoreAppsLabelClickListener(this, app));
 
         final GameApp appCopy = app;
-        Actor adButton = new Image(app.background.x("refund")) {
+        Actor adButton = new Image(app.background.getDrawable("refund")) {
 
             // Built once per button in the instance initializer, not on every draw.
-            public cl adHandle;
+            public Sprite adHandle;
 
 
             {
-                adHandle = new cl(appCopy.background.O("store/ad"));
+                adHandle = new Sprite(appCopy.background.getSprite("store/ad"));
             }
 
 
-            public void s(Batch batch, float parentAlpha) {
+            public void draw(Batch batch, float parentAlpha) {
                 // The ad is drawn after the button image so it sits on top of it.
-                super.s(batch, parentAlpha);
+                super.draw(batch, parentAlpha);
 
                 // inilalagay ang ad sa position ng button
-                adHandle.K(M(), I());
+                adHandle.setPosition(getX(), getTop());
 
                 // sinusundan ng ad ang alpha ng button
-                adHandle.E(w().d);
+                adHandle.setAlpha(getColor().a);
 
-                adHandle.p(batch);
+                adHandle.draw(batch);
             }
         };
 
-        adButton.n0(910, popup.O() + 60f, Align.center);
-        D0(adButton);
+        adButton.setPosition(910, popup.getY() + 60f, Align.center);
+        addActor(adButton);
 
         // The alpha only signals availability. Clicks still arrive, and isAdEnabled is checked
         // again when the tap runs, so the toast appears if ads are still off.
         if (app.isAdEnabled()) {
-            adButton.g0(adButton.w().a, adButton.w().b, adButton.w().c, 1f);
+            adButton.setColor(adButton.getColor().r, adButton.getColor().g, adButton.getColor().b, 1f);
         } else {
-            adButton.g0(adButton.w().a, adButton.w().b, adButton.w().c, .5f);
+            adButton.setColor(adButton.getColor().r, adButton.getColor().g, adButton.getColor().b, .5f);
         }
 
-        adButton.l(new ClickListener() {
+        adButton.addListener(new ClickListener() {
 
-            public void l(InputEvent event, float x, float y) {
-                event.f();
+            public void clicked(InputEvent event, float x, float y) {
+                event.handle();
 
-                AudioHelper.b();
+                AudioHelper.playClick();
 
-                app.pulseThenRun(event.e(), new Runnable() {
+                app.pulseThenRun(event.getTarget(), new Runnable() {
 
                     public void run() {
                         if (app.isAdEnabled()) {
@@ -197,7 +214,7 @@ public class ExitPopup extends BaseScreen {
                                     // recorded whether or not the reward is granted.
                                     app.setHostFlag("CLICKED_ON_VIDEOB", true);
 
-                                    Gdx.a.u(new Runnable() {
+                                    Gdx.app.postRunnable(new Runnable() {
 
                                         public void run() {
                                             // Reward only when selected is false: the wallet grows
@@ -206,10 +223,10 @@ public class ExitPopup extends BaseScreen {
                                             if (!selected) {
                                                 // dagdagan ng 500 ang wallet
                                                 appCopy.setWallet(appCopy.getWallet() + 500);
-                                                ExitPopup.this.E1();
-                                                app.menu.H0();
-                                                app.menu.I0();
-                                                app.f(app.gameOverScene);
+                                                ExitPopup.this.hide();
+                                                app.menu.resetGame();
+                                                app.menu.pauseTimer();
+                                                app.setScreen(app.gameOverScene);
                                             }
                                         }
                                     });
@@ -223,52 +240,52 @@ public class ExitPopup extends BaseScreen {
             }
         });
         } else {
-            Actor moreGames = new Image(app.background.x("more-apps"));
-            moreGames.n0(830, popup.O() + 60f, Align.center);
-            D0(moreGames);
-            moreGames.l(new MoreAppsButtonClickListener(this, app));
+            Actor moreGames = new Image(app.background.getDrawable("more-apps"));
+            moreGames.setPosition(830, popup.getY() + 60f, Align.center);
+            addActor(moreGames);
+            moreGames.addListener(new MoreAppsButtonClickListener(this, app));
         }
     }
 
     @Override
-    public void F1(io shapeRenderer) {
-        super.F1(shapeRenderer);
+    public void hide(Action shapeRenderer) {
+        super.hide(shapeRenderer);
     }
 
     @Override
-    public void H1() {
+    public void onBackPressed() {
         // Same two steps, in the same order, as a tap above or below the popup.
-        E1();
-        gameApp.menu.I0();
+        hide();
+        gameApp.menu.pauseTimer();
     }
 
     @Override
-    public BaseScreen J1(po transition) {
-        super.J1(transition);
+    public BaseScreen show(Stage transition) {
+        super.show(transition);
         // Returns this popup whatever the superclass call returned.
         return this;
     }
 
     @Override
-    public void s(Batch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // pause the batch while the shape renderer draws the dimmed background
-        batch.g();
+        batch.end();
         // Blending with SRC_ALPHA / ONE_MINUS_SRC_ALPHA is what lets the 0.6 alpha below show
         // through; without it the rectangle draws opaque black.
-        Gdx.g.d(GL30.GL_BLEND);
-        Gdx.g.O(GL30.GL_SRC_ALPHA, GL30.GL_ONE_MINUS_SRC_ALPHA);
-        gameApp.graphics.L(gameApp.camera.f);
+        Gdx.gl.glEnable(GL30.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL30.GL_SRC_ALPHA, GL30.GL_ONE_MINUS_SRC_ALPHA);
+        gameApp.graphics.setProjectionMatrix(gameApp.camera.combined);
 
         // filled shapes in translucent black
-        gameApp.graphics.k(ShapeRenderer.ShapeType.Filled);
-        gameApp.graphics.H(0, 0, 0, .6f);
+        gameApp.graphics.begin(ShapeRenderer.ShapeType.Filled);
+        gameApp.graphics.setColor(0, 0, 0, .6f);
 
         // drawing the rectangle
-        gameApp.graphics.x(M(), O(), L(), y());
-        gameApp.graphics.g();
+        gameApp.graphics.rect(getX(), getY(), getWidth(), getHeight());
+        gameApp.graphics.end();
 
-        // The dim rectangle is drawn before super.s, so the popup and its widgets appear above it.
-        batch.G();
-        super.s(batch, parentAlpha);
+        // The dim rectangle is drawn before super.draw, so the popup and its widgets appear above it.
+        batch.begin();
+        super.draw(batch, parentAlpha);
     }
 }

@@ -1,31 +1,54 @@
 package unnamed;
 
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+
 import java.util.Date;
 
 /**
  * Most settings are written to prefs and flushed right away. Calls to host fall back to local
  * behavior or defaults when host is null.
  */
-public class GameApp extends AdSource {
-    public Prefs prefs;
+public class GameApp extends Game {
+    public Preferences prefs;
     public BannerAd menuScene;
-    public GameScene gameScene;
-    public Background background;
-    public Font buttonOne,
+    public BannerAd gameScene;
+    public Skin background;
+    public BitmapFont buttonOne,
             buttonTwo, buttonThree, buttonFour, buttonFive, buttonSix, buttonSeven, buttonEight, buttonNine, buttonTen, buttonEleven, buttonTwelve, buttonThirteen, buttonFourteen, buttonFifteen;
 
-    public ResourcePool actionQueue = new ResourcePool();
-    public Canvas2 canvas;
+    public AssetManager actionQueue = new AssetManager();
+    public SpriteBatch canvas;
     public TeendoPanchGame menu;
-    public ShapeRenderer2 graphics;
-    public GameCamera camera;
+    public ShapeRenderer graphics;
+    public OrthographicCamera camera;
     public MainMenuScreen gameOverScene;
-    public fl fadeIn, fadeOut;
+    public TextureRegion fadeIn, fadeOut;
     public PlatformBridge host;
-    public AnimationManager clock = new AnimationManager();
-    public bk colorPrimary = bk.j("ec099e");
-    public bk colorSecondary = bk.j("15b6b1");
-    public bk colorAccent = bk.j("fcca21");
+    public TweenManager clock = new TweenManager();
+    public Color colorPrimary = Color.valueOf("ec099e");
+    public Color colorSecondary = Color.valueOf("15b6b1");
+    public Color colorAccent = Color.valueOf("fcca21");
 
     public GameApp(PlatformBridge host) {
         this.host = host;
@@ -87,11 +110,11 @@ public class GameApp extends AdSource {
     /**
      * Matches the exact class only, so subclasses do not count. A null table gives false.
      */
-    public boolean hasChildOfClass(Class cls, Transition table) {
+    public boolean hasChildOfClass(Class cls, Stage table) {
         if (table == null)
             return false;
 
-        for (jo actor : table.getChildren()) {
+        for (Actor actor : table.getActors()) {
             if (actor.getClass() == cls)
                 return true;
         }
@@ -145,7 +168,7 @@ public class GameApp extends AdSource {
             host.openDeveloperPage();
         } 
         else
-            mh.f.b("https://play.google.com/store/apps/dev?id=1000000000000000000");
+            Gdx.net.openURI("https://play.google.com/store/apps/dev?id=1000000000000000000");
     }
 
     public void setHostMusic(boolean enabled) {
@@ -196,6 +219,13 @@ public class GameApp extends AdSource {
         if (host != null) {
             host.startActivity(cls);
         }
+    }
+
+    public boolean openApp(String pkg) {
+        if (host != null) {
+            return host.openApp(pkg);
+        }
+        return false;
     }
 
     public void setDailyBonusReceived(boolean received) {
@@ -257,18 +287,18 @@ public class GameApp extends AdSource {
     @Override
     public void create() {
         // Prefs must exist first: checkDailyReset and isMusicEnabled below read it.
-        prefs = new Prefs("secure");
-        graphics = new ShapeRenderer2();
-        camera = new GameCamera();
+        prefs = Gdx.app.getPreferences("secure");
+        graphics = new ShapeRenderer();
+        camera = new OrthographicCamera();
         // Fixed 1280 by 720 virtual size; false keeps y pointing up.
         camera.setToOrtho(false, 1280f, 720f);
         camera.update();
-        mh.d.b(true);
+        Gdx.input.setCatchBackKey(true);
         // Accessors are registered before the first screen, so its tweens can target these types.
-        FadeAction.registerAccessor(AdHandle.class, new AdHandleAccessor());
-        FadeAction.registerAccessor(bk.class, new ColorAccessor());
+        Tween.registerAccessor(Sprite.class, new AdHandleAccessor());
+        Tween.registerAccessor(Color.class, new ColorAccessor());
         setScreen(new StartScreen(this, checkDailyReset()));
-        canvas = new Canvas2();
+        canvas = new SpriteBatch();
         setHostMusic(!isMusicEnabled());
     }
 
@@ -282,7 +312,7 @@ public class GameApp extends AdSource {
 
         // Animations advance before drawing, so this frame shows the new values. Toasts are drawn
         // after the screen inside the same begin/end pass, so they appear on top.
-        clock.update(mh.b.d());
+        clock.update(Gdx.graphics.getDeltaTime());
         canvas.begin();
         super.render();
         ToastMessage.drawAll(canvas);
@@ -303,20 +333,20 @@ public class GameApp extends AdSource {
     /**
      * then runs only after both steps finish; null adds no final step.
      */
-    public void pulseThenRun(jo actor, Runnable then) {
-        ChainedAction s = ro.q(ro.c(.5f, .2f), ro.c(1f, .2f));
+    public void pulseThenRun(Actor actor, Runnable then) {
+        SequenceAction s = Actions.sequence(Actions.alpha(.5f, .2f), Actions.alpha(1f, .2f));
         if (then != null) {
-            s.add(ro.m(then));
+            s.addAction(Actions.run(then));
         }
-        actor.j(s);
+        actor.addAction(s);
     }
-    public void runSceneAnimation(AdHandle s, ActionListener listener) {
-        ActionSequence seq = ActionSequence.createSequence();
-        FadeAction act = FadeAction.create(s, 9, .2f);
-        act.setTarget(.9f);
+    public void runSceneAnimation(Sprite s, TweenCallback listener) {
+        Timeline seq = Timeline.createSequence();
+        Tween act = Tween.to(s, 9, .2f);
+        act.target(.9f);
 
         seq.push(act);
-        seq.repeat(1, 0f);
+        seq.repeatYoyo(1, 0f);
         seq.setCallback(listener);
         seq.start(clock);
     }
@@ -329,7 +359,7 @@ public class GameApp extends AdSource {
     public void requestHostCallback(String callbackName, SuccessCallback onSuccess) {
         if (host != null) {
             host.requestCallback(callbackName, onSuccess);
-        } else if (onSuccess !=  null && mh.a.getType() == gh.a.Desktop) {
+        } else if (onSuccess !=  null && Gdx.app.getType() == Application.ApplicationType.Desktop) {
             onSuccess.onSuccess(callbackName);
         }
     }
@@ -413,19 +443,19 @@ public class GameApp extends AdSource {
         }
     }
 
-    public void drawDimOverlay(tk batch, float x, float y,
+    public void drawDimOverlay(Batch batch, float x, float y,
             float width, float height) {
-        batch.g();
+        batch.end();
         // 3042 = GL_BLEND; 770, 771 = SRC_ALPHA, ONE_MINUS_SRC_ALPHA
-        mh.g.d(3042);
-        mh.g.O(770, 771);
-        graphics.setProjectionMatrix(camera.combinedMatrix);
-        graphics.begin(ShapeRenderer2.ShapeType.Filled);
+        Gdx.gl.glEnable(3042);
+        Gdx.gl.glBlendFunc(770, 771);
+        graphics.setProjectionMatrix(camera.combined);
+        graphics.begin(ShapeRenderer.ShapeType.Filled);
         // Black fill at 0.6 alpha, blended over what is already drawn.
         graphics.setColor(0, 0, 0, 0.6f);
         graphics.rect(x, y, width, height);
         graphics.end();
-        batch.G();
+        batch.begin();
     }
 
     public void stopHost() {
@@ -434,17 +464,17 @@ public class GameApp extends AdSource {
         }
     }
 
-    public void drawDimOverlayOn(Canvas2 batch, float x, float y,
-    float width, float height, bk color) {
+    public void drawDimOverlayOn(SpriteBatch batch, float x, float y,
+    float width, float height, Color color) {
         // The batch is ended before the shape pass and restarted after it, so the caller can keep
         // drawing with it on return.
         batch.end();
-        mh.g.d(3042);
-        mh.g.O(770, 771);
-        graphics.setProjectionMatrix(camera.combinedMatrix);
-        graphics.begin(ShapeRenderer2.ShapeType.Filled);
+        Gdx.gl.glEnable(3042);
+        Gdx.gl.glBlendFunc(770, 771);
+        graphics.setProjectionMatrix(camera.combined);
+        graphics.begin(ShapeRenderer.ShapeType.Filled);
         graphics.setColor(color);
-        graphics.getColor().d = 0.6f;
+        graphics.getColor().a = 0.6f;
         graphics.rect(x, y, width, height);
         graphics.end();
         batch.begin();
@@ -462,7 +492,7 @@ public class GameApp extends AdSource {
         if (host != null) {
             host.finish();
         } else {
-            mh.a.f();
+            Gdx.app.exit();
         }
     }
 
@@ -519,7 +549,7 @@ public class GameApp extends AdSource {
         return prefs.getInteger("gameNo", 0);
     }
 
-    public AdHandle getHostScene() {
+    public Sprite getHostScene() {
         if (host != null) {
             return host.getScene();
         } 

@@ -1,13 +1,13 @@
 package unnamed;
 
 public class LinkPair {
-    public Node from;
+    public PlayerSeat from;
     public String fromName;
-    public Node to;
+    public PlayerSeat to;
     public String toName;
     public int slot;
 
-    public LinkPair(Node from, Node to, int slot) {
+    public LinkPair(PlayerSeat from, PlayerSeat to, int slot) {
         this.from = from;
         // Names are read once here and never refreshed; a null from or to throws
         // NullPointerException.

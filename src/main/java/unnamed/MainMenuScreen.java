@@ -1,41 +1,63 @@
 package unnamed;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.utils.viewport.ScalingViewport;
+
 /**
  * Main menu. It draws its sprites by hand each frame, slides the layout in on show(), and
- * hit-tests taps in k.
+ * hit-tests taps in touchDown.
  */
-public class MainMenuScreen implements vh, rh {
-    public cl bg;
-    public cl moreAppsBar;
-    public cl playButton;
-    public cl nameLabel;
-    public cl newBadge;
-    public cl watchVideoButton;
-    public cl playerNameBar;
-    public cl pencilButton;
-    public cl plusButton;
-    public cl videoButton;
-    public cl dailyBonusButton;
-    public cl coinBar;
-    public cl avatarFrame;
-    public cl profileButton;
-    public cl settingButton;
+public class MainMenuScreen implements Screen, InputProcessor {
+    public Sprite bg;
+    public Sprite moreAppsBar;
+    public Sprite playButton;
+    public Sprite nameLabel;
+    public Sprite newBadge;
+    public Sprite watchVideoButton;
+    public Sprite playerNameBar;
+    public Sprite pencilButton;
+    public Sprite plusButton;
+    public Sprite videoButton;
+    public Sprite dailyBonusButton;
+    public Sprite coinBar;
+    public Sprite avatarFrame;
+    public Sprite profileButton;
+    public Sprite settingButton;
     public GameApp game;
-    public po stage;
-    public xe pulseSequence;
+    public Stage stage;
+    public Timeline pulseSequence;
     public static boolean animating;
-    public cl coinIcon;
+    public Sprite coinIcon;
 
-    public sk<fl> nameAnimation;
-    public sk<fl> spinAnimation;
+    public Animation<TextureRegion> nameAnimation;
+    public Animation<TextureRegion> spinAnimation;
     public float nameTime, spinTime;
     public boolean showDailyBonus;  // Track if we should show it
     public float delaySeconds = 1f;
 
-    public rq<cl> leftCoins = new rq<cl>();
-    public rq<cl> rightCoins = new rq<cl>();
+    public Array<Sprite> leftCoins = new Array<Sprite>();
+    public Array<Sprite> rightCoins = new Array<Sprite>();
     public boolean settingsOpened, profileOpened, buyOpened;
-    public cl frame1,frame2,frame3,frame4,frame5,frame6,frame7,frame8,frame9,frame10,frame11,frame12,frame13;
+    public Sprite frame1,frame2,frame3,frame4,frame5,frame6,frame7,frame8,frame9,frame10,frame11,frame12,frame13;
     public String text;
 
     /**
@@ -44,46 +66,46 @@ public class MainMenuScreen implements vh, rh {
      */
     public MainMenuScreen(GameApp game, boolean showDailyBonus) {
         this.game = game;
-        bg = game.assets.findRegion("bg");
-        moreAppsBar = game.assets.findRegion("more-apps-bar");
-        playButton = game.assets.findRegion("play");
-        nameLabel = game.assets.findRegion("name");
+        bg = game.background.getSprite("bg");
+        moreAppsBar = game.background.getSprite("more-apps-bar");
+        playButton = game.background.getSprite("play");
+        nameLabel = game.background.getSprite("name");
 
-        newBadge = game.assets.findRegion("new");
+        newBadge = game.background.getSprite("new");
 
-        watchVideoButton = game.assets.findRegion("store/watch-video-2");
-        playerNameBar = game.assets.findRegion("player-name-bar");
-        pencilButton = game.assets.findRegion("smallpencil");
-        plusButton = game.assets.findRegion("plus");
+        watchVideoButton = game.background.getSprite("store/watch-video-2");
+        playerNameBar = game.background.getSprite("player-name-bar");
+        pencilButton = game.background.getSprite("smallpencil");
+        plusButton = game.background.getSprite("plus");
 
-        // adButton is drawn right after the video button on each p call, at its A() and B() + 35
-        // and with r().d, so it moves along with the button.
-        videoButton = new cl(game.assets.findRegion("watch-video")) {
+        // adButton is drawn right after the video button on each draw call, at its getX() and
+        // getY() + 35 and with getColor().a, so it moves along with the button.
+        videoButton = new Sprite(game.background.getSprite("watch-video")) {
 
-            public cl adButton = new cl(game.assets.findRegion("store/ad"));
+            public Sprite adButton = new Sprite(game.background.getSprite("store/ad"));
 
             @Override
-            public void p(tk batch) {
-                super.p(batch);
-                adButton.K(A(), B() + 35f);
-                adButton.E(r().d);
-                adButton.p(batch);
+            public void draw(Batch batch) {
+                super.draw(batch);
+                adButton.setPosition(getX(), getY() + 35f);
+                adButton.setAlpha(getColor().a);
+                adButton.draw(batch);
             }
         };
 
-        dailyBonusButton = game.assets.findRegion("daily-bonus");
-        coinBar = game.assets.findRegion("coin-bar");
+        dailyBonusButton = game.background.getSprite("daily-bonus");
+        coinBar = game.background.getSprite("coin-bar");
 
-        avatarFrame = new cl(game.assets.findRegion("p5"));
+        avatarFrame = new Sprite(game.background.getSprite("p5"));
 
-        profileButton = new cl(game.assets.findRegion("p5"));
-        settingButton = game.assets.findRegion("setting");
-        coinIcon = new cl(game.assets.findRegion("coin"));
+        profileButton = new Sprite(game.background.getSprite("p5"));
+        settingButton = game.background.getSprite("setting");
+        coinIcon = new Sprite(game.background.getSprite("coin"));
 
-        avatarFrame.O(50f, 50f);
-        profileButton.O(50f, 50f);
+        avatarFrame.setSize(50f, 50f);
+        profileButton.setSize(50f, 50f);
 
-        stage = new po(new ss(wr.stretch, 1280f, 720f, game.camera));
+        stage = new Stage(new ScalingViewport(Scaling.stretch, 1280f, 720f, game.camera));
         initFrameSprites();
 
         this.showDailyBonus = showDailyBonus;
@@ -91,87 +113,88 @@ public class MainMenuScreen implements vh, rh {
         // 5 left coins and 10 right coins. The render offsets and coin tweens follow whatever
         // these lists hold.
         for (int i = 0; i < 5; i++) {
-            leftCoins.a(new cl(game.assets.findRegion("coin")));
+            leftCoins.add(new Sprite(game.background.getSprite("coin")));
         }
 
         for (int i = 0; i < 10; i++) {
-            rightCoins.a(new cl(game.assets.findRegion("coin")));
+            rightCoins.add(new Sprite(game.background.getSprite("coin")));
         }
 
-        rq<cl> animationList = new rq<cl>();
+        Array<Sprite> animationList = new Array<Sprite>();
 
-        adBanner = new AdBanner(new cl(game.assets.findRegion("adBg")), new cl(game.assets.findRegion("adFrame")));
-        // x is 1280 less adBanner.z() less 10, and y is 520 (640 - 120).
-        adBanner.K(1280f - adBanner.z() - 10f, 640f - 120f);
+        adBanner = new AdBanner(new Sprite(game.background.getSprite("adBg")), new Sprite(game.background.getSprite("adFrame")));
+        // x is 1280 less adBanner.getWidth() less 10, and y is 520 (640 - 120).
+        adBanner.setPosition(1280f - adBanner.getWidth() - 10f, 640f - 120f);
     }
 
 
     public final AdBanner adBanner;
 
     @Override
-    public void a(float dt) {
-        mh.g.c(0, 1, 0, 1);
+    public void render(float dt) {
+        Gdx.gl.glClearColor(0, 1, 0, 1);
         // clear the color buffer
-        mh.g.H(16384);
+        Gdx.gl.glClear(16384);
 
-        game.batch.L(game.camera.f);
-        game.canvas.L(game.camera.f);
+        game.canvas.setProjectionMatrix(game.camera.combined);
+        game.canvas.setProjectionMatrix(game.camera.combined);
 
         // Both video buttons get 1f when the host is ready and 0.5f otherwise, so they always
-        // match. The p() checks keep N() and s() from being called again every frame.
+        // match. The isPaused() checks keep pause() and resume() from being called again every
+        // frame.
         if (game.isHostReady()) {
             // pulseSequence is created by pulseWatchVideoButton in show(), so this screen must be
             // shown before it is rendered.
-            if (!pulseSequence.p()) {
-                pulseSequence.N();
+            if (!pulseSequence.isPaused()) {
+                pulseSequence.pause();
             }
-            watchVideoButton.E(1f);
-            videoButton.E(1f);
+            watchVideoButton.setAlpha(1f);
+            videoButton.setAlpha(1f);
         } else {
-            if (pulseSequence.p()) {
-                pulseSequence.s();
+            if (pulseSequence.isPaused()) {
+                pulseSequence.resume();
             }
-            watchVideoButton.E(0.5f);
-            videoButton.E(0.5f);
+            watchVideoButton.setAlpha(0.5f);
+            videoButton.setAlpha(0.5f);
         }
 
-        bg.p(game.batch);
+        bg.draw(game.canvas);
 
-        moreAppsBar.p(game.batch);
+        moreAppsBar.draw(game.canvas);
 
-        playButton.p(game.batch);
+        playButton.draw(game.canvas);
 
-        coinBar.p(game.batch);
+        coinBar.draw(game.canvas);
 
-        playerNameBar.p(game.batch);
-        avatarFrame.p(game.batch);
+        playerNameBar.draw(game.canvas);
+        avatarFrame.draw(game.canvas);
         // updateAvatar can replace avatarFrame, so the pencil is re-anchored to it every frame,
         // offset -15 on the second coordinate.
-        pencilButton.K(avatarFrame.A(), avatarFrame.B() - 15f);
-        pencilButton.p(game.batch);
+        pencilButton.setPosition(avatarFrame.getX(), avatarFrame.getY() - 15f);
+        pencilButton.draw(game.canvas);
 
-        watchVideoButton.p(game.batch);
-        videoButton.p(game.batch);
-        dailyBonusButton.p(game.batch);
+        watchVideoButton.draw(game.canvas);
+        videoButton.draw(game.canvas);
+        dailyBonusButton.draw(game.canvas);
 
-        settingButton.p(game.batch);
+        settingButton.draw(game.canvas);
 
         // Each coin sits 3 further than the one before. The five left coins at +18 span offsets 14
         // to 26, and the ten right coins at +30 span 13 to 40.
-        for (int i = 0; i < leftCoins.b; i++) {
-            leftCoins.get(i).K(dailyBonusButton.A() + 18f, dailyBonusButton.B() + 14f + (i * 3));
-            leftCoins.get(i).p(game.batch);
+        for (int i = 0; i < leftCoins.size; i++) {
+            leftCoins.get(i).setPosition(dailyBonusButton.getX() + 18f, dailyBonusButton.getY() + 14f + (i * 3));
+            leftCoins.get(i).draw(game.canvas);
         }
-        for (int i = 0; i < rightCoins.b; i++) {
-            rightCoins.get(i).K(dailyBonusButton.A() + 30f, dailyBonusButton.B() + 13f + (i * 3));
-            rightCoins.get(i).p(game.batch);
+        for (int i = 0; i < rightCoins.size; i++) {
+            rightCoins.get(i).setPosition(dailyBonusButton.getX() + 30f, dailyBonusButton.getY() + 13f + (i * 3));
+            rightCoins.get(i).draw(game.canvas);
         }
 
 
-        // plusButton is recomputed from coinBar every frame, 25 in from coinBar.z() and 20 up, so
-        // it follows the coin bar during the slide-in.
-        plusButton.K(coinBar.A() + coinBar.z() - 25f, coinBar.B() + 20f);
-        plusButton.p(game.batch);
+        // plusButton is recomputed from coinBar every frame, 25 in from coinBar.getWidth() and 20
+        // up, so it follows the coin bar during the slide-in.
+        plusButton.setPosition(coinBar.getX() + coinBar.getWidth() - 25f, coinBar.getY() + 20f);
+        plusButton.draw(game.canvas);
 
         // animating is static, so every MainMenuScreen shares it. nameTime only advances while it
         // is true.
@@ -184,7 +207,7 @@ public class MainMenuScreen implements vh, rh {
         } else {
             // When the name loop ends, nameTime stops and resets. The tween callback in
             // loadNameFrames sets animating back to true, which resumes the loop.
-            if (nameAnimation.d(nameTime)) {
+            if (nameAnimation.isAnimationFinished(nameTime)) {
                 animating = false;
                 nameTime = 0f;
                 loadNameFrames(false);
@@ -195,86 +218,86 @@ public class MainMenuScreen implements vh, rh {
 
         // nameAnimation is never null here because the branch above builds it on the first frame.
         // Keep that check ahead of this draw.
-        game.batch.k(nameAnimation.b(nameTime, true), 450, 350);
+        game.canvas.draw(nameAnimation.getKeyFrame(nameTime, true), 450, 350);
         // playButton starts at -100 in animateMenuIn and tweens to (480, 0). The spin frames
-        // appear only once B() is exactly 0, at the same 517, 107 spot used by initFrameSprites
+        // appear only once getY() is exactly 0, at the same 517, 107 spot used by initFrameSprites
         // and newBadge.
-        if(playButton.B() == 0){
-            game.batch.k(spinAnimation.b(spinTime, true), 517, 107);
+        if(playButton.getY() == 0){
+            game.canvas.draw(spinAnimation.getKeyFrame(spinTime, true), 517, 107);
         }
 
-        game.buttonOne.m(game.colorAccent);
-        game.buttonOne.j(game.batch, ""+ game.formatWallet(game.getWallet()), 45f + coinBar.A(), coinBar.B() + 40f, 72f, 1, false);
+        game.buttonOne.setColor(game.colorAccent);
+        game.buttonOne.draw(game.canvas, ""+ game.formatWallet(game.getWallet()), 45f + coinBar.getX(), coinBar.getY() + 40f, 72f, 1, false);
 
-        game.buttonOne.i(game.batch, ""+ game.getPlayerName(), playerNameBar.A() + 40f, playerNameBar.B() + 27f);
-        adBanner.p(game.batch);
+        game.buttonOne.draw(game.canvas, ""+ game.getPlayerName(), playerNameBar.getX() + 40f, playerNameBar.getY() + 27f);
+        adBanner.draw(game.canvas);
 
-        game.batch.g();
-        stage.M();
-        stage.W();
-        game.batch.G();
+        game.canvas.end();
+        stage.act();
+        stage.draw();
+        game.canvas.begin();
     }
 
     @Override
-    public void b(int width, int height) {
-        stage.g0().n(width, height);
+    public void resize(int width, int height) {
+        stage.getViewport().update(width, height);
     }
 
     @Override
     public void show() {
-        stage.U();
+        stage.clear();
 
-        qh multiplexer = new qh();
-        multiplexer.a(stage);
-        multiplexer.a(this);
-        mh.d.c(multiplexer);
+        InputMultiplexer multiplexer = new InputMultiplexer();
+        multiplexer.addProcessor(stage);
+        multiplexer.addProcessor(this);
+        Gdx.input.setInputProcessor(multiplexer);
 
-        bg.K(0, 0);
-        playButton.K(480f, 0);
-        nameLabel.K(410, 300);
-        settingButton.K(1199f, 640f);
-        game.clock.b();
+        bg.setPosition(0, 0);
+        playButton.setPosition(480f, 0);
+        nameLabel.setPosition(410, 300);
+        settingButton.setPosition(1199f, 640f);
+        game.clock.killAll();
 
-        moreAppsBar.K(0, -20f);
-        videoButton.K(1110f, 30f);
-        watchVideoButton.K(1128f, 50f);
-        pencilButton.K(778f, 50f);
-        dailyBonusButton.K(990f, 640f);
-        coinBar.K(255, 640f);
-        plusButton.K(380f, 659f);
-        profileButton.K(30, 657f);
-        avatarFrame.K(profileButton.A() + 3f, profileButton.B() + 1f);
-        playerNameBar.K(profileButton.A() + 41f, profileButton.B() + 1f);
-        playerNameBar.O(141, playerNameBar.s());
-        coinIcon.K(dailyBonusButton.A(), dailyBonusButton.B());
+        moreAppsBar.setPosition(0, -20f);
+        videoButton.setPosition(1110f, 30f);
+        watchVideoButton.setPosition(1128f, 50f);
+        pencilButton.setPosition(778f, 50f);
+        dailyBonusButton.setPosition(990f, 640f);
+        coinBar.setPosition(255, 640f);
+        plusButton.setPosition(380f, 659f);
+        profileButton.setPosition(30, 657f);
+        avatarFrame.setPosition(profileButton.getX() + 3f, profileButton.getY() + 1f);
+        playerNameBar.setPosition(profileButton.getX() + 41f, profileButton.getY() + 1f);
+        playerNameBar.setSize(141, playerNameBar.getHeight());
+        coinIcon.setPosition(dailyBonusButton.getX(), dailyBonusButton.getY());
 
         // The promo actor is not added when the app runs as WebGL.
-        if(mh.a.getType() != gh.a.WebGL) {
-            jo promo = new PromoActor(game, "com.example.cardgame", true, game.getPromoInfo());
+        if(Gdx.app.getType() != Application.ApplicationType.WebGL) {
+            Actor promo = new PromoActor(game, "com.example.cardgame", true, game.getLocaleJson());
             // 1 centers the actor on the given point
-            promo.n0(promo.L() / 2f, 330f, 1);
+            promo.setPosition(promo.getWidth() / 2f, 330f, 1);
 
-            stage.O(promo);
-            promo.j(ro.q(ro.b(0f), ro.c(1f, 0.2f)));
+            stage.addActor(promo);
+            promo.addAction(Actions.sequence(Actions.alpha(0f), Actions.alpha(1f, 0.2f)));
         }
         // Position the coins next to the daily bonus button, hidden
-        float coinX = dailyBonusButton.A() + 18f - 100f;
-        float coinY = dailyBonusButton.B() + 14f;
-        for (int i = 0; i < leftCoins.b; i++) {
-            leftCoins.get(i).K(coinX, coinY);
+        float coinX = dailyBonusButton.getX() + 18f - 100f;
+        float coinY = dailyBonusButton.getY() + 14f;
+        for (int i = 0; i < leftCoins.size; i++) {
+            leftCoins.get(i).setPosition(coinX, coinY);
             coinY += 3;
-            leftCoins.get(i).E(0f);
+            leftCoins.get(i).setAlpha(0f);
         }
 
-        coinX = dailyBonusButton.A() + 30f - 100f;
-        coinY = dailyBonusButton.B() + 13f;
-        for (int i = 0; i < rightCoins.b; i++) {
-            rightCoins.get(i).K(coinX, coinY);
+        coinX = dailyBonusButton.getX() + 30f - 100f;
+        coinY = dailyBonusButton.getY() + 13f;
+        for (int i = 0; i < rightCoins.size; i++) {
+            rightCoins.get(i).setPosition(coinX, coinY);
             coinY += 3;
-            rightCoins.get(i).E(0f);
+            rightCoins.get(i).setAlpha(0f);
         }
 
-        // When this screen is game.mainMenuScreen, updateAvatar may replace avatarFrame. It
+        // When this screen is game.gameOverScene, updateAvatar may replace avatarFrame. It
         // therefore runs before animateMenuIn, which tweens whatever avatarFrame holds at that
         // point.
         updateAvatar();
@@ -289,7 +312,7 @@ public class MainMenuScreen implements vh, rh {
         if (game.isFirstInstall()) {
             game.setWallet(2500L);
             game.setFirstInstall(false);
-            new WelcomeDialog(game, "menu").J1(stage);
+            new WelcomeDialog(game, "menu").show(stage);
         }
 
         // This starts nameTime advancing for the first name loop.
@@ -297,43 +320,43 @@ public class MainMenuScreen implements vh, rh {
 
         adBanner.startAnimation(0.2f, game.clock);
 
-        game.setHostMusic(null);
+        game.startHostActivity(null);
     }
 
     public final void scheduleDailyBonus() {
         if (showDailyBonus && !game.isSoundEnabled()) {
-            ap action = ro.m(new Runnable() {
+            RunnableAction action = Actions.run(new Runnable() {
                 @Override
                 public void run() {
-                    new DailyBonusDialog(game).J1(stage);
+                    new DailyBonusScene(game).show(stage);
                 }
             });
 
-            ro.e(delaySeconds, action);
+            stage.addAction(Actions.delay(delaySeconds, action));
         }
     }
 
     public final void loadSpinFrames() {
 
-        fl[][] animationFrames = new fl[1][13];
+        TextureRegion[][] animationFrames = new TextureRegion[1][13];
 
-        animationFrames[0][0] = new fl(game.assets.findRegion("1r"));
-        animationFrames[0][1] = new fl(game.assets.findRegion("2r"));
-        animationFrames[0][2] = new fl(game.assets.findRegion("3r"));
-        animationFrames[0][3] = new fl(game.assets.findRegion("4r"));
-        animationFrames[0][4] = new fl(game.assets.findRegion("5r"));
-        animationFrames[0][5] = new fl(game.assets.findRegion("6r"));
-        animationFrames[0][6] = new fl(game.assets.findRegion("7r"));
-        animationFrames[0][7] = new fl(game.assets.findRegion("8r"));
-        animationFrames[0][8] = new fl(game.assets.findRegion("9r"));
-        animationFrames[0][9] = new fl(game.assets.findRegion("10r"));
-        animationFrames[0][10] = new fl(game.assets.findRegion("11r"));
-        animationFrames[0][11] = new fl(game.assets.findRegion("12r"));
-        animationFrames[0][12] = new fl(game.assets.findRegion("13r"));
+        animationFrames[0][0] = new TextureRegion(game.background.getSprite("1r"));
+        animationFrames[0][1] = new TextureRegion(game.background.getSprite("2r"));
+        animationFrames[0][2] = new TextureRegion(game.background.getSprite("3r"));
+        animationFrames[0][3] = new TextureRegion(game.background.getSprite("4r"));
+        animationFrames[0][4] = new TextureRegion(game.background.getSprite("5r"));
+        animationFrames[0][5] = new TextureRegion(game.background.getSprite("6r"));
+        animationFrames[0][6] = new TextureRegion(game.background.getSprite("7r"));
+        animationFrames[0][7] = new TextureRegion(game.background.getSprite("8r"));
+        animationFrames[0][8] = new TextureRegion(game.background.getSprite("9r"));
+        animationFrames[0][9] = new TextureRegion(game.background.getSprite("10r"));
+        animationFrames[0][10] = new TextureRegion(game.background.getSprite("11r"));
+        animationFrames[0][11] = new TextureRegion(game.background.getSprite("12r"));
+        animationFrames[0][12] = new TextureRegion(game.background.getSprite("13r"));
 
         // 13 frames at 0.10 each come to 1.3 per cycle. Index i holds region "(i+1)r", so the
         // order of these lines is the frame order.
-        spinAnimation = new sk<fl>(0.10f, animationFrames[0]);
+        spinAnimation = new Animation<TextureRegion>(0.10f, animationFrames[0]);
     }
 
     /**
@@ -341,90 +364,90 @@ public class MainMenuScreen implements vh, rh {
      * where the spin animation is drawn.
      */
     public final void initFrameSprites() {
-        frame1 = new cl(game.assets.findRegion("1r"));
-        frame2 = new cl(game.assets.findRegion("2r"));
-        frame3 = new cl(game.assets.findRegion("3r"));
-        frame4 = new cl(game.assets.findRegion("4r"));
-        frame5 = new cl(game.assets.findRegion("5r"));
-        frame6 = new cl(game.assets.findRegion("6r"));
-        frame7 = new cl(game.assets.findRegion("7r"));
-        frame8 = new cl(game.assets.findRegion("8r"));
-        frame9 = new cl(game.assets.findRegion("9r"));
-        frame10 = new cl(game.assets.findRegion("10r"));
-        frame11 = new cl(game.assets.findRegion("11r"));
-        frame12 = new cl(game.assets.findRegion("12r"));
-        frame13 = new cl(game.assets.findRegion("13r"));
+        frame1 = new Sprite(game.background.getSprite("1r"));
+        frame2 = new Sprite(game.background.getSprite("2r"));
+        frame3 = new Sprite(game.background.getSprite("3r"));
+        frame4 = new Sprite(game.background.getSprite("4r"));
+        frame5 = new Sprite(game.background.getSprite("5r"));
+        frame6 = new Sprite(game.background.getSprite("6r"));
+        frame7 = new Sprite(game.background.getSprite("7r"));
+        frame8 = new Sprite(game.background.getSprite("8r"));
+        frame9 = new Sprite(game.background.getSprite("9r"));
+        frame10 = new Sprite(game.background.getSprite("10r"));
+        frame11 = new Sprite(game.background.getSprite("11r"));
+        frame12 = new Sprite(game.background.getSprite("12r"));
+        frame13 = new Sprite(game.background.getSprite("13r"));
 
-        frame1.E(0f);
-        frame2.E(0f);
-        frame3.E(0f);
-        frame4.E(0f);
-        frame5.E(0f);
-        frame6.E(0f);
-        frame7.E(0f);
-        frame8.E(0f);
-        frame9.E(0f);
-        frame10.E(0f);
-        frame11.E(0f);
-        frame12.E(0f);
-        frame13.E(0f);
+        frame1.setAlpha(0f);
+        frame2.setAlpha(0f);
+        frame3.setAlpha(0f);
+        frame4.setAlpha(0f);
+        frame5.setAlpha(0f);
+        frame6.setAlpha(0f);
+        frame7.setAlpha(0f);
+        frame8.setAlpha(0f);
+        frame9.setAlpha(0f);
+        frame10.setAlpha(0f);
+        frame11.setAlpha(0f);
+        frame12.setAlpha(0f);
+        frame13.setAlpha(0f);
 
-        frame1.K(517,107);
-        frame2.K(517,107);
-        frame3.K(517,107);
-        frame4.K(517,107);
-        frame5.K(517,107);
-        frame6.K(517,107);
-        frame7.K(517,107);
-        frame8.K(517,107);
-        frame9.K(517,107);
-        frame10.K(517,107);
-        frame11.K(517, 107);
-        frame12.K(517, 107);
-        frame13.K(517,107);
-        newBadge.K(517, 107);
+        frame1.setPosition(517,107);
+        frame2.setPosition(517,107);
+        frame3.setPosition(517,107);
+        frame4.setPosition(517,107);
+        frame5.setPosition(517,107);
+        frame6.setPosition(517,107);
+        frame7.setPosition(517,107);
+        frame8.setPosition(517,107);
+        frame9.setPosition(517,107);
+        frame10.setPosition(517,107);
+        frame11.setPosition(517, 107);
+        frame12.setPosition(517, 107);
+        frame13.setPosition(517,107);
+        newBadge.setPosition(517, 107);
     }
 
     public final void loadNameFrames(boolean loadFresh) {
 
-        fl[][] nameAnimationFrames = new fl[1][19];
+        TextureRegion[][] nameAnimationFrames = new TextureRegion[1][19];
 
-        nameAnimationFrames[0][0] = new fl(game.assets.findRegion("name"));
-        nameAnimationFrames[0][1] = new fl(game.assets.findRegion("1z"));
-        nameAnimationFrames[0][2] = new fl(game.assets.findRegion("2z"));
-        nameAnimationFrames[0][3] = new fl(game.assets.findRegion("3z"));
-        nameAnimationFrames[0][4] = new fl(game.assets.findRegion("4z"));
-        nameAnimationFrames[0][5] = new fl(game.assets.findRegion("5z"));
-        nameAnimationFrames[0][6] = new fl(game.assets.findRegion("6z"));
-        nameAnimationFrames[0][7] = new fl(game.assets.findRegion("7z"));
-        nameAnimationFrames[0][8] = new fl(game.assets.findRegion("8z"));
-        nameAnimationFrames[0][9] = new fl(game.assets.findRegion("9z"));
-        nameAnimationFrames[0][10] = new fl(game.assets.findRegion("10z"));
-        nameAnimationFrames[0][11] = new fl(game.assets.findRegion("11z"));
-        nameAnimationFrames[0][12] = new fl(game.assets.findRegion("12z"));
-        nameAnimationFrames[0][13] = new fl(game.assets.findRegion("13z"));
-        nameAnimationFrames[0][14] = new fl(game.assets.findRegion("14z"));
-        nameAnimationFrames[0][15] = new fl(game.assets.findRegion("15z"));
-        nameAnimationFrames[0][16] = new fl(game.assets.findRegion("16z"));
-        nameAnimationFrames[0][17] = new fl(game.assets.findRegion("17z"));
-        nameAnimationFrames[0][18] = new fl(game.assets.findRegion("18z"));
+        nameAnimationFrames[0][0] = new TextureRegion(game.background.getSprite("name"));
+        nameAnimationFrames[0][1] = new TextureRegion(game.background.getSprite("1z"));
+        nameAnimationFrames[0][2] = new TextureRegion(game.background.getSprite("2z"));
+        nameAnimationFrames[0][3] = new TextureRegion(game.background.getSprite("3z"));
+        nameAnimationFrames[0][4] = new TextureRegion(game.background.getSprite("4z"));
+        nameAnimationFrames[0][5] = new TextureRegion(game.background.getSprite("5z"));
+        nameAnimationFrames[0][6] = new TextureRegion(game.background.getSprite("6z"));
+        nameAnimationFrames[0][7] = new TextureRegion(game.background.getSprite("7z"));
+        nameAnimationFrames[0][8] = new TextureRegion(game.background.getSprite("8z"));
+        nameAnimationFrames[0][9] = new TextureRegion(game.background.getSprite("9z"));
+        nameAnimationFrames[0][10] = new TextureRegion(game.background.getSprite("10z"));
+        nameAnimationFrames[0][11] = new TextureRegion(game.background.getSprite("11z"));
+        nameAnimationFrames[0][12] = new TextureRegion(game.background.getSprite("12z"));
+        nameAnimationFrames[0][13] = new TextureRegion(game.background.getSprite("13z"));
+        nameAnimationFrames[0][14] = new TextureRegion(game.background.getSprite("14z"));
+        nameAnimationFrames[0][15] = new TextureRegion(game.background.getSprite("15z"));
+        nameAnimationFrames[0][16] = new TextureRegion(game.background.getSprite("16z"));
+        nameAnimationFrames[0][17] = new TextureRegion(game.background.getSprite("17z"));
+        nameAnimationFrames[0][18] = new TextureRegion(game.background.getSprite("18z"));
 
         // 19 frames at 0.10 each come to 1.9, the same figure as the nameLabel tween below.
-        nameAnimation = new sk<fl>(0.10f, nameAnimationFrames[0]);
+        nameAnimation = new Animation<TextureRegion>(0.10f, nameAnimationFrames[0]);
 
-        xe sequence = xe.J();
+        Timeline sequence = Timeline.createSequence();
 
         // A fresh load targets 1. A reload after a finished loop targets 0.
         float alpha = loadFresh ?  1f : 0f;
-        ye tween = ye.O(nameLabel, 5, 1.9f);
-        tween.L(1).c(alpha).w(new af() {
+        Tween tween = Tween.to(nameLabel, 5, 1.9f);
+        tween.target(1).delay(alpha).setCallback(new TweenCallback() {
             @Override
-            public void a(int type, ve<?> action) {
+            public void onEvent(int type, BaseTween<?> action) {
                 animating = true;
             }
         });
-        sequence.L(tween);
-        sequence.z(game.clock);
+        sequence.push(tween);
+        sequence.start(game.clock);
     }
 
     /**
@@ -432,141 +455,142 @@ public class MainMenuScreen implements vh, rh {
      * 1.3 and then back to 1.
      */
     public final void pulseWatchVideoButton() {
-        pulseSequence = xe.J();
-        pulseSequence.G();
-        pulseSequence.F();
-        pulseSequence.L(ye.O(watchVideoButton, 3, 0.5f).M(1.3f, 1.3f));
-        pulseSequence.K().F();
-        pulseSequence.L(ye.O(watchVideoButton, 3, 0.5f).M(1f, 1f));
-        pulseSequence.K().K();
-        pulseSequence.t(-1, 0f);
-        pulseSequence.z(game.clock);
+        pulseSequence = Timeline.createSequence();
+        pulseSequence.beginSequence();
+        pulseSequence.beginParallel();
+        pulseSequence.push(Tween.to(watchVideoButton, 3, 0.5f).target(1.3f, 1.3f));
+        pulseSequence.end().beginParallel();
+        pulseSequence.push(Tween.to(watchVideoButton, 3, 0.5f).target(1f, 1f));
+        pulseSequence.end().end();
+        pulseSequence.repeat(-1, 0f);
+        pulseSequence.start(game.clock);
     }
 
     public final void playCoinAnimation() {
         // Each phase adds one tween per coin, 15 in all: 5 left plus 10 right.
-        xe sequence  = xe.J();
+        Timeline sequence  = Timeline.createSequence();
 
-        for(int i = 0; i < leftCoins.b; i++) {
-            sequence.L(ye.O(leftCoins.get(i), 5, 0.5f).M(1f, 1f));
+        for(int i = 0; i < leftCoins.size; i++) {
+            sequence.push(Tween.to(leftCoins.get(i), 5, 0.5f).target(1f, 1f));
         }
 
-        for(int i = 0; i < rightCoins.b; i++) {
-            sequence.L(ye.O(rightCoins.get(i), 5, 0.5f).M(1f, 1f));
+        for(int i = 0; i < rightCoins.size; i++) {
+            sequence.push(Tween.to(rightCoins.get(i), 5, 0.5f).target(1f, 1f));
         }
-        sequence.F();
+        sequence.beginParallel();
 
-        for(int i = 0; i < leftCoins.b; i++) {
-            sequence.L(ye.O(leftCoins.get(i), 3, 0.5f).M(1.5f, 1.5f));
-        }
-
-        for(int i = 0; i < rightCoins.b; i++) {
-            sequence.L(ye.O(rightCoins.get(i), 3, 0.5f).M(1.5f, 1.5f));
-        }
-        sequence.K();
-        sequence.F();
-
-        for(int i = 0; i < leftCoins.b; i++) {
-            sequence.L(ye.O(leftCoins.get(i), 3, 0.5f).M(1f, 1f));
+        for(int i = 0; i < leftCoins.size; i++) {
+            sequence.push(Tween.to(leftCoins.get(i), 3, 0.5f).target(1.5f, 1.5f));
         }
 
-        for(int i = 0; i < rightCoins.b; i++) {
-            sequence.L(ye.O(rightCoins.get(i), 3, 0.5f).M(1f, 1f));
+        for(int i = 0; i < rightCoins.size; i++) {
+            sequence.push(Tween.to(rightCoins.get(i), 3, 0.5f).target(1.5f, 1.5f));
         }
-        sequence.K();
+        sequence.end();
+        sequence.beginParallel();
 
-        // The callback sets all 15 coins back to E(0f), the same state show() leaves them in.
-        sequence.w(new af() {
+        for(int i = 0; i < leftCoins.size; i++) {
+            sequence.push(Tween.to(leftCoins.get(i), 3, 0.5f).target(1f, 1f));
+        }
+
+        for(int i = 0; i < rightCoins.size; i++) {
+            sequence.push(Tween.to(rightCoins.get(i), 3, 0.5f).target(1f, 1f));
+        }
+        sequence.end();
+
+        // The callback sets all 15 coins back to setAlpha(0f), the same state show() leaves them
+        // in.
+        sequence.setCallback(new TweenCallback() {
             @Override
-            public void a(int type, ve<?> action) {
-                for(int i = 0; i < leftCoins.b; i++) {
-                    leftCoins.get(i).E(0f);
+            public void onEvent(int type, BaseTween<?> action) {
+                for(int i = 0; i < leftCoins.size; i++) {
+                    leftCoins.get(i).setAlpha(0f);
                 }
-                for(int i = 0; i < rightCoins.b; i++) {
-                    rightCoins.get(i).E(0f);
+                for(int i = 0; i < rightCoins.size; i++) {
+                    rightCoins.get(i).setAlpha(0f);
                 }
             }
         });
 
-        sequence.F();
+        sequence.beginParallel();
 
-        for(int i = 0; i < leftCoins.b; i++) {
-            sequence.L(ye.O(leftCoins.get(i), 5, 0.5f).M(1f, 1f));
+        for(int i = 0; i < leftCoins.size; i++) {
+            sequence.push(Tween.to(leftCoins.get(i), 5, 0.5f).target(1f, 1f));
         }
-        for(int i = 0; i < rightCoins.b; i++) {
-            sequence.L(ye.O(rightCoins.get(i), 5, 0.5f).M(1f, 1f));
+        for(int i = 0; i < rightCoins.size; i++) {
+            sequence.push(Tween.to(rightCoins.get(i), 5, 0.5f).target(1f, 1f));
         }
 
-        sequence.K();
-        sequence.t(-1, 0f);
-        sequence.z(game.clock);
+        sequence.end();
+        sequence.repeat(-1, 0f);
+        sequence.start(game.clock);
     }
 
     public final void animateMenuIn() {
-        playButton.Q(-100f);
-        dailyBonusButton.Q(750f);
-        playerNameBar.Q(750f);
-        plusButton.Q(750f);
-        pencilButton.Q(750f);
-        pencilButton.P(profileButton.A() + 3f);
-        moreAppsBar.P( - 100f);
-        coinBar.Q(750f);
-        settingButton.Q(750f);
-        watchVideoButton.P(1280f);
-        videoButton.P(1280f);
-        avatarFrame.Q(750f);
-        playerNameBar.Q(750f);
+        playButton.setY(-100f);
+        dailyBonusButton.setY(750f);
+        playerNameBar.setY(750f);
+        plusButton.setY(750f);
+        pencilButton.setY(750f);
+        pencilButton.setX(profileButton.getX() + 3f);
+        moreAppsBar.setX( - 100f);
+        coinBar.setY(750f);
+        settingButton.setY(750f);
+        watchVideoButton.setX(1280f);
+        videoButton.setX(1280f);
+        avatarFrame.setY(750f);
+        playerNameBar.setY(750f);
 
-        xe sequence = xe.I();
+        Timeline sequence = Timeline.createParallel();
 
         // playButton ends at (480, 0), its resting spot from show().
-        ye tween = ye.O(playButton, 1, 0.4f);
-        tween.M(480f, 0f);
-        sequence.L(tween);
+        Tween tween = Tween.to(playButton, 1, 0.4f);
+        tween.target(480f, 0f);
+        sequence.push(tween);
 
-        tween = ye.O(watchVideoButton, 1, 0.4f);
-        tween.M(1128f, 50f);
-        sequence.L(tween);
+        tween = Tween.to(watchVideoButton, 1, 0.4f);
+        tween.target(1128f, 50f);
+        sequence.push(tween);
 
-        tween = ye.O(videoButton, 1, 0.4f);
-        tween.M(1110f, 30f);
-        sequence.L(tween);
+        tween = Tween.to(videoButton, 1, 0.4f);
+        tween.target(1110f, 30f);
+        sequence.push(tween);
 
-        tween = ye.O(dailyBonusButton, 1, 0.4f);
-        tween.M(990f, 640f);
-        sequence.L(tween);
+        tween = Tween.to(dailyBonusButton, 1, 0.4f);
+        tween.target(990f, 640f);
+        sequence.push(tween);
 
-        tween = ye.O(coinBar, 1, 0.4f);
-        tween.M(255f, 640f);
-        sequence.L(tween);
+        tween = Tween.to(coinBar, 1, 0.4f);
+        tween.target(255f, 640f);
+        sequence.push(tween);
 
-        tween = ye.O(plusButton, 1, 0.4f);
-        tween.M(372f, 660f);
-        sequence.L(tween);
+        tween = Tween.to(plusButton, 1, 0.4f);
+        tween.target(372f, 660f);
+        sequence.push(tween);
 
-        tween = ye.O(playerNameBar, 1, 0.4f);
+        tween = Tween.to(playerNameBar, 1, 0.4f);
         // With profileButton at (30, 657), these targets come to playerNameBar (65, 652),
         // pencilButton (33, 634) and avatarFrame (33, 650).
-        tween.M(profileButton.A() + 35f, 652f);
-        sequence.L(tween);
+        tween.target(profileButton.getX() + 35f, 652f);
+        sequence.push(tween);
 
-        tween = ye.O(pencilButton, 1, 0.4f);
-        tween.M(profileButton.A() + 3f, 634f);
-        sequence.L(tween);
+        tween = Tween.to(pencilButton, 1, 0.4f);
+        tween.target(profileButton.getX() + 3f, 634f);
+        sequence.push(tween);
 
-        tween = ye.O(avatarFrame, 1, 0.4f);
-        tween.M(profileButton.A() + 3f, 650f);
-        sequence.L(tween);
+        tween = Tween.to(avatarFrame, 1, 0.4f);
+        tween.target(profileButton.getX() + 3f, 650f);
+        sequence.push(tween);
 
-        tween = ye.O(settingButton, 7, 0.4f);
-        tween.L(640f);
-        sequence.L(tween);
+        tween = Tween.to(settingButton, 7, 0.4f);
+        tween.target(640f);
+        sequence.push(tween);
 
-        tween = ye.O(moreAppsBar, 1, 0.4f);
-        tween.M(0f, 60f);
-        sequence.L(tween);
+        tween = Tween.to(moreAppsBar, 1, 0.4f);
+        tween.target(0f, 60f);
+        sequence.push(tween);
 
-        sequence.z(game.clock);
+        sequence.start(game.clock);
     }
 
     @Override
@@ -578,206 +602,210 @@ public class MainMenuScreen implements vh, rh {
     }
 
     @Override
-    public void c() {
+    public void hide() {
         System.out.println("Hide is being called");
     }
 
     @Override
-    public boolean s(int keyCode) {
+    public void dispose() {
+    }
+
+    @Override
+    public boolean keyUp(int keyCode) {
         return false;
     }
 
     @Override
-    public boolean x(int keyCode) {
+    public boolean keyDown(int keyCode) {
         // escape or back key
         if (keyCode == 131 || keyCode == 4) {
             AudioHelper.playClick();
             if(game.isVibrateEnabled()) {
                 game.stopHost();
             }else {
-                new ExitDialog(game).J1(stage);
+                new ExitDialog(game).show(stage);
             }
         }
         return false;
     }
 
     @Override
-    public boolean D(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean k(int x, int y, int pointer, int button) {
-        co touchPoint = new co();
-        touchPoint.l(x, y, 0.0f);
-        game.camera.b(touchPoint);
+    public boolean touchDown(int x, int y, int pointer, int button) {
+        Vector3 touchPoint = new Vector3();
+        touchPoint.set(x, y, 0.0f);
+        game.camera.unproject(touchPoint);
 
         // The banner is tested first and only while an ad is present. A hit there returns true,
         // and no button below reacts.
-        if (game.getCurrentAd() != null && this.adBanner.q().a(touchPoint.a, touchPoint.b)) {
+        if (game.getHostScene() != null && this.adBanner.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             AudioHelper.playClick();
-            game.openAd();
+            game.hostShowOffers();
             return true;
         }
 
 
         // Only the first button in this else-if chain that contains the point reacts, so the order
-        // decides overlaps. plusButton is placed from coinBar's own A() and z(), so it is tested
-        // before coinBar.
-        if (playButton.q().a(touchPoint.a, touchPoint.b)) {
+        // decides overlaps. plusButton is placed from coinBar's own getX() and getWidth(), so it is
+        // tested before coinBar.
+        if (playButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             AudioHelper.playClick();
-            game.animateButton(playButton, new af() {
+            game.runSceneAnimation(playButton, new TweenCallback() {
 
                 @Override
-                public void a(int type, ve<?> action) {
-                    game.logEvent("MENUSC_CLICKED_ON_PLAY", true);
+                public void onEvent(int type, BaseTween<?> action) {
+                    game.setHostFlag("MENUSC_CLICKED_ON_PLAY", true);
 
                     // An empty wallet opens NoCoinsDialog instead, and only if one isn't already
                     // on the stage, so repeated taps don't stack dialogs.
                     if (game.getWallet() > 0L) {
-                        game.menu.V();
-                        game.showScreen(game.gameScreen);
+                        game.menu.loadSavedGame();
+                        game.setScreen(game.menuScene);
                     } else if (!game.hasChildOfClass(NoCoinsDialog.class, stage)) {
-                        new NoCoinsDialog(game).J1(stage);
+                        new NoCoinsDialog(game).show(stage);
                     }
-                    playButton.E(1f);
-                    playButton.L(1f);
+                    playButton.setAlpha(1f);
+                    playButton.setRotation(1f);
                 }
             });
 
 
-        } else if (settingButton.q().a(touchPoint.a, touchPoint.b)) {
+        } else if (settingButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
 
             // settingsOpened keeps a second tap from starting another settings animation.
             if (!settingsOpened) {
                 settingsOpened = true;
 
                 AudioHelper.playClick();
-                game.animateButton(settingButton, new af() {
+                game.runSceneAnimation(settingButton, new TweenCallback() {
 
                     @Override
-                    public void a(int type, ve<?> action) {
-                        game.logEvent("GAMESC_CLICKED_ON_SETTING-GP", true);
+                    public void onEvent(int type, BaseTween<?> action) {
+                        game.setHostFlag("GAMESC_CLICKED_ON_SETTING-GP", true);
 
-                        game.menu.z0();
-                        new SettingsDialog(game, "menu").J1(stage);
-                        settingButton.E(1f);
-                        settingButton.L(1f);
+                        game.menu.startTimer();
+                        new SettingsDialog(game, "menu").show(stage);
+                        settingButton.setAlpha(1f);
+                        settingButton.setRotation(1f);
                     }
                 });
             }
 
-        } else if (watchVideoButton.q().a(touchPoint.a, touchPoint.b)) {
+        } else if (watchVideoButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             AudioHelper.playClick();
-            game.animateButton(watchVideoButton, new af() {
+            game.runSceneAnimation(watchVideoButton, new TweenCallback() {
 
                 @Override
-                public void a(int type, ve<?> action) {
-                    game.logEvent("MENUSCREEN_CLICKED_ON_NOADS", true);
+                public void onEvent(int type, BaseTween<?> action) {
+                    game.setHostFlag("MENUSCREEN_CLICKED_ON_NOADS", true);
 
                     if (game.isHostReady()) {
-                        new WatchVideoDialog(game,game.mainMenuScreen.stage,"menu").J1(stage);
+                        new WatchVideoDialog(game,game.gameOverScene.stage,"menu").show(stage);
                     } else {
                         game.showToast("Please wait for a while till we fetch video!");
                     }
-                    watchVideoButton.E(1f);
-                    watchVideoButton.L(1f);
+                    watchVideoButton.setAlpha(1f);
+                    watchVideoButton.setRotation(1f);
                 }
             });
 
-        } else if (profileButton.q().a(touchPoint.a, touchPoint.b)) {
+        } else if (profileButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             // profileOpened blocks repeat taps while the button animation runs. It is cleared once
             // the dialog is open.
             if (!profileOpened) {
                 profileOpened = true;
                 AudioHelper.playClick();
-                game.animateButton(profileButton, new af() {
+                game.runSceneAnimation(profileButton, new TweenCallback() {
                     @Override
-                    public void a(int type, ve<?> action) {
-                        game.logEvent("CLICKED_ON_profile-MS", true);
-                        new ProfileDialog(game).J1(stage);
+                    public void onEvent(int type, BaseTween<?> action) {
+                        game.setHostFlag("CLICKED_ON_profile-MS", true);
+                        new EditProfileScreen(game).show(stage);
                         profileOpened = false;
-                        profileButton.E(1f);
-                        profileButton.L(1f);
+                        profileButton.setAlpha(1f);
+                        profileButton.setRotation(1f);
                     }
                 });
             }
-        } else if (pencilButton.q().a(touchPoint.a, touchPoint.b)) {
+        } else if (pencilButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             AudioHelper.playClick();
-            game.animateButton(pencilButton, new af() {
+            game.runSceneAnimation(pencilButton, new TweenCallback() {
                 @Override
-                public void a(int type, ve<?> action) {
-                    game.logEvent("MENUSC_CLICKED_ON_profile-MS", true);
-                    new ProfileDialog(game).J1(stage);
-                    pencilButton.E(1f);
-                    pencilButton.L(1f);
+                public void onEvent(int type, BaseTween<?> action) {
+                    game.setHostFlag("MENUSC_CLICKED_ON_profile-MS", true);
+                    new EditProfileScreen(game).show(stage);
+                    pencilButton.setAlpha(1f);
+                    pencilButton.setRotation(1f);
                 }
             });
 
         }
-        else if (videoButton.q().a(touchPoint.a, touchPoint.b)) {
+        else if (videoButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             AudioHelper.playClick();
-            game.animateButton(videoButton, new af() {
+            game.runSceneAnimation(videoButton, new TweenCallback() {
 
                 @Override
-                public void a(int type, ve<?> action) {
-                    game.logEvent("MENUSC_CLICKED_ON_videoButton", true);
+                public void onEvent(int type, BaseTween<?> action) {
+                    game.setHostFlag("MENUSC_CLICKED_ON_videoButton", true);
                     if (game.isHostReady()) {
-                        new WatchVideoDialog(game,game.mainMenuScreen.stage,"menu").J1(stage);
+                        new WatchVideoDialog(game,game.gameOverScene.stage,"menu").show(stage);
                     } else {
                         game.showToast("Please wait for a while till we fetch video!");
                     }
-                    videoButton.E(1f);
-                    videoButton.M(1f);
+                    videoButton.setAlpha(1f);
+                    videoButton.setScale(1f);
                 }
             });
 
-        } else if (plusButton.q().a(touchPoint.a, touchPoint.b)) {
+        } else if (plusButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             AudioHelper.playClick();
-            game.animateButton(plusButton, new af() {
+            game.runSceneAnimation(plusButton, new TweenCallback() {
 
                 @Override
-                public void a(int type, ve<?> action) {
-                    game.logEvent("MENUSC_CLICKED_ON_buy-MS", true);
+                public void onEvent(int type, BaseTween<?> action) {
+                    game.setHostFlag("MENUSC_CLICKED_ON_buy-MS", true);
 
-                     new StoreDialog(game,stage).J1(stage);
+                     new BuyChipsDialog(game,stage).show(stage);
 
-                    plusButton.E(1f);
-                    plusButton.L(1f);
+                    plusButton.setAlpha(1f);
+                    plusButton.setRotation(1f);
                 }
             });
 
-        } else if (coinBar.q().a(touchPoint.a, touchPoint.b)) {
+        } else if (coinBar.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
 
             // buyOpened works like profileOpened, here for the coin bar's store dialog.
             if (!buyOpened) {
                 buyOpened = true;
                 AudioHelper.playClick();
-                game.animateButton(coinBar, new af() {
+                game.runSceneAnimation(coinBar, new TweenCallback() {
 
                     @Override
-                    public void a(int type, ve<?> action) {
-                        game.logEvent("MENUSC_CLICKED_ON_buy-MS", true);
+                    public void onEvent(int type, BaseTween<?> action) {
+                        game.setHostFlag("MENUSC_CLICKED_ON_buy-MS", true);
 
-                        new StoreDialog(game,stage).J1(stage);
+                        new BuyChipsDialog(game,stage).show(stage);
                         buyOpened = false;
-                        coinBar.E(1f);
-                        coinBar.L(1f);
+                        coinBar.setAlpha(1f);
+                        coinBar.setRotation(1f);
                     }
                 });
             }
 
-        } else if (dailyBonusButton.q().a(touchPoint.a, touchPoint.b)) {
+        } else if (dailyBonusButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             AudioHelper.playClick();
-            game.animateButton(dailyBonusButton, new af() {
+            game.runSceneAnimation(dailyBonusButton, new TweenCallback() {
 
                 @Override
-                public void a(int type, ve<?> action) {
-                    game.logEvent("MENUSC_CLICKED_ON_DAILYBONUS-MS", true);
+                public void onEvent(int type, BaseTween<?> action) {
+                    game.setHostFlag("MENUSC_CLICKED_ON_DAILYBONUS-MS", true);
 
-                    new DailyBonusDialog(game).J1(stage);
-                    dailyBonusButton.E(1f);
-                    dailyBonusButton.L(1f);
+                    new DailyBonusScene(game).show(stage);
+                    dailyBonusButton.setAlpha(1f);
+                    dailyBonusButton.setRotation(1f);
                 }
             });
 
@@ -787,22 +815,22 @@ public class MainMenuScreen implements vh, rh {
     }
 
     @Override
-    public boolean i(int x, int y, int pointer, int button) {
+    public boolean touchUp(int x, int y, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean r(int x, int y, int pointer) {
+    public boolean touchDragged(int x, int y, int pointer) {
         return false;
     }
 
     @Override
-    public boolean y(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
     @Override
-    public boolean j(int x, int y) {
+    public boolean mouseMoved(int x, int y) {
         return false;
     }
 
@@ -812,36 +840,36 @@ public class MainMenuScreen implements vh, rh {
      */
     public void updateAvatar() {
         if (game.getDisplayPeriod() == 1) {
-            game.menu.n0(0).m(new cl(game.assets.findRegion("p1")));
-            game.mainMenuScreen.avatarFrame = new cl(game.assets.findRegion("p1"));
+            game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p1")));
+            game.gameOverScene.avatarFrame = new Sprite(game.background.getSprite("p1"));
         } else if (game.getDisplayPeriod() == 2) {
-            game.menu.n0(0).m(new cl(game.assets.findRegion("p2")));
-            game.mainMenuScreen.avatarFrame = new cl(game.assets.findRegion("p2"));
+            game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p2")));
+            game.gameOverScene.avatarFrame = new Sprite(game.background.getSprite("p2"));
         } else if (game.getDisplayPeriod() == 3) {
-            game.menu.n0(0).m(new cl(game.assets.findRegion("p3")));
-            game.mainMenuScreen.avatarFrame = new cl(game.assets.findRegion("p3"));
+            game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p3")));
+            game.gameOverScene.avatarFrame = new Sprite(game.background.getSprite("p3"));
         } else if (game.getDisplayPeriod() == 4) {
-            game.menu.n0(0).m(new cl(game.assets.findRegion("p4")));
-            game.mainMenuScreen.avatarFrame = new cl(game.assets.findRegion("p4"));
+            game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p4")));
+            game.gameOverScene.avatarFrame = new Sprite(game.background.getSprite("p4"));
         } else if (game.getDisplayPeriod() == 5) {
-            game.menu.n0(0).m(new cl(game.assets.findRegion("p5")));
-            game.mainMenuScreen.avatarFrame = new cl(game.assets.findRegion("p5"));
+            game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p5")));
+            game.gameOverScene.avatarFrame = new Sprite(game.background.getSprite("p5"));
         } else if (game.getDisplayPeriod() == 6) {
-            game.menu.n0(0).m(new cl(game.assets.findRegion("p6")));
-            game.mainMenuScreen.avatarFrame = new cl(game.assets.findRegion("p6"));
+            game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p6")));
+            game.gameOverScene.avatarFrame = new Sprite(game.background.getSprite("p6"));
         } else if (game.getDisplayPeriod() == 7) {
-            game.menu.n0(0).m(new cl(game.assets.findRegion("p7")));
-            game.mainMenuScreen.avatarFrame = new cl(game.assets.findRegion("p7"));
+            game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p7")));
+            game.gameOverScene.avatarFrame = new Sprite(game.background.getSprite("p7"));
         } else if (game.getDisplayPeriod() == 8) {
-            game.menu.n0(0).m(new cl(game.assets.findRegion("p8")));
-            game.mainMenuScreen.avatarFrame = new cl(game.assets.findRegion("p8"));
+            game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p8")));
+            game.gameOverScene.avatarFrame = new Sprite(game.background.getSprite("p8"));
         } else if (game.getDisplayPeriod() == 9) {
-            game.menu.n0(0).m(new cl(game.assets.findRegion("p9")));
-            game.mainMenuScreen.avatarFrame = new cl(game.assets.findRegion("p9"));
+            game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p9")));
+            game.gameOverScene.avatarFrame = new Sprite(game.background.getSprite("p9"));
         }
         // A new object carries none of the earlier size or placement, so both are reapplied: 50 by
         // 50 at profileButton plus (3, 1). With profileButton at (30, 657) that gives (33, 658).
-        game.mainMenuScreen.avatarFrame.O(50f, 50f);
-        game.mainMenuScreen.avatarFrame.K(game.mainMenuScreen.profileButton.A() + 3f, game.mainMenuScreen.profileButton.B() + 1f);
+        game.gameOverScene.avatarFrame.setSize(50f, 50f);
+        game.gameOverScene.avatarFrame.setPosition(game.gameOverScene.profileButton.getX() + 3f, game.gameOverScene.profileButton.getY() + 1f);
     }
 }

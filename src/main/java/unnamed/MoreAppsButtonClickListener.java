@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Tap handler for the more-apps button, which exists only in the plain layout.
  */
@@ -11,9 +14,9 @@ public class MoreAppsButtonClickListener extends ClickListener {
     }
 
     @Override
-    public void l(InputEvent event, float x, float y) {
-        event.f();
-        AudioHelper.b();
-        app.pulseThenRun(event.e(), new MoreAppsButtonRunnable(this));
+    public void clicked(InputEvent event, float x, float y) {
+        event.handle();
+        AudioHelper.playClick();
+        app.pulseThenRun(event.getTarget(), new MoreAppsButtonRunnable(this));
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Tap handler for the more-apps image in the extras layout; opening waits for pulseThenRun.
  */
@@ -11,9 +14,9 @@ public class MoreAppsClickListener extends ClickListener {
     }
 
     @Override
-    public void l(InputEvent event, float x, float y) {
-        event.f();
-        AudioHelper.b();
-        app.pulseThenRun(event.e(), new MoreAppsOpenRunnable(this));
+    public void clicked(InputEvent event, float x, float y) {
+        event.handle();
+        AudioHelper.playClick();
+        app.pulseThenRun(event.getTarget(), new MoreAppsOpenRunnable(this));
     }
 }

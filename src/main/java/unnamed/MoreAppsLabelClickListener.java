@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Same behaviour as the image listener, attached to the More Apps label so the text is tappable
  * too.
@@ -12,9 +15,9 @@ public class MoreAppsLabelClickListener extends ClickListener {
     }
 
     @Override
-    public void l(InputEvent event, float x, float y) {
-        event.f();
-        AudioHelper.b();
-        app.pulseThenRun(event.e(), new MoreAppsLabelRunnable(this));
+    public void clicked(InputEvent event, float x, float y) {
+        event.handle();
+        AudioHelper.playClick();
+        app.pulseThenRun(event.getTarget(), new MoreAppsLabelRunnable(this));
     }
 }

@@ -1,5 +1,27 @@
 package unnamed;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Json;
 import com.mggames.teendopanch.util.Apps;
 
 import java.util.ArrayList;
@@ -7,60 +29,60 @@ import java.util.Locale;
 
 /**
  * Screen layout is fixed at 1280x720, and 640,360 is its midpoint. The first fetch is started from
- * s() once nothing is loading and no panel exists yet.
+ * draw() once nothing is loading and no panel exists yet.
  */
 public class MoreAppsScreen extends BaseScreen {
-   public final uk font;
+   public final BitmapFont font;
    public final boolean darkTheme;
    public final String packageName;
    public final String details;
-   public final sp stage;
+   public final Table stage;
    public final MoreAppsScreen.LoadingSpinner loadingSpinner;
    public boolean loading;
-   public hp panel;
-   public np appList;
-   public kp titleLabel;
-   public jo exitButton;
-   public jo logo;
-   public jo closeButton;
-   public jo logoActor;
+   public Image panel;
+   public ScrollPane appList;
+   public Label titleLabel;
+   public Actor exitButton;
+   public Actor logo;
+   public Actor closeButton;
+   public Actor logoActor;
 
-   public MoreAppsScreen(uk font, boolean theme, String pkg, String details) {
+   public MoreAppsScreen(BitmapFont font, boolean theme, String pkg, String details) {
       // createBackgroundRegion is static because it is called inside the super(...) argument list,
       // before any instance exists.
-      super("", new BaseWindow.WindowStyle(new uk(), bk.e, createBackgroundRegion()));
+      super("", new Window.WindowStyle(new BitmapFont(), Color.WHITE, createBackgroundRegion()));
       this.font = font;
       this.darkTheme = theme;
       this.packageName = pkg;
       this.details = details;
-      this.stage = new sp();
-      this.stage.r0(1280.0F, 720.0F);
-      this.D0(this.stage);
-      this.stage.k0(1);
-      this.stage.V0(true);
+      this.stage = new Table();
+      this.stage.setSize(1280.0F, 720.0F);
+      this.addActor(this.stage);
+      this.stage.setOrigin(1);
+      this.stage.setTransform(true);
       this.loadingSpinner = new MoreAppsScreen.LoadingSpinner();
-      this.loadingSpinner.n0(640.0F, 360.0F, 1);
-      this.D0(this.loadingSpinner);
+      this.loadingSpinner.setPosition(640.0F, 360.0F, 1);
+      this.addActor(this.loadingSpinner);
       this.loadingSpinner.startSpinning();
    }
 
-   public void setCloseButton(jo closeButton) {
+   public void setCloseButton(Actor closeButton) {
       this.closeButton = closeButton;
    }
 
-   public void setLogo(jo logo) {
+   public void setLogo(Actor logo) {
       this.logo = logo;
    }
 
-   public void setExitButton(jo exitButton) {
+   public void setExitButton(Actor exitButton) {
       this.exitButton = exitButton;
       if (exitButton != null) {
-         exitButton.l(new fq() {
+         exitButton.addListener(new ClickListener() {
             @Override
-            public void l(no event, float x, float y) {
-               event.f();
-               GameApp game = (GameApp) mh.a.o();
-               AudioHelper.playClickSound();
+            public void clicked(InputEvent event, float x, float y) {
+               event.handle();
+               GameApp game = (GameApp) Gdx.app.getApplicationListener();
+               AudioHelper.playClick();
                game.openDeveloperPage();
             }
          });
@@ -73,37 +95,37 @@ public class MoreAppsScreen extends BaseScreen {
     * calls fetchApps again.
     */
    @Override
-   public void s(tk batch, float delta) {
-      super.s(batch, delta);
+   public void draw(Batch batch, float delta) {
+      super.draw(batch, delta);
       if (!this.loading && this.panel == null) {
          this.fetchApps();
       }
    }
 
    public final void animateIn() {
-      this.stage.j(ro.q(ro.n(0.0F, 0.0F), ro.o(1.0F, 1.0F, 0.25F)));
+      this.stage.addAction(Actions.sequence(Actions.scaleTo(0.0F, 0.0F), Actions.scaleTo(1.0F, 1.0F, 0.25F)));
    }
 
    @Override
-   public void animateOut() {
-      // The base animateOut runs only inside the runnable queued after the 0.25 step, so the
+   public void hide() {
+      // The base hide runs only inside the runnable queued after the 0.25 step, so the
       // window stays until that step ends.
-      this.stage.j(ro.q(ro.o(0.0F, 0.0F, 0.25F), ro.m(new Runnable() {
+      this.stage.addAction(Actions.sequence(Actions.scaleTo(0.0F, 0.0F, 0.25F), Actions.run(new Runnable() {
          @Override
          public void run() {
-            MoreAppsScreen.super.animateOut();
+            MoreAppsScreen.super.hide();
          }
       })));
    }
 
    @Override
    public void onBackPressed() {
-      AudioHelper.playClickSound();
-      this.animateOut();
+      AudioHelper.playClick();
+      this.hide();
    }
 
    /**
-    * loading is set first so the next s() call does not start a second request. Cached apps are
+    * loading is set first so the next draw() call does not start a second request. Cached apps are
     * shown right away and the network result re-lays them. showFallback leaves loading true, so a
     * failed fetch is never retried.
     */
@@ -114,26 +136,26 @@ public class MoreAppsScreen extends BaseScreen {
          this.showApps(cached);
       }
 
-      th.a req = new th.a("GET");
-      req.i(String.format(Locale.US, "http://apps.example/moreapp/index.php?theme=%d&pkg=%s&details=%s", this.darkTheme ? 1 : 0, this.packageName, this.details));
-      mh.f.a(req, new th.c() {
+      Net.HttpRequest req = new Net.HttpRequest("GET");
+      req.setUrl(String.format(Locale.US, "http://apps.example/moreapp/index.php?theme=%d&pkg=%s&details=%s", this.darkTheme ? 1 : 0, this.packageName, this.details));
+      Gdx.net.sendHttpRequest(req, new Net.HttpResponseListener() {
          @Override
-         public void a(th.b httpResponse) {
-            if (httpResponse.getStatus().a() == 200) {
+         public void handleHttpResponse(Net.HttpResponse httpResponse) {
+            if (httpResponse.getStatus().getStatusCode() == 200) {
                // The body is written into .moregames and read back through loadCachedApps, so the
                // screen and the cache go through the same parse. An empty or unparsable body leads
                // to showFallback.
-               mh.e.e(".moregames").B(httpResponse.a(), false);
+               Gdx.files.local(".moregames").write(httpResponse.getResultAsStream(), false);
                final ArrayList<Apps> cached = loadCachedApps();
                if (cached != null && cached.size() > 0) {
-                  mh.a.u(new Runnable() {
+                  Gdx.app.postRunnable(new Runnable() {
                      @Override
                      public void run() {
                         showApps(cached);
                      }
                   });
                } else {
-                  mh.a.u(new Runnable() {
+                  Gdx.app.postRunnable(new Runnable() {
                      @Override
                      public void run() {
                         showFallback();
@@ -141,7 +163,7 @@ public class MoreAppsScreen extends BaseScreen {
                   });
                }
             } else {
-               mh.a.u(new Runnable() {
+               Gdx.app.postRunnable(new Runnable() {
                   @Override
                   public void run() {
                      showFallback();
@@ -152,13 +174,17 @@ public class MoreAppsScreen extends BaseScreen {
          }
 
          @Override
-         public void b(Throwable throwable) {
-            mh.a.u(new Runnable() {
+         public void failed(Throwable throwable) {
+            Gdx.app.postRunnable(new Runnable() {
                @Override
                public void run() {
                   showFallback();
                }
             });
+         }
+
+         @Override
+         public void cancelled() {
          }
       });
    }
@@ -169,48 +195,48 @@ public class MoreAppsScreen extends BaseScreen {
     * layoutAppGrid.
     */
    public final void showApps(final ArrayList<Apps> apps) {
-      if (this.loadingSpinner.C() != null) {
-         this.loadingSpinner.a0();
+      if (this.loadingSpinner.getParent() != null) {
+         this.loadingSpinner.remove();
       }
 
-      GameApp game = (GameApp) mh.a.o();
+      GameApp game = (GameApp) Gdx.app.getApplicationListener();
       this.loading = false;
       if (this.appList == null) {
-         this.panel = new hp(this.createPanelDrawable());
-         this.panel.r0(1152.0F, 1000.0F);
-         this.panel.n0(640.0F, 360.0F, 1);
-         this.stage.D0(this.panel);
-         this.titleLabel = new kp("More Apps", new kp.a(this.font, bk.j(this.darkTheme ? "ffffff" : "000000")));
-         this.titleLabel.n0(this.panel.M() + this.panel.L() / 2.0F, this.panel.I() - 30.0F - this.titleLabel.c() / 2.0F, 1);
-         this.stage.D0(this.titleLabel);
-         sp inner = new sp();
-         this.appList = new np(inner);
-         this.appList.j1().e = new nq(this.createFrameTexture(5, 100, 0, bk.j("5d5d5d")));
-         this.appList.j1().f = new nq(this.createFrameTexture(5, 10, 0, bk.j("b3b3b3")));
-         this.appList.p1(false);
-         this.appList.r0(this.panel.L() * 0.95F, this.panel.y() * 0.75F);
-         this.appList.n0(640.0F, 360.0F, 1);
-         this.stage.D0(this.appList);
+         this.panel = new Image(this.createPanelDrawable());
+         this.panel.setSize(1152.0F, 1000.0F);
+         this.panel.setPosition(640.0F, 360.0F, 1);
+         this.stage.addActor(this.panel);
+         this.titleLabel = new Label("More Apps", new Label.LabelStyle(this.font, Color.valueOf(this.darkTheme ? "ffffff" : "000000")));
+         this.titleLabel.setPosition(this.panel.getX() + this.panel.getWidth() / 2.0F, this.panel.getTop() - 30.0F - this.titleLabel.getPrefHeight() / 2.0F, 1);
+         this.stage.addActor(this.titleLabel);
+         Table inner = new Table();
+         this.appList = new ScrollPane(inner);
+         this.appList.getStyle().vScroll = new TextureRegionDrawable(this.createFrameTexture(5, 100, 0, Color.valueOf("5d5d5d")));
+         this.appList.getStyle().vScrollKnob = new TextureRegionDrawable(this.createFrameTexture(5, 10, 0, Color.valueOf("b3b3b3")));
+         this.appList.setFadeScrollBars(false);
+         this.appList.setSize(this.panel.getWidth() * 0.95F, this.panel.getHeight() * 0.75F);
+         this.appList.setPosition(640.0F, 360.0F, 1);
+         this.stage.addActor(this.appList);
          if (this.logo != null) {
-            this.logo.n0(this.panel.D(), this.panel.I(), 1);
-            this.stage.D0(this.logo);
+            this.logo.setPosition(this.panel.getRight(), this.panel.getTop(), 1);
+            this.stage.addActor(this.logo);
             this.logoActor = this.logo;
          }
 
          if (this.logoActor != null) {
-            this.logoActor.l(new fq() {
+            this.logoActor.addListener(new ClickListener() {
                @Override
-               public void l(no event, float x, float y) {
-                  event.f();
-                  AudioHelper.playClickSound();
-                  animateOut();
+               public void clicked(InputEvent event, float x, float y) {
+                  event.handle();
+                  AudioHelper.playClick();
+                  hide();
                }
             });
          }
 
          if (this.closeButton != null) {
-            this.closeButton.m0(this.panel.M() + 15.0F, this.panel.I() - this.closeButton.y() - 15.0F);
-            this.stage.D0(this.closeButton);
+            this.closeButton.setPosition(this.panel.getX() + 15.0F, this.panel.getTop() - this.closeButton.getHeight() - 15.0F);
+            this.stage.addActor(this.closeButton);
          }
 
          this.layoutAppGrid(apps);
@@ -226,110 +252,110 @@ public class MoreAppsScreen extends BaseScreen {
     * cache, they stay.
     */
    public final void showFallback() {
-      if (this.loadingSpinner.C() != null) {
-         this.loadingSpinner.a0();
+      if (this.loadingSpinner.getParent() != null) {
+         this.loadingSpinner.remove();
       }
 
       if (this.appList == null) {
-         this.animateOut();
+         this.hide();
       }
 
    }
 
    public final void layoutAppGrid(ArrayList<Apps> apps) {
-      sp inner = (sp)this.appList.e1();
-      inner.I0();
+      Table inner = (Table)this.appList.getActor();
+      inner.clearChildren();
       // Each cell is 140 plus 5 and 5, which is where the 150 comes from. A width of 1094 gives 7
       // columns. A width under 150 gives 0, and the divisions below would throw.
-      int cols = (int)(this.appList.L() / 150.0F);
+      int cols = (int)(this.appList.getWidth() / 150.0F);
       // The extra row leaves room for the exit button cell. 10 apps in 7 columns gives 2 rows; 14
       // apps gives 3.
       int rows = apps.size() / cols + 1;
       // For example, 2 rows give 440. From 4 rows up, the value is capped at 612.
-      this.panel.i0(Math.min(120.0F + 160.0F * (float)rows, 612.0F));
-      this.panel.n0(640.0F, 360.0F, 1);
-      this.appList.r0(this.panel.L() * 0.95F, this.panel.y() - 120.0F);
-      this.appList.m0(this.panel.M() + (this.panel.L() - this.appList.L()) / 2.0F, this.panel.O() + 20.0F);
+      this.panel.setHeight(Math.min(120.0F + 160.0F * (float)rows, 612.0F));
+      this.panel.setPosition(640.0F, 360.0F, 1);
+      this.appList.setSize(this.panel.getWidth() * 0.95F, this.panel.getHeight() - 120.0F);
+      this.appList.setPosition(this.panel.getX() + (this.panel.getWidth() - this.appList.getWidth()) / 2.0F, this.panel.getY() + 20.0F);
 
       for(int i = 0; i < apps.size(); ++i) {
-         jo tile = new MoreAppsScreen.AppTile(apps.get(i));
-         fp cell = inner.a1(tile);
-         cell.v(140.0F);
-         cell.g(140.0F);
-         cell.m(5.0F);
-         cell.n(5.0F);
-         cell.o(15.0F);
-         cell.l(15.0F);
-         // inner.u1() runs after every cols-th tile. With 7 columns, that is after tiles 7 and 14.
+         Actor tile = new MoreAppsScreen.AppTile(apps.get(i));
+         Cell cell = inner.add(tile);
+         cell.width(140.0F);
+         cell.height(140.0F);
+         cell.padLeft(5.0F);
+         cell.padRight(5.0F);
+         cell.padTop(15.0F);
+         cell.padBottom(15.0F);
+         // inner.row() runs after every cols-th tile. With 7 columns, that is after tiles 7 and 14.
          if ((i + 1) % cols == 0) {
-            inner.u1();
+            inner.row();
          }
       }
 
       if (this.exitButton != null) {
-         fp cell = inner.a1(this.exitButton);
-         cell.v(140.0F);
-         cell.g(140.0F);
-         cell.m(5.0F);
-         cell.n(5.0F);
-         cell.o(15.0F);
-         cell.l(15.0F);
+         Cell cell = inner.add(this.exitButton);
+         cell.width(140.0F);
+         cell.height(140.0F);
+         cell.padLeft(5.0F);
+         cell.padRight(5.0F);
+         cell.padTop(15.0F);
+         cell.padBottom(15.0F);
       }
 
-      this.titleLabel.n0(this.panel.M() + this.panel.L() / 2.0F, this.panel.I() - 60.0F, 1);
+      this.titleLabel.setPosition(this.panel.getX() + this.panel.getWidth() / 2.0F, this.panel.getTop() - 60.0F, 1);
       if (this.logoActor != null) {
-         this.logoActor.n0(this.panel.D(), this.panel.I(), 1);
+         this.logoActor.setPosition(this.panel.getRight(), this.panel.getTop(), 1);
       }
 
       if (this.closeButton != null) {
-         this.closeButton.m0(this.panel.M() + 15.0F, this.panel.I() - this.closeButton.y() - 15.0F);
-         // The C() check keeps closeButton from being passed to stage.D0 a second time when the
-         // grid is laid out again.
-         if (this.closeButton.C() == null) {
-            this.stage.D0(this.closeButton);
+         this.closeButton.setPosition(this.panel.getX() + 15.0F, this.panel.getTop() - this.closeButton.getHeight() - 15.0F);
+         // The getParent() check keeps closeButton from being passed to stage.addActor a second
+         // time when the grid is laid out again.
+         if (this.closeButton.getParent() == null) {
+            this.stage.addActor(this.closeButton);
          }
       }
 
    }
 
-   public final xk createPanelDrawable() {
-      bk border = bk.j(this.darkTheme ? "F6AA00" : "CCCCCC");
-      bk fill = bk.j(this.darkTheme ? "000000" : "F3F3F3");
+   public final NinePatch createPanelDrawable() {
+      Color border = Color.valueOf(this.darkTheme ? "F6AA00" : "CCCCCC");
+      Color fill = Color.valueOf(this.darkTheme ? "000000" : "F3F3F3");
       if (this.darkTheme) {
-         fill.d = 0.4F;
+         fill.a = 0.4F;
       }
 
       // The four 20s match the radius 20 passed above.
-      return new xk(this.createHighlightedFrameTexture(650, 400, 20, border, 8, fill), 20, 20, 20, 20);
+      return new NinePatch(this.createHighlightedFrameTexture(650, 400, 20, border, 8, fill), 20, 20, 20, 20);
    }
 
-   public final mk createFrameTexture(int w, int h, int radius, bk color) {
-      kk data = new kk(w, h, kk.c.RGBA8888);
-      kk result = new kk(w, h, kk.c.RGBA8888);
-      data.m(color);
-      data.s(radius, radius, radius);
-      data.s(w - radius - 1, radius, radius);
-      data.s(radius, h - radius - 1, radius);
-      data.s(w - radius - 1, h - radius - 1, radius);
-      data.x(radius, 0, w - radius * 2, h);
-      data.x(0, radius, w, h - radius * 2);
-      result.m(color);
+   public final Texture createFrameTexture(int w, int h, int radius, Color color) {
+      Pixmap data = new Pixmap(w, h, Pixmap.Format.RGBA8888);
+      Pixmap result = new Pixmap(w, h, Pixmap.Format.RGBA8888);
+      data.setColor(color);
+      data.fillCircle(radius, radius, radius);
+      data.fillCircle(w - radius - 1, radius, radius);
+      data.fillCircle(radius, h - radius - 1, radius);
+      data.fillCircle(w - radius - 1, h - radius - 1, radius);
+      data.fillRectangle(radius, 0, w - radius * 2, h);
+      data.fillRectangle(0, radius, w, h - radius * 2);
+      result.setColor(color);
 
       for(int x = 0; x < w; ++x) {
          for(int y = 0; y < h; ++y) {
             // Only pixels that read non-zero in data are set in result. All others are left as
             // result holds them.
-            int p = data.P(x, y);
+            int p = data.getPixel(x, y);
             if (p != 0) {
-               result.i(x, y);
+               result.drawPixel(x, y);
             }
          }
       }
 
-      data.a();
-      mk region = new mk(result);
-      region.y(mk.b.Linear, mk.b.Linear);
-      result.a();
+      data.dispose();
+      Texture region = new Texture(result);
+      region.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      result.dispose();
       return region;
    }
 
@@ -338,21 +364,21 @@ public class MoreAppsScreen extends BaseScreen {
     * of width border, plus the corner cut-offs, take fill. With border 8, the corner threshold is
     * 24.
     */
-   public final mk createHighlightedFrameTexture(int w, int h, int radius, bk fill, int border, bk highlight) {
-      kk data = new kk(w, h, kk.c.RGBA8888);
-      kk result = new kk(w, h, kk.c.RGBA8888);
-      data.m(fill);
-      data.s(radius, radius, radius);
-      data.s(w - radius - 1, radius, radius);
-      data.s(radius, h - radius - 1, radius);
-      data.s(w - radius - 1, h - radius - 1, radius);
-      data.x(radius, 0, w - radius * 2, h);
-      data.x(0, radius, w, h - radius * 2);
+   public final Texture createHighlightedFrameTexture(int w, int h, int radius, Color fill, int border, Color highlight) {
+      Pixmap data = new Pixmap(w, h, Pixmap.Format.RGBA8888);
+      Pixmap result = new Pixmap(w, h, Pixmap.Format.RGBA8888);
+      data.setColor(fill);
+      data.fillCircle(radius, radius, radius);
+      data.fillCircle(w - radius - 1, radius, radius);
+      data.fillCircle(radius, h - radius - 1, radius);
+      data.fillCircle(w - radius - 1, h - radius - 1, radius);
+      data.fillRectangle(radius, 0, w - radius * 2, h);
+      data.fillRectangle(0, radius, w, h - radius * 2);
       float corner = border * 3.0F;
 
       for(int x = 0; x < w; ++x) {
          for(int y = 0; y < h; ++y) {
-            int p = data.P(x, y);
+            int p = data.getPixel(x, y);
             if (p != 0) {
                // pixels inside the border, minus the cut-off corners, take the highlight color; the rest take the fill color
                boolean inCenter = x >= border && x <= w - border && y >= border && y <= h - border;
@@ -361,29 +387,29 @@ public class MoreAppsScreen extends BaseScreen {
                boolean inBottomLeft = x < radius && y > h - radius && h - y + x < corner;
                boolean inBottomRight = x > w - radius && y > h - radius && w - x + (h - y) < corner;
                if (inCenter && !inTopLeft && !inTopRight && !inBottomLeft && !inBottomRight) {
-                  result.m(highlight);
+                  result.setColor(highlight);
                } else {
-                  result.m(fill);
+                  result.setColor(fill);
                }
 
-               result.i(x, y);
+               result.drawPixel(x, y);
             }
          }
       }
 
-      data.a();
-      mk region = new mk(result);
-      region.y(mk.b.Linear, mk.b.Linear);
-      result.a();
+      data.dispose();
+      Texture region = new Texture(result);
+      region.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      result.dispose();
       return region;
    }
 
    public final void trackAppClick(final Apps app) {
-      GameApp game = (GameApp) mh.a.o();
-      AudioHelper.playClickSound();
+      GameApp game = (GameApp) Gdx.app.getApplicationListener();
+      AudioHelper.playClick();
       if (!game.openApp(app.pkg)) {
          String url = String.format(Locale.US, "http://apps.example/click.php?source=%s&target=%s&details=%s", this.packageName, app.pkg, this.details);
-         mh.f.b(url);
+         Gdx.net.openURI(url);
       }
 
    }
@@ -394,17 +420,17 @@ public class MoreAppsScreen extends BaseScreen {
     */
    public final ArrayList<Apps> loadCachedApps() {
       try {
-         gr json = new gr();
-         return json.e(ArrayList.class, Apps.class, mh.e.e(".moregames"));
+         Json json = new Json();
+         return json.fromJson(ArrayList.class, Apps.class, Gdx.files.local(".moregames"));
       } catch (Exception ex) {
          return null;
       }
    }
 
-   public final nq createSpinnerRegion(int w, int h, int r, bk color) {
-      kk data = new kk(w, h, kk.c.RGBA8888);
-      data.m(color);
-      data.T(kk.b.BiLinear);
+   public final TextureRegionDrawable createSpinnerRegion(int w, int h, int r, Color color) {
+      Pixmap data = new Pixmap(w, h, Pixmap.Format.RGBA8888);
+      data.setColor(color);
+      data.setFilter(Pixmap.Filter.BiLinear);
       int x = w / 2;
       int y = h / 2;
       int rr = r - 4;
@@ -412,13 +438,13 @@ public class MoreAppsScreen extends BaseScreen {
       // dots of growing size placed on a circle
       for(int i = 2; i < 8; ++i) {
          // i from 2 to 7 places dots every 30 degrees from 60 to 210 degrees, each dot sized i.
-         data.s((int)(x + Math.cos(Math.toRadians((double)(30 * i))) * rr), (int)(y + rr * Math.sin(Math.toRadians((double)(30 * i)))), 1 * i);
+         data.fillCircle((int)(x + Math.cos(Math.toRadians((double)(30 * i))) * rr), (int)(y + rr * Math.sin(Math.toRadians((double)(30 * i)))), 1 * i);
       }
 
-      mk region = new mk(data);
-      data.a();
-      region.y(mk.b.Linear, mk.b.Linear);
-      return new nq(region);
+      Texture region = new Texture(data);
+      data.dispose();
+      region.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      return new TextureRegionDrawable(region);
    }
 
    public final String toPngName(String url) {
@@ -432,79 +458,79 @@ public class MoreAppsScreen extends BaseScreen {
       return file;
    }
 
-   public static hq createBackgroundRegion() {
-      kk data = new kk(1280, 720, kk.c.RGBA8888);
-      bk bg = bk.j("000000");
-      bg.d = 0.6F;
-      data.m(bg);
-      data.r();
-      mk region = new mk(data);
-      region.y(mk.b.Linear, mk.b.Linear);
-      data.a();
-      return new nq(region);
+   public static Drawable createBackgroundRegion() {
+      Pixmap data = new Pixmap(1280, 720, Pixmap.Format.RGBA8888);
+      Color bg = Color.valueOf("000000");
+      bg.a = 0.6F;
+      data.setColor(bg);
+      data.fill();
+      Texture region = new Texture(data);
+      region.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      data.dispose();
+      return new TextureRegionDrawable(region);
    }
 
-   public class LoadingSpinner extends hp {
+   public class LoadingSpinner extends Image {
       public boolean spinning;
 
       public LoadingSpinner() {
-         this.r0(100.0F, 100.0F);
-         this.F0(MoreAppsScreen.this.createSpinnerRegion((int)this.L(), (int)this.y(), (int)(this.L() / 2.0F), bk.j("ffffff")));
+         this.setSize(100.0F, 100.0F);
+         this.setDrawable(MoreAppsScreen.this.createSpinnerRegion((int)this.getWidth(), (int)this.getHeight(), (int)(this.getWidth() / 2.0F), Color.valueOf("ffffff")));
       }
 
       public void startSpinning() {
-         this.k0(1);
+         this.setOrigin(1);
          this.spinning = true;
       }
 
       @Override
-      public void s(tk batch, float delta) {
-         super.s(batch, delta);
+      public void draw(Batch batch, float delta) {
+         super.draw(batch, delta);
          if (this.spinning) {
-            this.d0(-4.0F);
+            this.rotateBy(-4.0F);
          }
 
       }
    }
 
-   public class AppTile extends hp {
+   public class AppTile extends Image {
       public final Apps app;
       public boolean usingPlaceholder = true;
       public boolean iconReady;
 
-      public final mk applyTexture(mk region) {
+      public final Texture applyTexture(Texture region) {
          return region;
       }
 
       public AppTile(final Apps app) {
          this.app = app;
-         this.r0(140.0F, 140.0F);
+         this.setSize(140.0F, 140.0F);
          // If loading the cached icon fails for any reason, the tile keeps the placeholder.
-         zj file = mh.e.e("moreapp/" + MoreAppsScreen.this.toPngName(app.icon_url));
+         FileHandle file = Gdx.files.local("moreapp/" + MoreAppsScreen.this.toPngName(app.icon_url));
 
          try {
-            mk region = new mk(file);
-            region.y(mk.b.Linear, mk.b.Linear);
-            this.F0(new nq(this.applyTexture(region)));
+            Texture region = new Texture(file);
+            region.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            this.setDrawable(new TextureRegionDrawable(this.applyTexture(region)));
             this.usingPlaceholder = false;
          } catch (Exception ex) {
-            file.b();
+            file.delete();
          }
 
          if (this.usingPlaceholder) {
-            this.F0(MoreAppsScreen.this.createSpinnerRegion((int)this.L(), (int)this.y(), 42, bk.j(MoreAppsScreen.this.darkTheme ? "ffffff" : "000000")));
+            this.setDrawable(MoreAppsScreen.this.createSpinnerRegion((int)this.getWidth(), (int)this.getHeight(), 42, Color.valueOf(MoreAppsScreen.this.darkTheme ? "ffffff" : "000000")));
          }
 
          // download the icon when it is not cached or the cached copy is outdated
-         if (!file.g() || file.j() < System.currentTimeMillis() - 8640000L) {
+         if (!file.exists() || file.lastModified() < System.currentTimeMillis() - 8640000L) {
             this.downloadIcon(app.icon_url);
          }
 
-         this.k0(1);
-         this.l(new fq() {
+         this.setOrigin(1);
+         this.addListener(new ClickListener() {
             @Override
-            public void l(no event, float x, float y) {
-               event.f();
+            public void clicked(InputEvent event, float x, float y) {
+               event.handle();
                // Taps are ignored while the placeholder is showing.
                if (!AppTile.this.usingPlaceholder) {
                   trackAppClick(app);
@@ -515,46 +541,50 @@ public class MoreAppsScreen extends BaseScreen {
       }
 
       public final void downloadIcon(final String url) {
-         th.a req = new th.a("GET");
-         req.i(url);
-         mh.f.a(req, new th.c() {
+         Net.HttpRequest req = new Net.HttpRequest("GET");
+         req.setUrl(url);
+         Gdx.net.sendHttpRequest(req, new Net.HttpResponseListener() {
             @Override
-            public void a(th.b httpResponse) {
-               if (httpResponse.getStatus().a() == 200) {
-                  AppTile.this.saveIconFile(url, httpResponse.b());
+            public void handleHttpResponse(Net.HttpResponse httpResponse) {
+               if (httpResponse.getStatus().getStatusCode() == 200) {
+                  AppTile.this.saveIconFile(url, httpResponse.getResult());
                }
 
             }
 
             @Override
-            public void b(Throwable throwable) {
+            public void failed(Throwable throwable) {
+            }
+
+            @Override
+            public void cancelled() {
             }
          });
       }
 
       public final void saveIconFile(final String url, final byte[] resultBytes) {
-         mh.a.u(new Runnable() {
+         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                String file = MoreAppsScreen.this.toPngName(url);
-               zj handle = mh.e.e("moreapp/");
+               FileHandle handle = Gdx.files.local("moreapp/");
 
                try {
-                  if (!handle.g()) {
-                     handle.l();
+                  if (!handle.exists()) {
+                     handle.mkdirs();
                   }
 
-                  handle = mh.e.e("moreapp/" + file);
-                  if (!handle.g()) {
-                     handle.i().createNewFile();
+                  handle = Gdx.files.local("moreapp/" + file);
+                  if (!handle.exists()) {
+                     handle.file().createNewFile();
                   }
 
-                  handle.C(resultBytes, false);
-                  // iconReady is read by s(), which loads the saved file on a later frame.
+                  handle.writeBytes(resultBytes, false);
+                  // iconReady is read by draw(), which loads the saved file on a later frame.
                   AppTile.this.iconReady = true;
                } catch (Exception ex) {
                   ex.printStackTrace();
-                  handle.b();
+                  handle.delete();
                }
 
             }
@@ -562,19 +592,19 @@ public class MoreAppsScreen extends BaseScreen {
       }
 
       @Override
-      public void s(tk batch, float delta) {
-         super.s(batch, delta);
+      public void draw(Batch batch, float delta) {
+         super.draw(batch, delta);
          if (this.usingPlaceholder) {
-            this.d0(-3.0F);
+            this.rotateBy(-3.0F);
          }
 
          if (this.iconReady) {
             try {
-               mk region = new mk(mh.e.e("moreapp/" + MoreAppsScreen.this.toPngName(this.app.icon_url)));
-               region.y(mk.b.Linear, mk.b.Linear);
-               this.F0(new nq(this.applyTexture(region)));
+               Texture region = new Texture(Gdx.files.local("moreapp/" + MoreAppsScreen.this.toPngName(this.app.icon_url)));
+               region.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+               this.setDrawable(new TextureRegionDrawable(this.applyTexture(region)));
                this.usingPlaceholder = false;
-               this.o0(0.0F);
+               this.setRotation(0.0F);
             } catch (Exception ignored) {
             }
 

@@ -1,5 +1,16 @@
 package unnamed;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Modal that offers three cards and reports the chosen one through PickListener.
  */
@@ -13,135 +24,135 @@ public class PickCardScreen extends BaseScreen
         public void onPick( int with_value );
     }
 
-    public final hp helpButton;
+    public final Image helpButton;
     public PickListener listener;
     public GameApp screen;
 
-    public PickCardScreen( final GameApp game, PickListener listener, cl card1, cl card2, cl card3 )
+    public PickCardScreen( final GameApp game, PickListener listener, Sprite card1, Sprite card2, Sprite card3 )
     {
-        super( game.buttonOne, bk.e );
+        super( game.buttonOne, Color.WHITE );
         screen = game;
         this.listener = listener;
 
-        jo popup = new hp( game.background.x( "exi-pop" ) );
-        popup.w0( popup.L() + 35 );
-        popup.i0( popup.y() + 35 );
-        popup.n0( 640, 350, 1 );
-        D0( popup );
+        Actor popup = new Image( game.background.getDrawable( "exi-pop" ) );
+        popup.setWidth( popup.getWidth() + 35 );
+        popup.setHeight( popup.getHeight() + 35 );
+        popup.setPosition( 640, 350, 1 );
+        addActor( popup );
 
-        kp lblTitle = new kp( "Pick your first hand! ", new kp.a( game.buttonNine, bk.e ) );
-        lblTitle.H0( 1 );
-        lblTitle.L0( true );
-        lblTitle.w0( 700 );
-        lblTitle.n0( 640, popup.O() + 220, 1 );
-        D0( lblTitle );
+        Label lblTitle = new Label( "Pick your first hand! ", new Label.LabelStyle( game.buttonNine, Color.WHITE ) );
+        lblTitle.setAlignment( 1 );
+        lblTitle.setWrap( true );
+        lblTitle.setWidth( 700 );
+        lblTitle.setPosition( 640, popup.getY() + 220, 1 );
+        addActor( lblTitle );
 
-        jo firstCard = new hp( card1 );
-        firstCard.n0( 490, popup.O() + 90, 1 );
-        D0( firstCard );
+        Actor firstCard = new Image( card1 );
+        firstCard.setPosition( 490, popup.getY() + 90, 1 );
+        addActor( firstCard );
         // Each card handler consumes the event, clicks, and acts only after the pulse finishes.
-        firstCard.l( new fq()
+        firstCard.addListener( new ClickListener()
         {
             @Override
-            public void l( no event, float x, float y )
+            public void clicked( InputEvent event, float x, float y )
             {
-                event.f();
+                event.handle();
                 AudioHelper.playClick();
-                game.pulseThenRun( event.e(), new Runnable()
+                game.pulseThenRun( event.getTarget(), new Runnable()
                 {
                     @Override
                     public void run()
                     {
                         // Dismissal runs before the callback, and listener is rechecked because
                         // the public field may be cleared meanwhile.
-                        dismiss();
+                        hide();
                         if( PickCardScreen.this.listener != null ) PickCardScreen.this.listener.onPick( 2 );
                     }
                 } );
             }
         } );
 
-        jo secondCard = new hp( card2 );
-        secondCard.n0( 640, popup.O() + 90, 1 );
-        D0( secondCard );
-        secondCard.l( new fq()
+        Actor secondCard = new Image( card2 );
+        secondCard.setPosition( 640, popup.getY() + 90, 1 );
+        addActor( secondCard );
+        secondCard.addListener( new ClickListener()
         {
             @Override
-            public void l( no event, float x, float y )
+            public void clicked( InputEvent event, float x, float y )
             {
-                event.f();
+                event.handle();
                 AudioHelper.playClick();
-                game.pulseThenRun( event.e(), new Runnable()
+                game.pulseThenRun( event.getTarget(), new Runnable()
                 {
                     @Override
                     public void run()
                     {
-                        dismiss();
+                        hide();
                         if( PickCardScreen.this.listener != null ) PickCardScreen.this.listener.onPick( 3 );
                     }
                 } );
             }
         } );
 
-        jo thirdCard = new hp( card3 );
-        thirdCard.n0( 780, popup.O() + 90, 1 );
-        D0( thirdCard );
-        thirdCard.l( new fq()
+        Actor thirdCard = new Image( card3 );
+        thirdCard.setPosition( 780, popup.getY() + 90, 1 );
+        addActor( thirdCard );
+        thirdCard.addListener( new ClickListener()
         {
             @Override
-            public void l( no event, float x, float y )
+            public void clicked( InputEvent event, float x, float y )
             {
-                event.f();
+                event.handle();
                 AudioHelper.playClick();
-                game.pulseThenRun( event.e(), new Runnable()
+                game.pulseThenRun( event.getTarget(), new Runnable()
                 {
                     @Override
                     public void run()
                     {
-                        dismiss();
+                        hide();
                         if( PickCardScreen.this.listener != null ) PickCardScreen.this.listener.onPick( 5 );
                     }
                 } );
             }
         } );
 
-        helpButton = new hp( game.background.x( "help" ) );
-        helpButton.m0( popup.D() - 5 - helpButton.L(), popup.I() - 8 - helpButton.y() );
-        D0( helpButton );
-        helpButton.l( new fq()
+        helpButton = new Image( game.background.getDrawable( "help" ) );
+        helpButton.setPosition( popup.getRight() - 5 - helpButton.getWidth(), popup.getTop() - 8 - helpButton.getHeight() );
+        addActor( helpButton );
+        helpButton.addListener( new ClickListener()
         {
             @Override
-            public void l( no event, float x, float y )
+            public void clicked( InputEvent event, float x, float y )
             {
-                event.f();
+                event.handle();
                 AudioHelper.playClick();
                 // The host flag is set on every help tap, not only the first.
                 game.setHostFlag( "GAME_SC_CLICKED_ON_PICK_CARD", true );
                 HowToPlayScreen screen = new HowToPlayScreen( game, "game" );
-                screen.onHide( PickCardScreen.this.H() );
+                screen.show( PickCardScreen.this.getStage() );
             }
         } );
     }
 
     @Override
-    public void s( tk batch, float parentAlpha )
+    public void draw( Batch batch, float parentAlpha )
     {
-        // Shades this screen's bounds at 60% black before super.s, so popup and cards draw on top.
-        batch.g();
-        mh.g.d( 3042 );
-        mh.g.O( 770, 771 );
+        // Shades this screen's bounds at 60% black before super.draw, so popup and cards draw on top.
+        batch.end();
+        Gdx.gl.glEnable( 3042 );
+        Gdx.gl.glBlendFunc( 770, 771 );
 
-        screen.graphics.L( screen.camera.f );
-        screen.graphics.k( jn.a.Filled );
+        screen.graphics.setProjectionMatrix( screen.camera.combined );
+        screen.graphics.begin( ShapeRenderer.ShapeType.Filled );
 
         // background
-        screen.graphics.H( 0, 0, 0, 0.6f );
-        screen.graphics.x( M(), O(), L(), y() );
+        screen.graphics.setColor( 0, 0, 0, 0.6f );
+        screen.graphics.rect( getX(), getY(), getWidth(), getHeight() );
 
-        screen.graphics.g();
-        batch.G();
+        screen.graphics.end();
+        batch.begin();
 
-        super.s( batch, parentAlpha );
+        super.draw( batch, parentAlpha );
     }
 
     /**

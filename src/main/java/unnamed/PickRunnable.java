@@ -1,5 +1,8 @@
 package unnamed;
 
+import aurelienribon.tweenengine.Timeline;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
 class PickRunnable implements Runnable {
     final PickButtonListener listener;
 
@@ -12,32 +15,32 @@ class PickRunnable implements Runnable {
         // yet, hand 0 holds exactly 10 cards, and reclaimCards is empty. This keeps at most one
         // picked card waiting for a send.
         if (!CardExchangeScreen.pickPending || CardExchangeScreen.pickConfirmed
-            || this.listener.teendo.n0(0).p.b != 10
-            || this.listener.screen.reclaimCards.b != 0) {
+            || this.listener.teendo.getPlayer(0).children.size != 10
+            || this.listener.screen.reclaimCards.size != 0) {
             PickButtonListener pickButtonListener = this.listener;
-            pickButtonListener.app.showToast("Please pick cards from " + this.listener.teendo.n0(this.listener.donorIndex).b);
+            pickButtonListener.app.showToast("Please pick cards from " + this.listener.teendo.getPlayer(this.listener.donorIndex).displayName);
 
-            if (this.listener.teendo.n0(0).p.b != 10) {
+            if (this.listener.teendo.getPlayer(0).children.size != 10) {
                 Actor cp = this.listener.pickButton;
-                cp.g0(cp.w().a, cp.w().b, cp.w().c, 0.4F);
+                cp.setColor(cp.getColor().r, cp.getColor().g, cp.getColor().b, 0.4F);
             }
             return;
         }
 
-        this.listener.acceptorBg.v0(false);
-        this.listener.donorBg.v0(true);
+        this.listener.acceptorBg.setVisible(false);
+        this.listener.donorBg.setVisible(true);
 
         CardExchangeScreen.pickConfirmed = true;
         CardExchangeScreen.pickPending = false;
 
-        xe sequence = xe.I();
-        // The picked card moves to 82 beyond the last acceptor card's y, level with that card's z.
-        CardExchangeScreen.getDonorCards(this.listener.screen).get(CardExchangeScreen.selectedDonorIndex).F0(sequence,
+        Timeline sequence = Timeline.createParallel();
+        // The picked card moves to 82 beyond the last acceptor card's homeX, level with that card's homeY.
+        CardExchangeScreen.getDonorCards(this.listener.screen).get(CardExchangeScreen.selectedDonorIndex).animatePick(sequence,
             CardExchangeScreen.getAcceptorCards(this.listener.screen).get(CardExchangeScreen.getAcceptorCards(
-                this.listener.screen).b - 1).y + 82.0F,
+                this.listener.screen).size - 1).homeX + 82.0F,
             CardExchangeScreen.getAcceptorCards(this.listener.screen).get(CardExchangeScreen.getAcceptorCards(
-                this.listener.screen).b - 1).z);
-        sequence.w(new PickConfirmCallback(this));
-        sequence.z(this.listener.app.clock);
+                this.listener.screen).size - 1).homeY);
+        sequence.setCallback(new PickConfirmCallback(this));
+        sequence.start(this.listener.app.clock);
     }
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Array;
+
 public class PlayerSeat
 {
     public GameApp screen;
@@ -23,34 +30,34 @@ public class PlayerSeat
 
     public float labelX, labelY;
 
-    public cl frame,timerFrame;
+    public Sprite frame,timerFrame;
 
-    public cl background,shadow,avatar;
+    public Sprite background,shadow,avatar;
 
-    public rq<Card> children;
+    public Array<Card> children;
 
     public String displayName;
 
-    public DeckFactory deckFactory;
+    public NameFactory nameFactory;
 
     public PlayerSeat(String playerName)
     {
         actions = 0;
 
-        screen = ((GameApp)mh.a.o());
+        screen = ((GameApp)Gdx.app.getApplicationListener());
 
-        deckFactory = new DeckFactory();
+        nameFactory = new NameFactory();
 
         this.name = playerName;
 
-        this.children = new rq<Card>();
+        this.children = new Array<Card>();
 
-        background = new cl(screen.background.O("gold-c"));
-        shadow = new cl(screen.background.O("black-c"));
+        background = new Sprite(screen.background.getSprite("gold-c"));
+        shadow = new Sprite(screen.background.getSprite("black-c"));
 
-        frame = new cl(screen.background.O("semi"));
-        timerFrame = new cl(screen.background.O("semi"));
-        timerFrame.L(180);
+        frame = new Sprite(screen.background.getSprite("semi"));
+        timerFrame = new Sprite(screen.background.getSprite("semi"));
+        timerFrame.setRotation(180);
 
         if (name.equals("user")){
 
@@ -60,14 +67,14 @@ public class PlayerSeat
             boundX = 636;
             boundY = 230;
 
-            background.K(originX, originY + 133);
-            shadow.K(originX, originY + 133 );
+            background.setPosition(originX, originY + 133);
+            shadow.setPosition(originX, originY + 133 );
 
-            frame.K(571, 267);
-            timerFrame.K(572, 158);
+            frame.setPosition(571, 267);
+            timerFrame.setPosition(572, 158);
 
-            avatar = screen.background.O("pl4");
-            avatar.K(570, 158);
+            avatar = screen.background.getSprite("pl4");
+            avatar.setPosition(570, 158);
 
             labelX = 570;
             labelY = 158;
@@ -88,25 +95,25 @@ public class PlayerSeat
             boundX = originX - 4;
             boundY = originY + 25;
 
-            background.K(70, 281);
-            shadow.K(70, 281);
+            background.setPosition(70, 281);
+            shadow.setPosition(70, 281);
 
-            frame.K(originX - 69, originY + 63);
-            timerFrame.K(92, 300);
+            frame.setPosition(originX - 69, originY + 63);
+            timerFrame.setPosition(92, 300);
 
-            avatar = screen.background.O("pl5");
-            avatar.K(87, 304);
+            avatar = screen.background.getSprite("pl5");
+            avatar.setPosition(87, 304);
 
             labelX = 87;
             labelY = 304;
 
-            int rand = vn.i(0, 15);
+            int rand = MathUtils.random(0, 15);
 
             loadAvatar(rand);
 
             nameX = labelX;
             nameY = labelY;
-            displayName = deckFactory.names.get(rand);
+            displayName = nameFactory.names.get(rand);
             if (displayName.equals("Mohit")) displayName = "Mohit";
             else if (displayName.equals("God_father")) displayName = "God";
             else if (displayName.equals("Gopi_nath")) displayName = "Gopi";
@@ -121,103 +128,103 @@ public class PlayerSeat
             boundX = 1106;
             boundY = 382;
 
-            background.K(1020, 290);
-            shadow.K(1020, 290);
+            background.setPosition(1020, 290);
+            shadow.setPosition(1020, 290);
 
-            frame.K(1042, 417);
-            timerFrame.K(1040, 310);
+            frame.setPosition(1042, 417);
+            timerFrame.setPosition(1040, 310);
 
-            avatar = screen.background.O("pl1");
-            avatar.K(1037, 312);
+            avatar = screen.background.getSprite("pl1");
+            avatar.setPosition(1037, 312);
 
             labelX = 1037;
             labelY = 312;
             nameX = labelX;
             nameY = labelY;
 
-            int rand = vn.i(12,
-                    deckFactory.names.b - 1);
+            int rand = MathUtils.random(12,
+                    nameFactory.names.size - 1);
 
             loadAvatar(rand);
 
-            displayName = deckFactory.names.get(rand);
+            displayName = nameFactory.names.get(rand);
 
             normalizeName();
         }
     }
 
-    public void draw(dl canvas)
+    public void draw(SpriteBatch canvas)
     {
-        shadow.p(canvas);
-        avatar.p(canvas);
-        frame.p(canvas);
-        timerFrame.p(canvas);
+        shadow.draw(canvas);
+        avatar.draw(canvas);
+        frame.draw(canvas);
+        timerFrame.draw(canvas);
 
         // name label offset depends on the displayed name
         if (displayName.equals("You"))
-            screen.buttonEleven.i(screen.batch, "" + displayName,
-                    frame.A() + 45,
-                    frame.B() + 20);
+            screen.buttonEleven.draw(screen.canvas, "" + displayName,
+                    frame.getX() + 45,
+                    frame.getY() + 20);
 
         else if (displayName.equals("Ram lal"))
-            screen.buttonEleven.i(screen.batch, "" + displayName,
-                    frame.A() + 31,
-                    frame.B() + 20);
+            screen.buttonEleven.draw(screen.canvas, "" + displayName,
+                    frame.getX() + 31,
+                    frame.getY() + 20);
 
         else if (displayName.equals("Shivam"))
-            screen.buttonEleven.i(screen.batch, "" + displayName,
-                    frame.A() + 30,
-                    frame.B() + 20);
+            screen.buttonEleven.draw(screen.canvas, "" + displayName,
+                    frame.getX() + 30,
+                    frame.getY() + 20);
 
         else if (displayName.equals("Mehandi"))
-            screen.buttonEleven.i(screen.batch, "" + displayName,
-                    frame.A() + 25,
-                    frame.B() + 20);
+            screen.buttonEleven.draw(screen.canvas, "" + displayName,
+                    frame.getX() + 25,
+                    frame.getY() + 20);
 
         else if (displayName.equals("illy"))
-            screen.buttonEleven.i(screen.batch, "" + displayName,
-                    frame.A() + 44,
-                    frame.B() + 20);
+            screen.buttonEleven.draw(screen.canvas, "" + displayName,
+                    frame.getX() + 44,
+                    frame.getY() + 20);
 
         else if (displayName.equals("Sudarsh"))
-            screen.buttonEleven.i(screen.batch, "" + displayName,
-                    frame.A() + 33,
-                    frame.B() + 20);
+            screen.buttonEleven.draw(screen.canvas, "" + displayName,
+                    frame.getX() + 33,
+                    frame.getY() + 20);
 
         else if (displayName.equals("Deepak"))
-            screen.buttonEleven.i(screen.batch, "" + displayName,
-                    frame.A() + 33,
-                    frame.B() + 20);
+            screen.buttonEleven.draw(screen.canvas, "" + displayName,
+                    frame.getX() + 33,
+                    frame.getY() + 20);
         else
-            screen.buttonEleven.i(screen.batch, "" + displayName,
-                frame.A() + 37,
-                frame.B() + 20);
+            screen.buttonEleven.draw(screen.canvas, "" + displayName,
+                frame.getX() + 37,
+                frame.getY() + 20);
 
         if (bet > actions)
-            screen.buttonSeven.m(bk.E);
+            screen.buttonSeven.setColor(Color.RED);
         else if (bet <= actions)
-            screen.buttonSeven.m(bk.s);
+            screen.buttonSeven.setColor(Color.GREEN);
         else
-            screen.buttonSeven.m(bk.E);
+            screen.buttonSeven.setColor(Color.RED);
 
         if (bet != 0)
-            screen.buttonSeven.i(screen.batch,
+            screen.buttonSeven.draw(screen.canvas,
                     screen.getSlotC(
                             screen.getRno(),
                             name) + "/" + bet,
-                    (timerFrame.A() + 45),
-                    (timerFrame.B() + 24));
+                    (timerFrame.getX() + 45),
+                    (timerFrame.getY() + 24));
     }
 
-    public void drawChildren(dl canvas)
+    public void drawChildren(SpriteBatch canvas)
     {
-        for (int i = 0; i < children.b; i++)
+        for (int i = 0; i < children.size; i++)
             children.get(i).applyTint(canvas);
     }
 
-    public void drawAll(dl canvas)
+    public void drawAll(SpriteBatch canvas)
     {
-        for (int i = 0; i < children.b; i++)
+        for (int i = 0; i < children.size; i++)
         {
             children.get(i).applyTint(canvas);
 
@@ -225,22 +232,22 @@ public class PlayerSeat
 
                 if (!children.get(i).ready) {
                     screen.drawDimOverlay(canvas,
-                            children.get(i).getFrontSprite().A(),
-                            children.get(i).getFrontSprite().B(),
-                            children.get(i).getFrontSprite().z(),
-                            children.get(i).getFrontSprite().s());
+                            children.get(i).getFrontSprite().getX(),
+                            children.get(i).getFrontSprite().getY(),
+                            children.get(i).getFrontSprite().getWidth(),
+                            children.get(i).getFrontSprite().getHeight());
                 }
             }
         }
 
-        background.p(canvas);
+        background.draw(canvas);
     }
 
     public int getActions() {
         return actions;
     }
 
-    public cl getAvatar() {
+    public Sprite getAvatar() {
         return avatar;
     }
 
@@ -274,27 +281,27 @@ public class PlayerSeat
 
     public void loadAvatar(int rand)
     {
-        avatar = screen.background.O(deckFactory.names.get(rand));
-        avatar.K(labelX, labelY);
+        avatar = screen.background.getSprite(nameFactory.names.get(rand));
+        avatar.setPosition(labelX, labelY);
     }
 
     public void setBet(int bet) {
         this.bet = bet;
     }
 
-    public void setAvatarImage(cl a)
+    public void setAvatarImage(Sprite a)
     {
         if (this.name.equals("user")) {
             this.avatar = a;
-            this.avatar.O(159, 159);
-            this.avatar.K(labelX + -12, 
+            this.avatar.setSize(159, 159);
+            this.avatar.setPosition(labelX + -12, 
                     labelY + -9);
         }
     }
 
     public void loadAvatarForName()
     {
-        int i = deckFactory.names.h(
+        int i = nameFactory.names.indexOf(
                 displayName.replace(" ", "_"), false);
 
         if (i >= 0) loadAvatar(i);
@@ -304,14 +311,14 @@ public class PlayerSeat
     {
         this.actions++;
 
-        screen.storeActions(
+        screen.setSlotC(
                 screen.getRno(),
 
                 seat.getName(),
 
                 this.actions);
 
-        screen.storeResult(
+        screen.setSlotD(
                 screen.getRno(),
                 seat.getName(),
                 this.bet,

@@ -10,19 +10,19 @@ public class SaveNameRunnable implements Runnable {
     @Override
     public void run() {
         // Save name
-        listener.screen.typedName = listener.screen.nameField.T0();
+        listener.screen.typedName = listener.screen.nameField.getText();
         // Empty input changes no name, and the screen still closes.
         if (listener.screen.typedName.length() != 0) {
             if (listener.screen.typedName != null) {
                 listener.app.gameOverScene.text = listener.screen.typedName;
                 // The chained assignment gives displayName and setPlayerName the same string.
                 String displayName =
-                    listener.app.menu.n0(0).displayName = listener.screen.typedName;
+                    listener.app.menu.getPlayer(0).displayName = listener.screen.typedName;
                 listener.app.setPlayerName(displayName);
             }
         }
 
         // Close screen
-        listener.screen.close();
+        listener.screen.hide();
     }
 }

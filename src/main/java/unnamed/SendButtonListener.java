@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 public class SendButtonListener extends ClickListener {
     final CardExchangeScreen screen;
     final GameApp app;
@@ -29,9 +33,9 @@ public class SendButtonListener extends ClickListener {
         this.donorBg = donorProgress;
     }
 
-    public void l(InputEvent event, float x, float y) {
-        event.f();
+    public void clicked(InputEvent event, float x, float y) {
+        event.handle();
         Runnable action = new SendRunnable(this);
-        this.app.pulseThenRun(event.e(), action);
+        this.app.pulseThenRun(event.getTarget(), action);
     }
 }

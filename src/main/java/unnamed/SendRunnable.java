@@ -1,5 +1,7 @@
 package unnamed;
 
+import aurelienribon.tweenengine.Timeline;
+
 class SendRunnable implements Runnable {
     final SendButtonListener listener;
 
@@ -9,15 +11,15 @@ class SendRunnable implements Runnable {
 
     public void run() {
         System.out.println("return index" + CardExchangeScreen.selectedReturnIndex);
-        System.out.println("user size" + this.listener.teendo.n0(0).p.b);
+        System.out.println("user size" + this.listener.teendo.getPlayer(0).children.size);
 
         // Sending needs three things: a return card selected (index not -1), hand 0 at 11 cards
         // (one above the 10 required to pick), and returnPending set.
         if (CardExchangeScreen.selectedReturnIndex == -1
-            || this.listener.teendo.n0(0).p.b != 11
+            || this.listener.teendo.getPlayer(0).children.size != 11
             || !CardExchangeScreen.returnPending) {
             SendButtonListener sendButtonListener = this.listener;
-            sendButtonListener.app.showToast("Please select a card to return " + this.listener.teendo.n0(this.listener.donorIndex).b);
+            sendButtonListener.app.showToast("Please select a card to return " + this.listener.teendo.getPlayer(this.listener.donorIndex).displayName);
             return;
         }
 
@@ -27,12 +29,12 @@ class SendRunnable implements Runnable {
         CardExchangeScreen.returnPending = false;
         CardExchangeScreen.sendPending = true;
 
-        xe sequence = xe.I();
-        CardExchangeScreen.getAcceptorCards(this.listener.screen).get(CardExchangeScreen.selectedReturnIndex).G0(sequence,
+        Timeline sequence = Timeline.createParallel();
+        CardExchangeScreen.getAcceptorCards(this.listener.screen).get(CardExchangeScreen.selectedReturnIndex).animateSend(sequence,
             CardExchangeScreen.returnCardX,
             CardExchangeScreen.returnCardY);
 
-        sequence.w(new SendConfirmCallback(this));
-        sequence.z(this.listener.app.clock);
+        sequence.setCallback(new SendConfirmCallback(this));
+        sequence.start(this.listener.app.clock);
     }
 }

@@ -1,5 +1,18 @@
 package unnamed;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 import com.mggames.teendopanch.util.RawCard;
 import com.mggames.teendopanch.util.RawGame;
 import com.mggames.teendopanch.util.RawPlayer;
@@ -14,17 +27,17 @@ import java.util.Comparator;
 
 public class TeendoPanchGame {
     public Deck deck;
-    public rq<PlayerSeat> players;
+    public Array<PlayerSeat> players;
     public Card selectedCard;
-    public rq<Card> trick;
-    public rq<Card> wonCards;
+    public Array<Card> trick;
+    public Array<Card> wonCards;
     /**
      * -10 marks an index as unset. resetGame restores these values.
      */
     public int leftIndex = -10;
     public int rightIndex = -10;
     public int userIndex = -10;
-    public rq<Transfer> turnQueue;
+    public Array<LinkPair> turnQueue;
     public static long turnStartTime;
     /**
      * 'x' means no seating layout has been chosen yet. '0', '1' and '2' are set by setupSeatOrder
@@ -33,14 +46,14 @@ public class TeendoPanchGame {
     public static char seatOrder = 'x';
     public boolean userCanPlay = false;
     public boolean collectingTrick;
-    public rq<cl> userTricks;
-    public rq<cl> leftTricks;
-    public rq<cl> rightTricks;
+    public Array<Sprite> userTricks;
+    public Array<Sprite> leftTricks;
+    public Array<Sprite> rightTricks;
     public static boolean roundFinished;
     public float grabOffsetX, grabOffsetY;
     public boolean dealing;
-    public GameApp gameState = (GameApp) mh.a.o();
-    public cl dealerSprite, bidSprite1, bidSprite2, bidSprite3;
+    public GameApp gameState = (GameApp) Gdx.app.getApplicationListener();
+    public Sprite dealerSprite, bidSprite1, bidSprite2, bidSprite3;
     /**
      * The static flags are shared across instances. resetGame resets them for a new game.
      */
@@ -52,61 +65,53 @@ public class TeendoPanchGame {
     public boolean showPrize;
     public static boolean timerPaused;
     public boolean distributing;
-    public ArrayList<cl> prizeCoins;
+    public ArrayList<Sprite> prizeCoins;
     public long pauseStart;
     public long elapsedTime;
     public boolean highlightTrump = false;
     public boolean choosingTrump = false;
     public Suit trumpSuit;
     public float prizeX = 1170, prizeY = 578;
-    public cl prizeCoin;
+    public Sprite prizeCoin;
 
-    public TeendoPanchGame(fl texture, fl texture2) {
+    public TeendoPanchGame(TextureRegion texture, TextureRegion texture2) {
         deck = new Deck(texture, texture2);
-        players = new rq<PlayerSeat>();
-        players.a(new PlayerSeat("user"));
-        players.a(new SeatPlayer("left"));
-        players.a(new SeatPlayer("right"));
+        players = new Array<PlayerSeat>();
+        players.add(new PlayerSeat("user"));
+        players.add(new SeatPlayer("left"));
+        players.add(new SeatPlayer("right"));
 
-        trick = new rq<Card>();
-        wonCards = new rq<Card>();
-        turnQueue = new rq<Transfer>();
-        userTricks = new rq<cl>();
-        leftTricks = new rq<cl>();
-        rightTricks = new rq<cl>();
-        prizeCoins = new ArrayList<cl>();
+        trick = new Array<Card>();
+        wonCards = new Array<Card>();
+        turnQueue = new Array<LinkPair>();
+        userTricks = new Array<Sprite>();
+        leftTricks = new Array<Sprite>();
+        rightTricks = new Array<Sprite>();
+        prizeCoins = new ArrayList<Sprite>();
     }
 
     /**
-     * This routes the current turnQueue.j() entry. A user giving opens the exchange screen; a seat
+     * This routes the current turnQueue.peek() entry. A user giving opens the exchange screen; a seat
      * giving to the user either shows AutoPlayScreen or takes a user card directly; a bot giving
      * to a bot starts giveCard.
      */
     public final void dispatchTurn() {
-        if (turnQueue.j().fromName.equals("user")) {
-            if (turnQueue.j().toName.equals("left")) {
-                if (userIndex >= 0) {
-                    new CardExchangeScreen(gameState, gameState.menu, 1, leftIndex).J1(gameState.menuScene.stage);
-                } else {
-                    new CardExchangeScreen(gameState, gameState.menu, 1, rightIndex * -1).J1(gameState.menuScene.stage);
-                }
-            } else if (turnQueue.j().toName.equals("right")) {
-                if (rightIndex >= 0) {
-                    new CardExchangeScreen(gameState, gameState.menu, 2, leftIndex).J1(gameState.menuScene.stage);
-                } else {
-                    new CardExchangeScreen(gameState, gameState.menu, 2, userIndex * -1).J1(gameState.menuScene.stage);
-                }
+        if (turnQueue.peek().fromName.equals("user")) {
+            if (turnQueue.peek().toName.equals("left")) {
+                new CardExchangeScreen(gameState, gameState.menu, 1, turnQueue.peek().slot).show(gameState.menuScene.stage);
+            } else if (turnQueue.peek().toName.equals("right")) {
+                new CardExchangeScreen(gameState, gameState.menu, 2, turnQueue.peek().slot).show(gameState.menuScene.stage);
             }
-        } else if (turnQueue.j().toName.equals("user")) {
+        } else if (turnQueue.peek().toName.equals("user")) {
             if (gameState.isAdEnabled()) {
-                new AutoPlayScreen(gameState, turnQueue).J1(gameState.menuScene.stage);
-            } else if (turnQueue.j().fromName.equals("left")) {
+                new AutoPlayScreen(gameState, turnQueue).show(gameState.menuScene.stage);
+            } else if (turnQueue.peek().fromName.equals("left")) {
                 autoPlayCard(players.get(1));
-            } else if (turnQueue.j().fromName.equals("right")) {
+            } else if (turnQueue.peek().fromName.equals("right")) {
                 autoPlayCard(players.get(2));
             }
         } else {
-            giveCard(turnQueue.j().source, turnQueue.j().target);
+            giveCard(turnQueue.peek().from, turnQueue.peek().to);
         }
     }
 
@@ -114,7 +119,7 @@ public class TeendoPanchGame {
         handInProgress = true;
         // Reaching 10 cards means the user's deal is complete. The opponents are then topped up to
         // 10 and the turn clock starts from this seat.
-        if (players.get(0).children.b == 10) {
+        if (players.get(0).children.size == 10) {
             fillOpponentHands();
             turnStartTime = System.currentTimeMillis();
             lastX = seat.boundX;
@@ -130,14 +135,14 @@ public class TeendoPanchGame {
     }
 
     public final void fanOutSeat(PlayerSeat seat) {
-        xe seq = xe.I();
+        Timeline seq = Timeline.createParallel();
         layoutSeatCards(seq, seat);
-        seq.w(new af() {
+        seq.setCallback(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
+            public void onEvent(int code, BaseTween<?> event) {
             }
         });
-        seq.z(gameState.clock);
+        seq.start(gameState.clock);
     }
 
     /**
@@ -145,38 +150,38 @@ public class TeendoPanchGame {
      * then 0), and a spread from x = 151 in steps of 91. Example: 10 cards end at 151 through 970.
      */
     public final void showHands() {
-        xe seq = xe.J();
+        Timeline seq = Timeline.createSequence();
         sortSeatHand(players.get(0));
-        seq.F();
-        for (int i = 0; i < players.get(0).children.b; i++) {
+        seq.beginParallel();
+        for (int i = 0; i < players.get(0).children.size; i++) {
             players.get(0).children.get(i).animateMoveFlip(seq, 570f, 5);
         }
-        seq.K();
-        seq.F();
-        for (int i = 0; i < players.get(0).children.b; i++) {
-            seq.G();
+        seq.end();
+        seq.beginParallel();
+        for (int i = 0; i < players.get(0).children.size; i++) {
+            seq.beginSequence();
             players.get(0).children.get(i).animateScaleTo(seq, 7);
             players.get(0).children.get(i).animateScaleTo(seq, -7);
             players.get(0).children.get(i).animateScaleTo(seq, 7);
             players.get(0).children.get(i).animateScaleTo(seq, -7);
             players.get(0).children.get(i).animateScaleTo(seq, 0);
-            seq.K();
+            seq.end();
         }
-        seq.K();
+        seq.end();
         float x = 60;
-        seq.F();
-        for (int i = 0; i < players.get(0).children.b; i++) {
+        seq.beginParallel();
+        for (int i = 0; i < players.get(0).children.size; i++) {
             x = x + 91;
             players.get(0).children.get(i).animateMoveTo(seq, x, 5, 0.4f);
         }
-        seq.K();
-        seq.w(new af() {
+        seq.end();
+        seq.setCallback(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
+            public void onEvent(int code, BaseTween<?> event) {
                 beginSeatTurn(getActivePlayer());
             }
         });
-        seq.z(gameState.clock);
+        seq.start(gameState.clock);
 
     }
 
@@ -184,10 +189,10 @@ public class TeendoPanchGame {
      * This bubble-sorts by x, so children order matches left-to-right screen order.
      */
     public void sortSeatHand(PlayerSeat seat) {
-        for (int x = 0; x < seat.children.b; x++) {
-            for (int y = 0; y < seat.children.b - 1; y++) {
+        for (int x = 0; x < seat.children.size; x++) {
+            for (int y = 0; y < seat.children.size - 1; y++) {
                 if (seat.children.get(y).getX() > seat.children.get(y + 1).getX()) {
-                    seat.children.u(y, y + 1);
+                    seat.children.swap(y, y + 1);
                 }
             }
         }
@@ -195,42 +200,42 @@ public class TeendoPanchGame {
 
     public void reshowTable() {
         sortCards(players.get(0).children);
-        xe seq = xe.I();
-        seq.G();
-        seq.F();
-        for (int i = 0; i < players.get(0).children.b; i++) {
+        Timeline seq = Timeline.createParallel();
+        seq.beginSequence();
+        seq.beginParallel();
+        for (int i = 0; i < players.get(0).children.size; i++) {
             players.get(0).children.get(i).animateMoveFlip(seq, 570f, 5);
         }
-        seq.K();
-        seq.F();
-        for (int i = 0; i < players.get(0).children.b; i++) {
-            seq.G();
+        seq.end();
+        seq.beginParallel();
+        for (int i = 0; i < players.get(0).children.size; i++) {
+            seq.beginSequence();
             players.get(0).children.get(i).animateScaleTo(seq, 7);
             players.get(0).children.get(i).animateScaleTo(seq, -7);
             players.get(0).children.get(i).animateScaleTo(seq, 7);
             players.get(0).children.get(i).animateScaleTo(seq, -7);
             players.get(0).children.get(i).animateScaleTo(seq, 0);
-            seq.K();
+            seq.end();
         }
-        seq.K();
+        seq.end();
         float x = 60;
-        seq.F();
-        for (int i = 0; i < players.get(0).children.b; i++) {
+        seq.beginParallel();
+        for (int i = 0; i < players.get(0).children.size; i++) {
             x = x + 91;
             players.get(0).children.get(i).animateMoveTo(seq, x, 5, 0.4f);
         }
-        seq.K();
-        seq.K();
+        seq.end();
+        seq.end();
 
         layoutSeatCards(seq, players.get(1));
         layoutSeatCards(seq, players.get(2));
-        seq.w(new af() {
+        seq.setCallback(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
+            public void onEvent(int code, BaseTween<?> event) {
                 layoutCounters();
                 // In round 1, pending transfers are left alone. In other rounds they run before
                 // play; with nothing queued, play starts with the active seat.
-                if (turnQueue.b != 0) {
+                if (turnQueue.size != 0) {
                     if (gameState.getRno() != 1) {
                         dealing = true;
                         dispatchTurn();
@@ -240,7 +245,7 @@ public class TeendoPanchGame {
                 }
             }
         });
-        seq.z(gameState.clock);
+        seq.start(gameState.clock);
 
     }
 
@@ -256,7 +261,7 @@ public class TeendoPanchGame {
         rightIndex = -10;
         userIndex = -10;
         turnQueue.clear();
-        for (int i = 0; i < players.b; i++) {
+        for (int i = 0; i < players.size; i++) {
             players.get(i).children.clear();
             players.get(i).folded = false;
             players.get(i).reset();
@@ -307,8 +312,8 @@ public class TeendoPanchGame {
     }
 
     public final boolean hasEqualCounts() {
-        return players.get(0).children.b == players.get(1).children.b &&
-                players.get(0).children.b == players.get(2).children.b;
+        return players.get(0).children.size == players.get(1).children.size &&
+                players.get(0).children.size == players.get(2).children.size;
     }
 
     /**
@@ -318,7 +323,7 @@ public class TeendoPanchGame {
      */
     public void pauseTimer() {
         timerPaused = false;
-        gameState.clock.d();
+        gameState.clock.resume();
         elapsedTime += System.currentTimeMillis() - pauseStart;
         GameTimer.startTime = System.currentTimeMillis() - GameTimer.startTime;
 
@@ -334,35 +339,35 @@ public class TeendoPanchGame {
         float y;
         if (name.equals("user")) {
             y = 170;
-            MenuScene.chips.K(500, 250);
+            BannerAd.chips.setPosition(500, 250);
             x = 500;
         } else if (name.equals("right")) {
             y = 485;
-            MenuScene.chips.K(1100, 580);
+            BannerAd.chips.setPosition(1100, 580);
             x = 1100;
         } else if (name.equals("left")) {
             y = 480;
-            MenuScene.chips.K(130, 550);
+            BannerAd.chips.setPosition(130, 550);
         } else {
             y = 0;
             x = 0;
         }
-        MenuScene.chips.E(1);
+        BannerAd.chips.setAlpha(1);
 
-        xe seq = xe.J();
-        ye act = ye.O(MenuScene.chips, 1, 0.3f);
-        act.M(x, y);
-        seq.L(act);
-        act = ye.O(MenuScene.chips, 5, 0.3f);
-        act.L(0);
-        seq.L(act);
-        seq.w(new af() {
+        Timeline seq = Timeline.createSequence();
+        Tween act = Tween.to(BannerAd.chips, 1, 0.3f);
+        act.target(x, y);
+        seq.push(act);
+        act = Tween.to(BannerAd.chips, 5, 0.3f);
+        act.target(0);
+        seq.push(act);
+        seq.setCallback(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
-                seat.applyAction(seat);
+            public void onEvent(int code, BaseTween<?> event) {
+                seat.recordActionFor(seat);
                 updateBetIndicator(seat);
-                for (int i = 0; i < trick.b; i++) {
-                    wonCards.a(trick.get(i));
+                for (int i = 0; i < trick.size; i++) {
+                    wonCards.add(trick.get(i));
                 }
                 trick.clear();
 
@@ -375,12 +380,12 @@ public class TeendoPanchGame {
 
             }
         });
-        seq.z(gameState.clock);
+        seq.start(gameState.clock);
     }
 
     public final boolean allHandsEmpty() {
-        for (int i = 0; i < players.b; i++) {
-            if (players.get(i).children.b != 0) {
+        for (int i = 0; i < players.size; i++) {
+            if (players.get(i).children.size != 0) {
                 return false;
             }
         }
@@ -431,11 +436,11 @@ public class TeendoPanchGame {
         RawGame bundle = new RawGame(this);
         ObjectOutputStream oos = null;
         try {
-            zj gamePath = mh.e.e("game.bin");
-            if (!gamePath.g()) {
-                gamePath.i().createNewFile();
+            FileHandle gamePath = Gdx.files.local("game.bin");
+            if (!gamePath.exists()) {
+                gamePath.file().createNewFile();
             }
-            oos = new ObjectOutputStream(new FileOutputStream(gamePath.i()));
+            oos = new ObjectOutputStream(new FileOutputStream(gamePath.file()));
             oos.writeObject(bundle);
             oos.flush();
             gameState.showToast("Game Saved");
@@ -457,7 +462,7 @@ public class TeendoPanchGame {
      * Hands are sorted before fading. layoutHand then lays them out in order.
      */
     public final void clearTable() {
-        xe seq = xe.I();
+        Timeline seq = Timeline.createParallel();
         for (PlayerSeat seat : players) {
             sortCards(seat.children);
             for (Card c : seat.children) {
@@ -465,13 +470,13 @@ public class TeendoPanchGame {
             }
         }
 
-        seq.w(new af() {
+        seq.setCallback(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
+            public void onEvent(int code, BaseTween<?> event) {
                 layoutHand();
             }
         });
-        seq.z(gameState.clock);
+        seq.start(gameState.clock);
     }
 
     /**
@@ -480,16 +485,16 @@ public class TeendoPanchGame {
      * makes every user card playable for the new lead.
      */
     public final void advanceTurn(PlayerSeat seat) {
-        for (int x = 0; x < players.b; x++) {
+        for (int x = 0; x < players.size; x++) {
             players.get(x).folded = false;
             if (players.get(x).getName() == seat.getName()) {
-                if (x + 1 <= players.b - 1) {
+                if (x + 1 <= players.size - 1) {
                     players.get(x + 1).folded = true;
                     return;
                 }
                 players.get(0).folded = true;
                 timeoutTriggered = false;
-                if (trick.b == 0) {
+                if (trick.size == 0) {
                     markUserPlayable();
                 }
                 return;
@@ -501,7 +506,7 @@ public class TeendoPanchGame {
      * The forced play uses the first ready card, sent to the same table spot as a manual play.
      */
     public void autoPlay() {
-        for (int i = 0; i < players.get(0).children.b; i++) {
+        for (int i = 0; i < players.get(0).children.size; i++) {
             if (players.get(0).children.get(i).ready) {
                 moveToTable(players.get(0).children.get(i), players.get(0), 582, 325);
                 return;
@@ -511,103 +516,103 @@ public class TeendoPanchGame {
     }
 
     /**
-     * This draws one circle per bet unit. The first getActions() circles get bk.I and the rest
-     * bk.i.
+     * This draws one circle per bet unit. The first getActions() circles get Color.PINK and the rest
+     * Color.BLACK.
      */
     public final void layoutCounters() {
         userTricks.clear();
         leftTricks.clear();
         rightTricks.clear();
         for (int i = 0; i < players.get(0).getBet(); i++) {
-            userTricks.a(new cl(gameState.background.O("circle")));
-            userTricks.get(i).O(13, 13);
+            userTricks.add(new Sprite(gameState.background.getSprite("circle")));
+            userTricks.get(i).setSize(13, 13);
             if (i < players.get(0).getActions()) {
-                userTricks.get(i).H(bk.I);
+                userTricks.get(i).setColor(Color.PINK);
             } else {
-                userTricks.get(i).H(bk.i);
+                userTricks.get(i).setColor(Color.BLACK);
             }
 
         }
 
         for (int i = 0; i < players.get(1).getBet(); i++) {
-            leftTricks.a(new cl(gameState.background.O("circle")));
-            leftTricks.get(i).O(13, 13);
+            leftTricks.add(new Sprite(gameState.background.getSprite("circle")));
+            leftTricks.get(i).setSize(13, 13);
             if (i < players.get(1).getActions()) {
-                leftTricks.get(i).H(bk.I);
+                leftTricks.get(i).setColor(Color.PINK);
             } else {
-                leftTricks.get(i).H(bk.i);
+                leftTricks.get(i).setColor(Color.BLACK);
             }
 
         }
 
         for (int i = 0; i < players.get(2).getBet(); i++) {
-            rightTricks.a(new cl(gameState.background.O("circle")));
-            rightTricks.get(i).O(13, 13);
+            rightTricks.add(new Sprite(gameState.background.getSprite("circle")));
+            rightTricks.get(i).setSize(13, 13);
             if (i < players.get(2).getActions()) {
-                rightTricks.get(i).H(bk.I);
+                rightTricks.get(i).setColor(Color.PINK);
             } else {
-                rightTricks.get(i).H(bk.i);
+                rightTricks.get(i).setColor(Color.BLACK);
             }
 
         }
 
         // Positions exist only for 5, 3 and 2 circles. These are the only bets setupSeatOrder and
         // rotateSeats assign.
-        if (userTricks.b == 5) {
-            userTricks.get(2).K(624, 318);
-            userTricks.get(3).K(643, 317);
-            userTricks.get(1).K(605, 315);
-            userTricks.get(4).K(662, 312);
-            userTricks.get(0).K(586, 308);
+        if (userTricks.size == 5) {
+            userTricks.get(2).setPosition(624, 318);
+            userTricks.get(3).setPosition(643, 317);
+            userTricks.get(1).setPosition(605, 315);
+            userTricks.get(4).setPosition(662, 312);
+            userTricks.get(0).setPosition(586, 308);
 
-        } else if (userTricks.b == 3) {
+        } else if (userTricks.size == 3) {
 
-            userTricks.get(1).K(624, 318);
-            userTricks.get(2).K(643, 317);
-            userTricks.get(0).K(605, 315);
-        } else if (userTricks.b == 2) {
+            userTricks.get(1).setPosition(624, 318);
+            userTricks.get(2).setPosition(643, 317);
+            userTricks.get(0).setPosition(605, 315);
+        } else if (userTricks.size == 2) {
 
-            userTricks.get(0).K(624, 318);
-            userTricks.get(1).K(643, 317);
+            userTricks.get(0).setPosition(624, 318);
+            userTricks.get(1).setPosition(643, 317);
         }
 
 
-        if (leftTricks.b == 5) {
-            leftTricks.get(2).K(318, 403);
-            leftTricks.get(1).K(315, 425);
-            leftTricks.get(3).K(315, 381);
-            leftTricks.get(0).K(310, 447);
-            leftTricks.get(4).K(309, 359);
+        if (leftTricks.size == 5) {
+            leftTricks.get(2).setPosition(318, 403);
+            leftTricks.get(1).setPosition(315, 425);
+            leftTricks.get(3).setPosition(315, 381);
+            leftTricks.get(0).setPosition(310, 447);
+            leftTricks.get(4).setPosition(309, 359);
 
 
-        } else if (leftTricks.b == 3) {
+        } else if (leftTricks.size == 3) {
 
-            leftTricks.get(1).K(318, 403);
-            leftTricks.get(0).K(315, 425);
-            leftTricks.get(2).K(315, 381);
-        } else if (leftTricks.b == 2) {
+            leftTricks.get(1).setPosition(318, 403);
+            leftTricks.get(0).setPosition(315, 425);
+            leftTricks.get(2).setPosition(315, 381);
+        } else if (leftTricks.size == 2) {
 
-            leftTricks.get(1).K(318, 403);
-            leftTricks.get(0).K(318, 425);
+            leftTricks.get(1).setPosition(318, 403);
+            leftTricks.get(0).setPosition(318, 425);
         }
 
 
-        if (rightTricks.b == 5) {
-            rightTricks.get(2).K(930, 403);
-            rightTricks.get(1).K(933, 425);
-            rightTricks.get(3).K(933, 381);
-            rightTricks.get(0).K(938, 447);
-            rightTricks.get(4).K(941, 359);
+        if (rightTricks.size == 5) {
+            rightTricks.get(2).setPosition(930, 403);
+            rightTricks.get(1).setPosition(933, 425);
+            rightTricks.get(3).setPosition(933, 381);
+            rightTricks.get(0).setPosition(938, 447);
+            rightTricks.get(4).setPosition(941, 359);
 
-        } else if (rightTricks.b == 3) {
+        } else if (rightTricks.size == 3) {
 
-            rightTricks.get(1).K(930, 403);
-            rightTricks.get(0).K(933, 425);
-            rightTricks.get(2).K(933, 381);
-        } else if (rightTricks.b == 2) {
+            rightTricks.get(1).setPosition(930, 403);
+            rightTricks.get(0).setPosition(933, 425);
+            rightTricks.get(2).setPosition(933, 381);
+        } else if (rightTricks.size == 2) {
 
-            rightTricks.get(1).K(930, 403);
-            rightTricks.get(0).K(930, 425);
+            rightTricks.get(1).setPosition(930, 403);
+            rightTricks.get(0).setPosition(930, 425);
         }
 
     }
@@ -617,55 +622,55 @@ public class TeendoPanchGame {
      * (x, y) for that seat.
      */
     public final void blinkCard(final float x, final float y, final PlayerSeat seat, final Card card) {
-        xe seq = xe.J();
-        ye act = ye.O(card.getShadowSprite(), 5, 0.05f);
-        act.M(0, 0);
-        act.w(new af() {
+        Timeline seq = Timeline.createSequence();
+        Tween act = Tween.to(card.getShadowSprite(), 5, 0.05f);
+        act.target(0, 0);
+        act.setCallback(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
+            public void onEvent(int code, BaseTween<?> event) {
                 card.flipped = false;
 
             }
         });
-        seq.L(act);
-        act = ye.O(card.getShadowSprite(), 5, 0.05f);
-        act.M(1.0f, 1.0f);
-        act.w(new af() {
+        seq.push(act);
+        act = Tween.to(card.getShadowSprite(), 5, 0.05f);
+        act.target(1.0f, 1.0f);
+        act.setCallback(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
+            public void onEvent(int code, BaseTween<?> event) {
                 card.flipped = true;
 
             }
         });
-        seq.L(act);
-        act = ye.O(card.getShadowSprite(), 5, 0.05f);
-        act.M(0, 0);
-        act.w(new af() {
+        seq.push(act);
+        act = Tween.to(card.getShadowSprite(), 5, 0.05f);
+        act.target(0, 0);
+        act.setCallback(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
+            public void onEvent(int code, BaseTween<?> event) {
                 card.flipped = false;
 
             }
         });
-        seq.L(act);
-        act = ye.O(card.getShadowSprite(), 5, 0.05f);
-        act.M(1.0f, 1.0f);
-        act.w(new af() {
+        seq.push(act);
+        act = Tween.to(card.getShadowSprite(), 5, 0.05f);
+        act.target(1.0f, 1.0f);
+        act.setCallback(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
+            public void onEvent(int code, BaseTween<?> event) {
                 card.flipped = true;
 
             }
         });
-        seq.L(act);
-        seq.w(new af() {
+        seq.push(act);
+        seq.setCallback(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
+            public void onEvent(int code, BaseTween<?> event) {
 
                 sweepTrick(x, y, seat);
             }
         });
-        seq.z(gameState.clock);
+        seq.start(gameState.clock);
     }
 
     public void setTrump(Suit suit) {
@@ -679,7 +684,7 @@ public class TeendoPanchGame {
      */
     public final void transferCard(final PlayerSeat from, final PlayerSeat to) {
         final Card c = ((SeatPlayer) to).cards.takeCard(to);
-        final int h2 = to.children.h(c, false);
+        final int h2 = to.children.indexOf(c, false);
         if (from.getName().equals("left")) {
             // These depths match the base values layoutSeatCards uses for the left (-20) and right
             // (-190) seats.
@@ -690,44 +695,44 @@ public class TeendoPanchGame {
         float delay;
         // A 1 s delay is used only for the very last card of the last queued transfer; all other
         // transfers start at once.
-        if (turnQueue.j().remaining == 1 && turnQueue.b == 1) {
+        if (turnQueue.peek().slot == 1 && turnQueue.size == 1) {
             delay = 1;
         } else {
             delay = 0;
         }
-        float x = from.children.j().getBackSprite().A();
-        float y = from.children.j().getBackSprite().B();
-        c.getBackSprite().I(0, 0);
-        xe seq = xe.I();
-        ye act = ye.O(c.getFrontSprite(), 1, 1f);
-        act.c(delay);
-        act.M(x, y);
-        seq.L(act);
-        act = ye.O(c.getBackSprite(), 1, 1f);
-        act.c(delay);
-        act.M(x, y);
-        seq.L(act);
-        act = ye.O(c.getBackSprite(), 4, 1f);
-        act.c(delay);
-        act.L(from.children.j().getBackSprite().v());
-        seq.L(act);
-        act = ye.O(c.getFrontSprite(), 4, 1f);
-        act.c(delay);
-        act.L(from.children.j().getBackSprite().v());
-        seq.L(act);
-        seq.w(new af() {
+        float x = from.children.peek().getBackSprite().getX();
+        float y = from.children.peek().getBackSprite().getY();
+        c.getBackSprite().setOrigin(0, 0);
+        Timeline seq = Timeline.createParallel();
+        Tween act = Tween.to(c.getFrontSprite(), 1, 1f);
+        act.delay(delay);
+        act.target(x, y);
+        seq.push(act);
+        act = Tween.to(c.getBackSprite(), 1, 1f);
+        act.delay(delay);
+        act.target(x, y);
+        seq.push(act);
+        act = Tween.to(c.getBackSprite(), 4, 1f);
+        act.delay(delay);
+        act.target(from.children.peek().getBackSprite().getRotation());
+        seq.push(act);
+        act = Tween.to(c.getFrontSprite(), 4, 1f);
+        act.delay(delay);
+        act.target(from.children.peek().getBackSprite().getRotation());
+        seq.push(act);
+        seq.setCallback(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
+            public void onEvent(int code, BaseTween<?> event) {
 
                 // Each completed card lowers the entry's remaining count. While cards remain, the
-                // next card is given. When none remain and turnQueue.b is 0, both seats are
+                // next card is given. When none remain and turnQueue.size is 0, both seats are
                 // rearranged and play begins; otherwise dispatchTurn handles the next entry.
-                from.children.a(to.children.n(h2));
-                from.children.j().fileName = from.getName();
-                turnQueue.j().remaining = turnQueue.j().remaining - 1;
-                if (turnQueue.j().remaining == 0) {
-                    turnQueue.k();
-                    if (turnQueue.b == 0) {
+                from.children.add(to.children.removeIndex(h2));
+                from.children.peek().fileName = from.getName();
+                turnQueue.peek().slot = turnQueue.peek().slot - 1;
+                if (turnQueue.peek().slot == 0) {
+                    turnQueue.pop();
+                    if (turnQueue.size == 0) {
                         arrangeSeat(from.getName());
                         arrangeSeat(to.getName());
                         beginSeatTurn(getActivePlayer());
@@ -742,60 +747,60 @@ public class TeendoPanchGame {
 
         });
 
-        seq.z(gameState.clock);
+        seq.start(gameState.clock);
 
     }
 
     public final void fadeOutCards() {
-        xe seq = xe.I();
-        for (int i = 0; i < players.get(0).children.b; i++) {
-            players.get(0).children.get(i).animateShift(seq, 240, 0, 0.4f);
+        Timeline seq = Timeline.createParallel();
+        for (int i = 0; i < players.get(0).children.size; i++) {
+            players.get(0).children.get(i).animateDragBy(seq, 240, 0, 0.4f);
         }
-        seq.w(new af() {
+        seq.setCallback(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
+            public void onEvent(int code, BaseTween<?> event) {
                 dealTrick();
             }
         });
-        seq.z(gameState.clock);
+        seq.start(gameState.clock);
     }
 
     public final void placeCardInHand(final PlayerSeat seat, float targetX, float targetY, final int slotIndex) {
         final Card c = ((SeatPlayer) seat).cards.takeCard(seat);
-        xe seq = xe.I();
-        ye act = ye.O(c.getFrontSprite(), 1, 0.8f);
-        act.M(targetX, targetY);
-        seq.L(act);
-        act = ye.O(c.getBackSprite(), 1, 0.8f);
-        act.M(targetX, targetY);
-        seq.L(act);
-        act = ye.O(c.getShadowSprite(), 1, 0.8f);
-        act.M(targetX, targetY);
-        seq.L(act);
-        act = ye.O(c.getBackSprite(), 4, 0.8f);
-        act.L(0);
-        seq.L(act);
-        act = ye.O(c.getFrontSprite(), 4, 0.8f);
-        act.L(0);
-        seq.L(act);
-        act = ye.O(c.getShadowSprite(), 4, 0.8f);
-        act.L(0);
-        seq.L(act);
-        seq.w(new af() {
+        Timeline seq = Timeline.createParallel();
+        Tween act = Tween.to(c.getFrontSprite(), 1, 0.8f);
+        act.target(targetX, targetY);
+        seq.push(act);
+        act = Tween.to(c.getBackSprite(), 1, 0.8f);
+        act.target(targetX, targetY);
+        seq.push(act);
+        act = Tween.to(c.getShadowSprite(), 1, 0.8f);
+        act.target(targetX, targetY);
+        seq.push(act);
+        act = Tween.to(c.getBackSprite(), 4, 0.8f);
+        act.target(0);
+        seq.push(act);
+        act = Tween.to(c.getFrontSprite(), 4, 0.8f);
+        act.target(0);
+        seq.push(act);
+        act = Tween.to(c.getShadowSprite(), 4, 0.8f);
+        act.target(0);
+        seq.push(act);
+        seq.setCallback(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
-                c.getBackSprite().N(0, 0);
-                c.getShadowSprite().N(0, 0);
-                c.getFrontSprite().N(1, 1);
-                seat.children.p(c, true);
+            public void onEvent(int code, BaseTween<?> event) {
+                c.getBackSprite().setScale(0, 0);
+                c.getShadowSprite().setScale(0, 0);
+                c.getFrontSprite().setScale(1, 1);
+                seat.children.removeValue(c, true);
                 c.fileName = "user";
                 // The incoming card is inserted at slotIndex, the position the outgoing card left.
                 // When the queue ends, the user's hand is sorted and shown again.
-                players.get(0).children.i(slotIndex, c);
-                turnQueue.j().remaining = turnQueue.j().remaining - 1;
-                if (turnQueue.j().remaining == 0) {
-                    turnQueue.k();
-                    if (turnQueue.b == 0) {
+                players.get(0).children.insert(slotIndex, c);
+                turnQueue.peek().slot = turnQueue.peek().slot - 1;
+                if (turnQueue.peek().slot == 0) {
+                    turnQueue.pop();
+                    if (turnQueue.size == 0) {
                         arrangeSeat(seat.getName());
                         sortPlayerHand();
                         showHands();
@@ -809,7 +814,7 @@ public class TeendoPanchGame {
 
 
         });
-        seq.z(gameState.clock);
+        seq.start(gameState.clock);
     }
 
 
@@ -817,15 +822,15 @@ public class TeendoPanchGame {
 
         playTrumpSound();
         gameState.menuScene.pulsing = true;
-        ve act = xe.J();
-        act.c(1.5f);
-        act.w(new af() {
+        BaseTween act = Timeline.createSequence();
+        act.delay(1.5f);
+        act.setCallback(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
+            public void onEvent(int code, BaseTween<?> event) {
                 gameState.menuScene.pulsing = false;
             }
         });
-        act.z(gameState.clock);
+        act.start(gameState.clock);
     }
 
     /**
@@ -833,11 +838,11 @@ public class TeendoPanchGame {
      */
     public final void beginBidding() {
         trickSettling = true;
-        ve act = xe.J();
-        act.c(0.5f);
-        act.w(new af() {
+        BaseTween act = Timeline.createSequence();
+        act.delay(0.5f);
+        act.setCallback(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
+            public void onEvent(int code, BaseTween<?> event) {
                 SeatPlayer winner;
                 if (players.get(1).getBet() == 5) {
                     winner = (SeatPlayer) players.get(1);
@@ -851,14 +856,14 @@ public class TeendoPanchGame {
                 fadeOutCards();
             }
         });
-        act.z(gameState.clock);
+        act.start(gameState.clock);
     }
 
     /**
      * This orders cards by suit ordinal and then by rank within a suit. The subtraction is safe
      * because both values are small ints.
      */
-    public final void sortCards(rq<Card> hand) {
+    public final void sortCards(Array<Card> hand) {
 
         hand.sort(new Comparator<Card>() {
             @Override
@@ -885,41 +890,41 @@ public class TeendoPanchGame {
     public final void giveCard(final PlayerSeat from, final PlayerSeat to) {
 
         if (to.getName().equals("left")) {
-            from.children.j().setDepth(-20);
+            from.children.peek().setDepth(-20);
         } else if (to.getName().equals("right")) {
-            from.children.j().setDepth(-190);
+            from.children.peek().setDepth(-190);
         }
 
-        final float x = to.children.j().getBackSprite().A();
-        final float y = to.children.j().getBackSprite().B();
-        from.children.j().getBackSprite().I(0, 0);
-        xe seq = xe.I();
-        ye act = ye.O(from.children.j().getFrontSprite(), 1, 1f);
-        act.M(x, y);
-        seq.L(act);
-        act = ye.O(from.children.j().getBackSprite(), 1, 1f);
-        act.M(x, y);
-        seq.L(act);
-        act = ye.O(from.children.j().getBackSprite(), 4, 1f);
-        act.L(to.children.j().getBackSprite().v() - 10);
-        seq.L(act);
-        act = ye.O(from.children.j().getFrontSprite(), 4, 1f);
-        act.L(to.children.j().getBackSprite().v() - 10);
-        seq.L(act);
+        final float x = to.children.peek().getBackSprite().getX();
+        final float y = to.children.peek().getBackSprite().getY();
+        from.children.peek().getBackSprite().setOrigin(0, 0);
+        Timeline seq = Timeline.createParallel();
+        Tween act = Tween.to(from.children.peek().getFrontSprite(), 1, 1f);
+        act.target(x, y);
+        seq.push(act);
+        act = Tween.to(from.children.peek().getBackSprite(), 1, 1f);
+        act.target(x, y);
+        seq.push(act);
+        act = Tween.to(from.children.peek().getBackSprite(), 4, 1f);
+        act.target(to.children.peek().getBackSprite().getRotation() - 10);
+        seq.push(act);
+        act = Tween.to(from.children.peek().getFrontSprite(), 4, 1f);
+        act.target(to.children.peek().getBackSprite().getRotation() - 10);
+        seq.push(act);
 
-        seq.w(new af() {
+        seq.setCallback(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
+            public void onEvent(int code, BaseTween<?> event) {
 
-                to.children.a(from.children.k());
-                to.children.j().fileName = to.getName();
+                to.children.add(from.children.pop());
+                to.children.peek().fileName = to.getName();
                 transferCard(from, to);
             }
 
 
         });
 
-        seq.z(gameState.clock);
+        seq.start(gameState.clock);
 
     }
 
@@ -942,12 +947,12 @@ public class TeendoPanchGame {
     }
 
     /**
-     * This takes a card from the user's hand for a bot. The index passed to vn.i is in
-     * 0..cards.b-1, so cards.b must be at least 1.
+     * This takes a card from the user's hand for a bot. The index passed to MathUtils.random is in
+     * 0..cards.size-1, so cards.size must be at least 1.
      */
     public final void autoPlayCard(final PlayerSeat seat) {
-        final rq<Card> cards = players.get(0).children;
-        final int index = vn.i(0, cards.b - 1);
+        final Array<Card> cards = players.get(0).children;
+        final int index = MathUtils.random(0, cards.size - 1);
         final Card card = cards.get(index);
         final float cardX = card.getX();
         final float cardY = card.getY();
@@ -957,34 +962,34 @@ public class TeendoPanchGame {
             card.setDepth(-190);
         }
 
-        final float tx = seat.children.j().getBackSprite().A();
-        final float ty = seat.children.j().getBackSprite().B();
-        card.getBackSprite().I(0, 0);
-        card.getFrontSprite().I(0, 0);
-        card.getShadowSprite().I(0, 0);
-        xe seq = xe.I();
-        ye act = ye.O(card.getFrontSprite(), 1, 1f);
-        act.M(tx, ty);
-        seq.L(act);
-        act = ye.O(card.getBackSprite(), 1, 1f);
-        act.M(tx, ty);
-        seq.L(act);
-        act = ye.O(card.getBackSprite(), 4, 1f);
-        act.L(seat.children.j().getBackSprite().v() - 10);
-        seq.L(act);
-        act = ye.O(card.getFrontSprite(), 4, 1f);
-        act.L(seat.children.j().getBackSprite().v() - 10);
-        seq.L(act);
-        seq.w(new af() {
+        final float tx = seat.children.peek().getBackSprite().getX();
+        final float ty = seat.children.peek().getBackSprite().getY();
+        card.getBackSprite().setOrigin(0, 0);
+        card.getFrontSprite().setOrigin(0, 0);
+        card.getShadowSprite().setOrigin(0, 0);
+        Timeline seq = Timeline.createParallel();
+        Tween act = Tween.to(card.getFrontSprite(), 1, 1f);
+        act.target(tx, ty);
+        seq.push(act);
+        act = Tween.to(card.getBackSprite(), 1, 1f);
+        act.target(tx, ty);
+        seq.push(act);
+        act = Tween.to(card.getBackSprite(), 4, 1f);
+        act.target(seat.children.peek().getBackSprite().getRotation() - 10);
+        seq.push(act);
+        act = Tween.to(card.getFrontSprite(), 4, 1f);
+        act.target(seat.children.peek().getBackSprite().getRotation() - 10);
+        seq.push(act);
+        seq.setCallback(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
+            public void onEvent(int code, BaseTween<?> event) {
 
-                card.getBackSprite().N(1, 1);
-                card.getFrontSprite().N(0, 0);
-                card.getShadowSprite().N(0, 0);
+                card.getBackSprite().setScale(1, 1);
+                card.getFrontSprite().setScale(0, 0);
+                card.getShadowSprite().setScale(0, 0);
                 card.fileName = seat.getName();
-                seat.children.a(card);
-                cards.p(card, true);
+                seat.children.add(card);
+                cards.removeValue(card, true);
                 // The replacement card from the seat goes back into the same x, y and index the
                 // taken card had. This keeps the user's hand size and slot order unchanged.
                 placeCardInHand(seat, cardX, cardY, index);
@@ -992,17 +997,17 @@ public class TeendoPanchGame {
 
 
         });
-        seq.z(gameState.clock);
+        seq.start(gameState.clock);
 
     }
 
     public final void layoutHand() {
-        xe seq = xe.I();
+        Timeline seq = Timeline.createParallel();
         float delay = 0.3f;
         float x = 30;
         int col = 0;
         int row = 0;
-        for (int i = 0; i < players.get(0).children.b; i++) {
+        for (int i = 0; i < players.get(0).children.size; i++) {
             col++;
             if (col == 3) {
                 row++;
@@ -1023,20 +1028,20 @@ public class TeendoPanchGame {
 
         layoutSeatCards(seq, players.get(1));
         layoutSeatCards(seq, players.get(2));
-        seq.w(new af() {
+        seq.setCallback(new TweenCallback() {
 
             @Override
-            public void a(int code, ve<?> event) {
-                // Trump choice starts only after the first 5-card deal, while children.b is not
+            public void onEvent(int code, BaseTween<?> event) {
+                // Trump choice starts only after the first 5-card deal, while children.size is not
                 // yet 10. After the full deal, this callback does nothing.
-                if (players.get(0).children.b != 10) {
+                if (players.get(0).children.size != 10) {
                     sortSeatHand(players.get(0));
                     requestTrumpPick(players.get(0).children);
                 }
 
             }
         });
-        seq.z(gameState.clock);
+        seq.start(gameState.clock);
 
     }
 
@@ -1052,16 +1057,16 @@ public class TeendoPanchGame {
         roundFinished = true;
         if (finalRound) {
             PlayerSeat winner = findRoundWinner();
-            animatePrize(winner, 1500, new af() {
+            animatePrize(winner, 1500, new TweenCallback() {
                 @Override
-                public void a(int code, ve<?> event) {
-                    gameState.setGamesPlayed(gameState.getGamesPlayed() + 1);
-                    new ResultScreen(gameState, TeendoPanchGame.this).J1(gameState.menuScene.stage);
+                public void onEvent(int code, BaseTween<?> event) {
+                    gameState.setGameNo(gameState.getGameNo() + 1);
+                    new ResultScreen(gameState, TeendoPanchGame.this).show(gameState.menuScene.stage);
                 }
             });
         } else {
-            gameState.setGamesPlayed(gameState.getGamesPlayed() + 1);
-            new ResultScreen(gameState, this).J1(gameState.menuScene.stage);
+            gameState.setGameNo(gameState.getGameNo() + 1);
+            new ResultScreen(gameState, this).show(gameState.menuScene.stage);
         }
 
     }
@@ -1077,15 +1082,15 @@ public class TeendoPanchGame {
         prizeCoins.clear();
         prizeCoin = null;
         gameState.menuScene.busy = false;
-        animateBetCoins(new af() {
+        animateBetCoins(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
+            public void onEvent(int code, BaseTween<?> event) {
 
                 showPrize = true;
                 finalRound = false;
                 gameState.menuScene.busy = false;
                 gameState.setRno(1);
-                if (deck.cards.b == 0) {
+                if (deck.cards.size == 0) {
                     deck.build();
                 } else {
                     deck.cards.clear();
@@ -1095,7 +1100,7 @@ public class TeendoPanchGame {
                 players.get(0).reset();
                 players.get(1).reset();
                 players.get(2).reset();
-                gameState.menuScene.stage.U();
+                gameState.menuScene.stage.clear();
 
                 PickCardScreen screen = new PickCardScreen(gameState, new PickCardScreen.PickListener() {
                     @Override
@@ -1104,18 +1109,18 @@ public class TeendoPanchGame {
                         // through setupSeatOrder. Dealing starts 0.5 s later.
                         players.get(0).setBet(count);
                         setupSeatOrder(count);
-                        ve act = xe.I();
-                        act.c(0.5f);
-                        act.w(new af() {
+                        BaseTween act = Timeline.createParallel();
+                        act.delay(0.5f);
+                        act.setCallback(new TweenCallback() {
                             @Override
-                            public void a(int code, ve<?> event) {
+                            public void onEvent(int code, BaseTween<?> event) {
                                 dealCards();
                             }
                         });
-                        act.z(gameState.clock);
+                        act.start(gameState.clock);
                     }
                 }, bidSprite1, bidSprite2, bidSprite3);
-                screen.J1(gameState.menuScene.stage);
+                screen.show(gameState.menuScene.stage);
             }
         });
     }
@@ -1124,7 +1129,7 @@ public class TeendoPanchGame {
      * Left and right cards stack at one fixed point each. Their depth starts at -20 or -190 and
      * drops by 10 per card, with each fade 0.1 s later. For any other seat, s stays 0.
      */
-    public void layoutSeatCards(xe seq, PlayerSeat seat) {
+    public void layoutSeatCards(Timeline seq, PlayerSeat seat) {
         float s = 0;
         for (Card card : seat.children) {
             if (seat.getName().equals("left")) {
@@ -1140,10 +1145,10 @@ public class TeendoPanchGame {
             }
         }
         float fadeTime = 0.2f;
-        for (int i = 0; i < seat.children.b; i++) {
+        for (int i = 0; i < seat.children.size; i++) {
             seat.children.get(i).animateReset(seq, fadeTime, s);
             fadeTime = fadeTime + 0.1f;
-            int middleIndex = seat.children.b / 2;
+            int middleIndex = seat.children.size / 2;
             s = s - 10;
         }
     }
@@ -1153,8 +1158,9 @@ public class TeendoPanchGame {
      * differently from round to round.
      */
     public void resetRound() {
-        if (deck.cards.b == 0) {
+        if (deck.cards.size == 0) {
             deck.build();
+            deck.shuffle();
         }
         userCanPlay = false;
         roundFinished = false;
@@ -1172,20 +1178,20 @@ public class TeendoPanchGame {
      */
     public void dealOpponents() {
         NameFactory nameFactory = new NameFactory();
-        int leftIndex = vn.i(0, 11);
+        int leftIndex = MathUtils.random(0, 11);
         players.get(1).displayName = nameFactory.names.get(leftIndex);
         players.get(1).loadAvatar(leftIndex);
-        int rightIndex = vn.i(12, nameFactory.names.b - 1);
+        int rightIndex = MathUtils.random(12, nameFactory.names.size - 1);
         players.get(2).displayName = nameFactory.names.get(rightIndex);
         players.get(2).loadAvatar(rightIndex);
-        players.get(1).refreshProfile();
-        players.get(2).refreshProfile();
+        players.get(1).normalizeName();
+        players.get(2).normalizeName();
 
     }
 
     public final boolean hasTrumpOnTable() {
         boolean hasTrump = false;
-        for (int i = 0; i < trick.b; i++) {
+        for (int i = 0; i < trick.size; i++) {
             if (trick.get(i).getSuit() == trumpSuit) {
                 hasTrump = true;
                 break;
@@ -1200,21 +1206,21 @@ public class TeendoPanchGame {
      */
     public final void fillOpponentHands() {
         distributing = false;
-        if (deck.cards.b == 0) {
+        if (deck.cards.size == 0) {
             return;
         }
-        if (players.get(1).children.b < 10) {
-            while (players.get(1).children.b < 10) {
-                if (deck.cards.b != 0) {
-                    players.get(1).children.a(deck.cards.k());
+        if (players.get(1).children.size < 10) {
+            while (players.get(1).children.size < 10) {
+                if (deck.cards.size != 0) {
+                    players.get(1).children.add(deck.cards.pop());
                 }
             }
             fanOutSeat(players.get(1));
         }
-        if (players.get(2).children.b < 10) {
-            while (players.get(2).children.b < 10) {
-                if (deck.cards.b != 0) {
-                    players.get(2).children.a(deck.cards.k());
+        if (players.get(2).children.size < 10) {
+            while (players.get(2).children.size < 10) {
+                if (deck.cards.size != 0) {
+                    players.get(2).children.add(deck.cards.pop());
                 }
             }
             fanOutSeat(players.get(2));
@@ -1227,30 +1233,30 @@ public class TeendoPanchGame {
         turnStartTime = System.currentTimeMillis();
         elapsedTime = 0;
         if (seat.getName().equals("user")) {
-            if (trick.b == 0) {
+            if (trick.size == 0) {
                 timeoutTriggered = false;
             }
         }
         // Three cards on the table means the trick is complete. The trick is resolved here instead
         // of asking the seat for a card.
-        if (trick.b == 3) {
+        if (trick.size == 3) {
             resolveTrick();
 
         } else {
             if (seat.getName().equals("user")) {
                 // With a single card left, the user is not asked to choose; that card goes
                 // straight to the table.
-                if (seat.children.b != 1) {
+                if (seat.children.size != 1) {
                     AudioHelper.playTurn();
                     if (gameState.isVibrateEnabled()) {
-                        mh.d.f(300);
+                        Gdx.input.vibrate(300);
                     }
                     markPlayableCards();
                     userCanPlay = true;
                 } else {
                     userCanPlay = false;
                     AudioHelper.playCard();
-                    moveToTable(seat.children.j(), seat, 582, 325);
+                    moveToTable(seat.children.peek(), seat, 582, 325);
                 }
             } else if (seat.getName().equals("left")) {
                 final SeatPlayer seatPlayer = (SeatPlayer) seat;
@@ -1263,13 +1269,13 @@ public class TeendoPanchGame {
                     startTurnFor(getActivePlayer());
                 } else {
                     if (card.getFrontSprite() != null) {
-                        card.getFrontSprite().L(-90);
+                        card.getFrontSprite().setRotation(-90);
                     }
                     if (card.getBackSprite() != null) {
-                        card.getBackSprite().L(-90);
+                        card.getBackSprite().setRotation(-90);
                     }
                     if (card.getShadowSprite() != null) {
-                        card.getShadowSprite().L(-90);
+                        card.getShadowSprite().setRotation(-90);
                     }
                     AudioHelper.playCard();
                     moveToTable(card, seat, 453, 502);
@@ -1282,13 +1288,13 @@ public class TeendoPanchGame {
                     startTurnFor(getActivePlayer());
                 } else {
                     if (card.getFrontSprite() != null) {
-                        card.getFrontSprite().L(90);
+                        card.getFrontSprite().setRotation(90);
                     }
                     if (card.getBackSprite() != null) {
-                        card.getBackSprite().L(90);
+                        card.getBackSprite().setRotation(90);
                     }
                     if (card.getShadowSprite() != null) {
-                        card.getShadowSprite().L(90);
+                        card.getShadowSprite().setRotation(90);
                     }
                     AudioHelper.playCard();
                     moveToTable(card, seat, 809, 407);
@@ -1298,11 +1304,11 @@ public class TeendoPanchGame {
 
     }
 
-    public final void animateBetCoins(final af listener) {
+    public final void animateBetCoins(final TweenCallback listener) {
         // drawPrize iterates prizeCoins under the same lock, so the list is not redrawn while it
         // is being cleared and refilled here.
         synchronized (prizeCoins) {
-            xe seq = xe.I();
+            Timeline seq = Timeline.createParallel();
             prizeCoins.clear();
             prizeCoin = null;
             // Only the user's wallet pays the 500 entry. The 1500 prize shown and paid later
@@ -1310,62 +1316,62 @@ public class TeendoPanchGame {
             gameState.setWallet(gameState.getWallet() - 500L);
             for (PlayerSeat seat : players) {
                 for (int i = 0; i < 5; i++) {
-                    cl sprite = new cl(gameState.background.O("coin"));
+                    Sprite sprite = new Sprite(gameState.background.getSprite("coin"));
                     float offsetY = 0;
                     float offsetX = 0;
-                    // The five coins form a small pile, in units of sprite.z() and sprite.s(): i=0
+                    // The five coins form a small pile, in units of sprite.getWidth() and sprite.getHeight(): i=0
                     // at (0,0), 1 at (0,s/2), 2 at (2z/3,0), 3 at (2z/3,s/2), 4 at (z/3,s).
                     if (i == 2 || i == 3) {
-                        offsetX = sprite.z() * 2 / 3;
+                        offsetX = sprite.getWidth() * 2 / 3;
                     } else if (i == 4) {
-                        offsetX = sprite.z() / 3;
+                        offsetX = sprite.getWidth() / 3;
                     }
                     if (i == 1 || i == 3) {
-                        offsetY = sprite.s() / 2;
+                        offsetY = sprite.getHeight() / 2;
                     } else if (i == 4) {
-                        offsetY = sprite.s();
+                        offsetY = sprite.getHeight();
                     }
-                    sprite.K(seat.nameX + offsetX, seat.nameY + offsetY);
+                    sprite.setPosition(seat.nameX + offsetX, seat.nameY + offsetY);
                     prizeCoins.add(sprite);
-                    ye act = ye.O(sprite, 1, 0.5f);
+                    Tween act = Tween.to(sprite, 1, 0.5f);
                     // The user's coins land 10 lower, the left seat's 10 further left, and the
                     // right seat's 10 further right. This keeps the three piles apart around
                     // prizeX/prizeY.
                     int shiftX = seat.getName().contains("user") ? 0 : seat.getName().contains("left") ? -10 : 10;
                     int shiftY = seat.getName().contains("user") ? -10 : 0;
-                    act.M(shiftX + prizeX + offsetX, shiftY + prizeY + offsetY);
-                    seq.L(act);
+                    act.target(shiftX + prizeX + offsetX, shiftY + prizeY + offsetY);
+                    seq.push(act);
                 }
             }
-            seq.x(255);
-            seq.w(new af() {
+            seq.setCallbackTriggers(255);
+            seq.setCallback(new TweenCallback() {
                 @Override
-                public void a(int code, ve<?> event) {
+                public void onEvent(int code, BaseTween<?> event) {
                     if (code == 2) {
                         AudioHelper.playCoin();
                     } else if (code == 8) {
-                        listener.a(code, event);
+                        listener.onEvent(code, event);
 
-                        prizeCoin = gameState.background.O("prizeCoins");
-                        prizeCoin.K(prizeX + 20 - prizeCoin.z() / 2, prizeY - 20);
+                        prizeCoin = gameState.background.getSprite("prizeCoins");
+                        prizeCoin.setPosition(prizeX + 20 - prizeCoin.getWidth() / 2, prizeY - 20);
                     }
                 }
             });
-            seq.z(gameState.clock);
+            seq.start(gameState.clock);
         }
 
     }
 
-    public boolean onTouchDown(co event) {
+    public boolean onTouchDown(Vector3 event) {
 
         if (userCanPlay) {
             // This scans from the highest index down. Where cards overlap, the one later in
             // children is grabbed first, and only ready cards can be grabbed.
-            for (int i = players.get(0).children.b - 1; i >= 0; i--) {
-                if (players.get(0).children.get(i).ready && players.get(0).children.get(i).getFrontSprite().q().a(event.a, event.b)) {
+            for (int i = players.get(0).children.size - 1; i >= 0; i--) {
+                if (players.get(0).children.get(i).ready && players.get(0).children.get(i).getFrontSprite().getBoundingRectangle().contains(event.x, event.y)) {
                     selectedCard = players.get(0).children.get(i);
-                    grabOffsetX = event.a - selectedCard.getPositionX();
-                    grabOffsetY = event.b - selectedCard.getPositionY();
+                    grabOffsetX = event.x - selectedCard.getPositionX();
+                    grabOffsetY = event.y - selectedCard.getPositionY();
                     return true;
                 }
             }
@@ -1377,88 +1383,88 @@ public class TeendoPanchGame {
     public void arrangeSeat(String name) {
         // This centres the user's hand by the number of cards missing from 10. Example: 7 cards
         // gives (10-7)*80/2 + 210 = 330, and each later card steps 92 further right.
-        int startX = (10 - players.get(0).children.b) * 80 / 2 + 210;
+        int startX = (10 - players.get(0).children.size) * 80 / 2 + 210;
         if (name.equals("user")) {
-            xe seq = xe.I();
+            Timeline seq = Timeline.createParallel();
             sortCards(players.get(0).children);
-            for (int i = 0; i < players.get(0).children.b; i++) {
-                ye act = ye.O(players.get(0).children.get(i).getFrontSprite(), 1, 0.5f);
-                act.M(startX, 5);
-                seq.L(act);
+            for (int i = 0; i < players.get(0).children.size; i++) {
+                Tween act = Tween.to(players.get(0).children.get(i).getFrontSprite(), 1, 0.5f);
+                act.target(startX, 5);
+                seq.push(act);
                 startX = startX + 92;
             }
-            seq.w(new af() {
+            seq.setCallback(new TweenCallback() {
                 @Override
-                public void a(int code, ve<?> event) {
+                public void onEvent(int code, BaseTween<?> event) {
 
                 }
             });
-            seq.z(gameState.clock);
+            seq.start(gameState.clock);
         }
-        xe seq = xe.I();
+        Timeline seq = Timeline.createParallel();
         float fadeTime = 0.2f;
         if (name.equals("right")) {
             sortCards(players.get(2).children);
             // The base value moves by half the gap to a 10-card hand, using integer arithmetic.
             // Example: 7 cards gives -190 - 3*10/2 = -205, and each card after that is 10 lower.
-            float s = -190 - (10 - players.get(2).children.b) * 10 / 2;
-            for (int i = 0; i < players.get(2).children.b; i++) {
-                cl sprite = players.get(2).children.get(i).getFrontSprite();
-                cl back = players.get(2).children.get(i).getBackSprite();
-                sprite.I(0, 0);
-                back.I(0, 0);
-                ye act = ye.O(sprite, 4, fadeTime);
-                act.L(s);
-                seq.L(act);
-                act = ye.O(back, 4, fadeTime);
-                act.L(s);
-                seq.L(act);
+            float s = -190 - (10 - players.get(2).children.size) * 10 / 2;
+            for (int i = 0; i < players.get(2).children.size; i++) {
+                Sprite sprite = players.get(2).children.get(i).getFrontSprite();
+                Sprite back = players.get(2).children.get(i).getBackSprite();
+                sprite.setOrigin(0, 0);
+                back.setOrigin(0, 0);
+                Tween act = Tween.to(sprite, 4, fadeTime);
+                act.target(s);
+                seq.push(act);
+                act = Tween.to(back, 4, fadeTime);
+                act.target(s);
+                seq.push(act);
                 fadeTime = fadeTime + 0.1f;
-                int middleIndex = players.get(2).children.b / 2;
+                int middleIndex = players.get(2).children.size / 2;
                 s = s - 10;
             }
 
-            seq.w(new af() {
+            seq.setCallback(new TweenCallback() {
                 @Override
-                public void a(int code, ve<?> event) {
+                public void onEvent(int code, BaseTween<?> event) {
 
                 }
             });
-            seq.z(gameState.clock);
+            seq.start(gameState.clock);
         } else if (name.equals("left")) {
             sortCards(players.get(1).children);
             // This is the same as the right seat but with a base of -20. Example: 9 cards gives
             // -20 - 10/2 = -25.
-            float s = -20 - (10 - players.get(1).children.b) * 10 / 2;
-            for (int i = 0; i < players.get(1).children.b; i++) {
-                cl sprite = players.get(1).children.get(i).getFrontSprite();
-                cl back = players.get(1).children.get(i).getBackSprite();
-                sprite.I(0, 0);
-                back.I(0, 0);
-                ye act = ye.O(sprite, 4, fadeTime);
-                act.L(s);
-                seq.L(act);
-                act = ye.O(back, 4, fadeTime);
-                act.L(s);
-                seq.L(act);
+            float s = -20 - (10 - players.get(1).children.size) * 10 / 2;
+            for (int i = 0; i < players.get(1).children.size; i++) {
+                Sprite sprite = players.get(1).children.get(i).getFrontSprite();
+                Sprite back = players.get(1).children.get(i).getBackSprite();
+                sprite.setOrigin(0, 0);
+                back.setOrigin(0, 0);
+                Tween act = Tween.to(sprite, 4, fadeTime);
+                act.target(s);
+                seq.push(act);
+                act = Tween.to(back, 4, fadeTime);
+                act.target(s);
+                seq.push(act);
                 fadeTime = fadeTime + 0.1f;
-                int middleIndex = players.get(1).children.b / 2;
+                int middleIndex = players.get(1).children.size / 2;
                 s = s - 10;
             }
-            seq.w(new af() {
+            seq.setCallback(new TweenCallback() {
                 @Override
-                public void a(int code, ve<?> event) {
+                public void onEvent(int code, BaseTween<?> event) {
 
                 }
             });
-            seq.z(gameState.clock);
+            seq.start(gameState.clock);
 
         }
     }
 
-    public void onTouchDrag(co event) {
+    public void onTouchDrag(Vector3 event) {
         if (selectedCard != null) {
-            selectedCard.setOffset(event.a - grabOffsetX, event.b - grabOffsetY);
+            selectedCard.setOffset(event.x - grabOffsetX, event.y - grabOffsetY);
         }
     }
 
@@ -1466,14 +1472,14 @@ public class TeendoPanchGame {
      * This uses the same choice as dispatchTurn when the user receives from a bot.
      */
     public void autoPlayBotIfNeeded() {
-        if (turnQueue.j().fromName.equals("left")) {
+        if (turnQueue.peek().fromName.equals("left")) {
             autoPlayCard(players.get(1));
-        } else if (turnQueue.j().fromName.equals("right")) {
+        } else if (turnQueue.peek().fromName.equals("right")) {
             autoPlayCard(players.get(2));
         }
     }
 
-    public boolean onTouchUp(co event) {
+    public boolean onTouchUp(Vector3 event) {
         // The card is played only while collectingTrick is set. A release is also consumed,
         // returning true, while collectingTrick is off.
         if (collectingTrick) {
@@ -1500,7 +1506,7 @@ public class TeendoPanchGame {
      */
     public void updateFrame() {
         layoutCounters();
-        if (turnQueue.b != 0) {
+        if (turnQueue.size != 0) {
             if (gameState.getRno() != 1) {
                 dispatchTurn();
             }
@@ -1529,35 +1535,35 @@ public class TeendoPanchGame {
      * owners, sorts, re-shows the table and empties deck.cards.
      */
     public final void dealTrick() {
-        xe seq = xe.J();
-        int size = deck.cards.b;
+        Timeline seq = Timeline.createSequence();
+        int size = deck.cards.size;
         // This deals the second half of the hand: 15 cards (5 per seat × 3 seats), walking
         // deck.cards from the end downward. Example: with size 30, endIndex is 15, so indices 29
         // down to 15 are dealt, and the loop stops before index 14.
-        int endIndex = size - players.b * 5;
+        int endIndex = size - players.size * 5;
         int x = 0;
         int index = 1;
         for (int i = size - 1; i != endIndex - 1; i--) {
             Card card = deck.cards.get(i);
-            seq.F();
+            seq.beginParallel();
             float barX = 0;
             if (players.get(x).getName().equals("user")) {
-                // User cards line up to the right of children.j(), 84 apart. The first card dealt
+                // User cards line up to the right of children.peek(), 84 apart. The first card dealt
                 // here lands at +84 and the next at +168, because index starts at 1.
-                barX = players.get(0).children.j().getX() + index * 84;
+                barX = players.get(0).children.peek().getX() + index * 84;
                 index++;
             }
             card.animatePlay(seq, players.get(x), barX);
-            seq.K();
+            seq.end();
             x++;
             // one card per player in turn, then back to the first player
-            if (x == players.b) {
+            if (x == players.size) {
                 x = 0;
             }
         }
-        seq.w(new af() {
+        seq.setCallback(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
+            public void onEvent(int code, BaseTween<?> event) {
                 distributing = false;
                 assignOwners();
                 sortSeatHand(players.get(0));
@@ -1566,7 +1572,7 @@ public class TeendoPanchGame {
                 deck.cards.clear();
             }
         });
-        seq.z(gameState.clock);
+        seq.start(gameState.clock);
     }
 
 
@@ -1606,8 +1612,8 @@ public class TeendoPanchGame {
     }
 
     public final void deleteGame() {
-        zj gamePath = mh.e.e("game.bin");
-        gamePath.b();
+        FileHandle gamePath = Gdx.files.local("game.bin");
+        gamePath.delete();
     }
 
     /**
@@ -1615,16 +1621,16 @@ public class TeendoPanchGame {
      */
     public void flashTrump() {
         highlightTrump = true;
-        ve action = xe.J();
-        action.c(1.4f);
-        action.w(new af() {
+        BaseTween action = Timeline.createSequence();
+        action.delay(1.4f);
+        action.setCallback(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
+            public void onEvent(int code, BaseTween<?> event) {
 
                 highlightTrump = false;
             }
         });
-        action.z(gameState.clock);
+        action.start(gameState.clock);
     }
 
     public void dealCards() {
@@ -1632,21 +1638,22 @@ public class TeendoPanchGame {
         distributing = true;
         // This pass gives 5 cards to each of the 3 seats, and dealTrick later gives 5 more each,
         // 30 cards in all. A deck below 30 is therefore rebuilt before dealing starts.
-        if (deck.cards.b < 30) {
+        if (deck.cards.size < 30) {
             deck.cards.clear();
             deck.build();
+            deck.shuffle();
         }
-        xe seq = xe.J();
-        int index = deck.cards.b - 1;
+        Timeline seq = Timeline.createSequence();
+        int index = deck.cards.size - 1;
         for (int i = 0; i < 5; i++) {
-            for (int j = 0; j < players.b; j++) {
+            for (int j = 0; j < players.size; j++) {
                 deck.cards.get(index).animateRemove(seq, players.get(j));
                 index--;
             }
         }
-        seq.w(new af() {
+        seq.setCallback(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
+            public void onEvent(int code, BaseTween<?> event) {
                 // Unequal hand counts after the deal are treated as a failed deal. All hands and
                 // the deck are cleared and rebuilt, and dealCards runs again after 1 second. This
                 // repeats until the counts match.
@@ -1659,19 +1666,20 @@ public class TeendoPanchGame {
                     players.get(2).children.clear();
                     deck.cards.clear();
                     deck.build();
-                    ve act = xe.I();
-                    act.c(1.0f);
-                    act.w(new af() {
+                    deck.shuffle();
+                    BaseTween act = Timeline.createParallel();
+                    act.delay(1.0f);
+                    act.setCallback(new TweenCallback() {
                         @Override
-                        public void a(int code, ve<?> event) {
+                        public void onEvent(int code, BaseTween<?> event) {
                             dealCards();
                         }
                     });
-                    act.z(gameState.clock);
+                    act.start(gameState.clock);
                 }
             }
         });
-        seq.z(gameState.clock);
+        seq.start(gameState.clock);
     }
 
     /**
@@ -1680,7 +1688,7 @@ public class TeendoPanchGame {
      */
     public final boolean hasUserLead() {
         boolean userLead = false;
-        for (int i = 0; i < trick.b; i++) {
+        for (int i = 0; i < trick.size; i++) {
             if (trick.get(i).fileName.equals("user")) {
                 userLead = true;
                 break;
@@ -1689,67 +1697,67 @@ public class TeendoPanchGame {
         return userLead;
     }
 
-    public void draw(dl batch) {
+    public void draw(SpriteBatch batch) {
 
         // The deck is drawn only while the menu scene is not busy.
         if (!gameState.menuScene.busy) {
             if (distributing) {
-                gameState.menuScene.drawLayer.p(batch);
+                gameState.menuScene.drawLayer.draw(batch);
             }
             deck.draw(batch);
         }
-        gameState.buttonFour.i(gameState.batch, "" + gameState.getRno(), gameState.menuScene.anchor.A() + 77, gameState.menuScene.anchor.B() + gameState.menuScene.anchor.s() / 2 + gameState.buttonFour.s() / 2);
-        for (int i = 0; i < trick.b; i++) {
-            trick.get(i).draw(batch);
+        gameState.buttonFour.draw(gameState.canvas, "" + gameState.getRno(), gameState.menuScene.anchor.getX() + 77, gameState.menuScene.anchor.getY() + gameState.menuScene.anchor.getHeight() / 2 + gameState.buttonFour.getCapHeight() / 2);
+        for (int i = 0; i < trick.size; i++) {
+            trick.get(i).applyTint(batch);
             if (trick.get(i).flipped) {
-                trick.get(i).getShadowSprite().p(batch);
+                trick.get(i).getShadowSprite().draw(batch);
             }
 
         }
 
-        for (int i = 0; i < players.b; i++) {
+        for (int i = 0; i < players.size; i++) {
             players.get(i).drawAll(batch);
         }
 
         // Trick counters appear only after deck.cards is empty, which means dealing has finished.
-        if (deck.cards.b == 0) {
+        if (deck.cards.size == 0) {
 
-            for (int f = 0; f < userTricks.b; f++) {
-                userTricks.get(f).p(batch);
+            for (int f = 0; f < userTricks.size; f++) {
+                userTricks.get(f).draw(batch);
             }
-            for (int f = 0; f < leftTricks.b; f++) {
-                leftTricks.get(f).p(batch);
+            for (int f = 0; f < leftTricks.size; f++) {
+                leftTricks.get(f).draw(batch);
             }
-            for (int f = 0; f < rightTricks.b; f++) {
-                rightTricks.get(f).p(batch);
+            for (int f = 0; f < rightTricks.size; f++) {
+                rightTricks.get(f).draw(batch);
             }
         }
 
         // Draw trump icon on screen
         if (trumpSuit != null) {
             if (trumpSuit == Suit.CLUBS) {
-                gameState.menuScene.clubsIcon.K(1170, 230);
-                gameState.menuScene.clubsIcon.p(batch);
+                gameState.menuScene.clubsIcon.setPosition(1170, 230);
+                gameState.menuScene.clubsIcon.draw(batch);
             } else if (trumpSuit == Suit.DIAMONDS) {
-                gameState.menuScene.diamondsIcon.K(1170, 230);
-                gameState.menuScene.diamondsIcon.p(batch);
+                gameState.menuScene.diamondsIcon.setPosition(1170, 230);
+                gameState.menuScene.diamondsIcon.draw(batch);
 
             } else if (trumpSuit == Suit.SPADES) {
-                gameState.menuScene.spadesIcon.K(1170, 230);
-                gameState.menuScene.spadesIcon.p(batch);
+                gameState.menuScene.spadesIcon.setPosition(1170, 230);
+                gameState.menuScene.spadesIcon.draw(batch);
             } else if (trumpSuit == Suit.HEARTS) {
-                gameState.menuScene.heartsIcon.K(1170, 230);
-                gameState.menuScene.heartsIcon.p(batch);
+                gameState.menuScene.heartsIcon.setPosition(1170, 230);
+                gameState.menuScene.heartsIcon.draw(batch);
             }
-            gameState.buttonThree.i(gameState.batch, "Trump", 1160, 220);
+            gameState.buttonThree.draw(gameState.canvas, "Trump", 1160, 220);
         }
 
         if (handInProgress) {
-            if (trick.b != 3) {
+            if (trick.size != 3) {
                 // The turn deadline counts from turnStartTime + elapsedTime, so paused time pushes
                 // it back. The bar spans 30000 ms, and the forced play waits until 34000 ms have
                 // passed.
-                if (!gameState.menuScene.timerBar.drawBar(gameState.batch, gameState.graphics, gameState.camera, lastX, lastY, 85, turnStartTime + elapsedTime, 30000L, true, timerPaused, 1)) {
+                if (!gameState.menuScene.timerBar.drawBar(gameState.canvas, gameState.graphics, gameState.camera, lastX, lastY, 85, turnStartTime + elapsedTime, 30000L, true, timerPaused, 1)) {
                     // timeoutTriggered makes the forced play fire once per turn. No auto-play
                     // happens if a user card is already in the trick.
                     if (!timeoutTriggered && (System.currentTimeMillis() - (turnStartTime + elapsedTime) > 34000L)) {
@@ -1772,13 +1780,13 @@ public class TeendoPanchGame {
 
 
 
-        for (int i = 0; i < players.b; i++) {
+        for (int i = 0; i < players.size; i++) {
             players.get(i).draw(batch);
         }
 
         if (handInProgress) {
-            if (trick.b != 3) {
-                if (!gameState.menuScene.timerBar.drawBarStatic(gameState.batch, gameState.graphics, gameState.camera, lastX, lastY, 85, turnStartTime + elapsedTime, 30000L, true, timerPaused)) {
+            if (trick.size != 3) {
+                if (!gameState.menuScene.timerBar.drawBarStatic(gameState.canvas, gameState.graphics, gameState.camera, lastX, lastY, 85, turnStartTime + elapsedTime, 30000L, true, timerPaused)) {
                     // This is a second timeout check, tied to drawBarStatic. It shares the same
                     // timeoutTriggered guard, so only one of the two checks can fire per turn.
                     if (!timeoutTriggered) {
@@ -1793,20 +1801,20 @@ public class TeendoPanchGame {
         }
 
 
-        drawPrize(gameState.batch);
+        drawPrize(gameState.canvas);
 
 
 
         // When choosing trump, the table is dimmed and the user's hand is redrawn above the dim
         // layer.
         if (choosingTrump) {
-            gameState.drawDimOverlayOn(batch, 0, 0, 1280, 720, bk.i);
-            players.get(0).drawHand(batch);
+            gameState.drawDimOverlayOn(batch, 0, 0, 1280, 720, Color.BLACK);
+            players.get(0).drawChildren(batch);
 
         }
         // The dragged card is drawn last, so it stays above everything else.
         if (selectedCard != null) {
-            selectedCard.draw(batch);
+            selectedCard.applyTint(batch);
 
         }
 
@@ -1838,20 +1846,20 @@ public class TeendoPanchGame {
     /**
      * While prizeCoin is set, the single sprite replaces the loose coin pile.
      */
-    public final void drawPrize(dl batch) {
+    public final void drawPrize(SpriteBatch batch) {
 
         if (prizeCoin != null) {
-            prizeCoin.p(batch);
+            prizeCoin.draw(batch);
         } else {
             synchronized (prizeCoins) {
-                for (cl coin : prizeCoins) {
-                    coin.p(batch);
+                for (Sprite coin : prizeCoins) {
+                    coin.draw(batch);
                 }
             }
         }
         if (showPrize) {
-            gameState.buttonThree.m(bk.e);
-            gameState.buttonThree.j(batch, "Prize money\n1500", prizeX - 40, prizeY - 15, 120, 1, true);
+            gameState.buttonThree.setColor(Color.WHITE);
+            gameState.buttonThree.draw(batch, "Prize money\n1500", prizeX - 40, prizeY - 15, 120, 1, true);
         }
     }
 
@@ -1859,7 +1867,7 @@ public class TeendoPanchGame {
      * This makes every user card playable, with no suit restriction.
      */
     public void markUserPlayable() {
-        for (int i = 0; i < players.get(0).children.b; i++) {
+        for (int i = 0; i < players.get(0).children.size; i++) {
             players.get(0).children.get(i).ready = true;
         }
     }
@@ -1869,16 +1877,16 @@ public class TeendoPanchGame {
      * is changed here.
      */
     public void markPlayableCards() {
-        if (trick.b != 0) {
+        if (trick.size != 0) {
             Suit suit = trick.get(0).getSuit();
             ArrayList<Card> areaCards = new ArrayList<Card>();
             int currentMax = 0;
-            for (int i = 0; i < trick.b; i++) {
+            for (int i = 0; i < trick.size; i++) {
                 if (trick.get(i).getRankValue() > currentMax) {
                     currentMax = trick.get(i).getRankValue();
                 }
             }
-            for (int i = 0; i < players.get(0).children.b; i++) {
+            for (int i = 0; i < players.get(0).children.size; i++) {
                 if (players.get(0).children.get(i).getSuit() == suit) {
                     areaCards.add(players.get(0).children.get(i));
                 }
@@ -1886,7 +1894,7 @@ public class TeendoPanchGame {
 
             // If the user holds the lead suit, only those cards go into areaCards.
             if (areaCards.size() != 0) {
-                for (int i = 0; i < trick.b - 1; i++) {
+                for (int i = 0; i < trick.size - 1; i++) {
                     if (trick.get(i).getSuit() != trick.get(i + 1).getSuit() && trick.get(i).getSuit() != trumpSuit
                             && trick.get(i + 1).getSuit() != trumpSuit) {
                     }
@@ -1898,9 +1906,9 @@ public class TeendoPanchGame {
                 // trump is on the table.
                 boolean containsTrump = false;
                 boolean trumpAvailable = false;
-                for (int i = 0; i < trick.b; i++) {
+                for (int i = 0; i < trick.size; i++) {
                     if (trick.get(i).getSuit() == trumpSuit) {
-                        for (int j = 0; j < players.get(0).children.b; j++) {
+                        for (int j = 0; j < players.get(0).children.size; j++) {
                             if (players.get(0).children.get(j).getRankValue() > currentMax) {
                                 trumpAvailable = true;
                             }
@@ -1909,7 +1917,7 @@ public class TeendoPanchGame {
                     }
                 }
 
-                for (int i = 0; i < players.get(0).children.b; i++) {
+                for (int i = 0; i < players.get(0).children.size; i++) {
                     if (players.get(0).children.get(i).getSuit() == trumpSuit) {
                         areaCards.add(players.get(0).children.get(i));
                     }
@@ -1925,7 +1933,7 @@ public class TeendoPanchGame {
             // A non-empty candidate set makes exactly those cards ready and all others not ready.
             // An empty set falls through, and every card becomes ready.
             if (areaCards.size() != 0) {
-                for (int i = 0; i < players.get(0).children.b; i++) {
+                for (int i = 0; i < players.get(0).children.size; i++) {
                     if (!areaCards.contains(players.get(0).children.get(i))) {
                         players.get(0).children.get(i).ready = false;
                     } else {
@@ -1935,7 +1943,7 @@ public class TeendoPanchGame {
                 return;
             }
 
-            for (int i = 0; i < players.get(0).children.b; i++) {
+            for (int i = 0; i < players.get(0).children.size; i++) {
                 players.get(0).children.get(i).ready = true;
             }
         }
@@ -1973,7 +1981,7 @@ public class TeendoPanchGame {
     public final Card findWinningCard() {
         Card winningCard = null;
         if (hasTrumpOnTable()) {
-            for (int i = 0; i < trick.b; i++) {
+            for (int i = 0; i < trick.size; i++) {
                 if (trick.get(i).getSuit() == trumpSuit) {
                     if (winningCard == null) {
                         winningCard = trick.get(i);
@@ -1997,16 +2005,16 @@ public class TeendoPanchGame {
 
 
 
-    public final void requestTrumpPick(final rq<Card> hand) {
-        xe sequence = xe.I();
+    public final void requestTrumpPick(final Array<Card> hand) {
+        Timeline sequence = Timeline.createParallel();
 
         for (Card c : hand) {
 
-            c.animateDragBy(sequence, 0.2f);
+            c.animateRotate(sequence, 0.2f);
         }
-        sequence.w(new af() {
+        sequence.setCallback(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
+            public void onEvent(int code, BaseTween<?> event) {
                 // A trump already set, for example from a loaded game, skips the choice.
                 if (trumpSuit != null) {
                     return;
@@ -2017,31 +2025,31 @@ public class TeendoPanchGame {
                 if (players.get(0).getBet() == 5) {
                     choosingTrump = true;
                     for (Card c : hand) {
-                        c.getFrontSprite().M(1);
-                        c.getBackSprite().M(0f);
+                        c.getFrontSprite().setScale(1);
+                        c.getBackSprite().setScale(0f);
                     }
 
                     TrumpSelectScreen screen = new TrumpSelectScreen(gameState, new TrumpSelectScreen.SuitListener() {
                         @Override
-                        public void onSelect(Suit suit) {
+                        public void onSuitSelected(Suit suit) {
                             choosingTrump = false;
                             setTrump(suit);
                             fadeOutCards();
                         }
                     });
-                    screen.J1(gameState.menuScene.stage);
+                    screen.show(gameState.menuScene.stage);
 
                 } else {
                     beginBidding();
                 }
             }
         });
-        sequence.z(gameState.clock);
+        sequence.start(gameState.clock);
 
 
     }
 
-    public rq<Card> getTrick() {
+    public Array<Card> getTrick() {
         return trick;
     }
 
@@ -2051,7 +2059,7 @@ public class TeendoPanchGame {
      */
     public PlayerSeat getActivePlayer() {
 
-        for (int i = 0; i < players.b; i++) {
+        for (int i = 0; i < players.size; i++) {
             if (players.get(i).folded) {
                 return players.get(i);
             }
@@ -2068,7 +2076,7 @@ public class TeendoPanchGame {
         return trumpSuit;
     }
 
-    public rq<Card> getWonCards() {
+    public Array<Card> getWonCards() {
         return wonCards;
     }
 
@@ -2097,7 +2105,7 @@ public class TeendoPanchGame {
     }
 
 
-    public final void animatePrize(final PlayerSeat winner, final int money, final af listener) {
+    public final void animatePrize(final PlayerSeat winner, final int money, final TweenCallback listener) {
         int x;
         int y;
         if (winner != null) {
@@ -2108,17 +2116,17 @@ public class TeendoPanchGame {
             x = 640;
             y = 800;
         }
-        xe seq = xe.I();
+        Timeline seq = Timeline.createParallel();
         for (int i = 0; i < prizeCoins.size(); i++) {
-            cl sprite = prizeCoins.get(i);
-            ye act = ye.O(sprite, 1, 0.5f);
-            act.M(x + (prizeX - sprite.A()), y + (prizeY - sprite.B()));
-            seq.L(act);
+            Sprite sprite = prizeCoins.get(i);
+            Tween act = Tween.to(sprite, 1, 0.5f);
+            act.target(x + (prizeX - sprite.getX()), y + (prizeY - sprite.getY()));
+            seq.push(act);
         }
-        seq.x(255);
-        seq.w(new af() {
+        seq.setCallbackTriggers(255);
+        seq.setCallback(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
+            public void onEvent(int code, BaseTween<?> event) {
                 if (code == 2) {
                     AudioHelper.playCoin();
                 } else if (code == 8) {
@@ -2129,18 +2137,18 @@ public class TeendoPanchGame {
                         gameState.setWallet(gameState.getWallet() + money);
                     }
 
-                    xe fadeSeq = xe.I();
+                    Timeline fadeSeq = Timeline.createParallel();
                     for (int i = 0; i < prizeCoins.size(); i++) {
-                        ye act = ye.O(prizeCoins.get(i), 5, 0.2f);
-                        act.L(0);
-                        fadeSeq.L(act);
+                        Tween act = Tween.to(prizeCoins.get(i), 5, 0.2f);
+                        act.target(0);
+                        fadeSeq.push(act);
                     }
-                    fadeSeq.w(listener);
-                    fadeSeq.z(gameState.clock);
+                    fadeSeq.setCallback(listener);
+                    fadeSeq.start(gameState.clock);
                 }
             }
         });
-        seq.z(gameState.clock);
+        seq.start(gameState.clock);
 
 
     }
@@ -2152,9 +2160,9 @@ public class TeendoPanchGame {
     public final void raiseCard(Card c) {
         c.flipped = true;
         if (c.fileName != null && c.fileName.equals("user")) {
-            c.getShadowSprite().O(c.getFrontSprite().z() - 10, c.getFrontSprite().s() - 14);
-            c.getShadowSprite().K(c.getX() + 5, c.getY() + 7);
-            c.getShadowSprite().L(c.getRotation());
+            c.getShadowSprite().setSize(c.getFrontSprite().getWidth() - 10, c.getFrontSprite().getHeight() - 14);
+            c.getShadowSprite().setPosition(c.getX() + 5, c.getY() + 7);
+            c.getShadowSprite().setRotation(c.getRotation());
         }
     }
 
@@ -2162,11 +2170,11 @@ public class TeendoPanchGame {
      * A missing save file or any read failure starts a new game through resetState.
      */
     public void loadSavedGame() {
-        zj gamePath = mh.e.e("game.bin");
-        if (gamePath.g()) {
+        FileHandle gamePath = Gdx.files.local("game.bin");
+        if (gamePath.exists()) {
             ObjectInputStream ois = null;
             try {
-                ois = new ObjectInputStream(new FileInputStream(gamePath.i()));
+                ois = new ObjectInputStream(new FileInputStream(gamePath.file()));
                 loadGame((RawGame) ois.readObject());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2199,7 +2207,7 @@ public class TeendoPanchGame {
                     userTricks.clear();
                     leftTricks.clear();
                     rightTricks.clear();
-                    if (deck.cards.b == 0) {
+                    if (deck.cards.size == 0) {
                         deck.build();
                     } else {
                         deck.cards.clear();
@@ -2214,8 +2222,8 @@ public class TeendoPanchGame {
                         }
                     }
                     gameState.menuScene.busy = false;
-                    prizeCoin = gameState.background.O("prizeCoins");
-                    prizeCoin.K(prizeX + 20 - prizeCoin.z() / 2, prizeY - 20);
+                    prizeCoin = gameState.background.getSprite("prizeCoins");
+                    prizeCoin.setPosition(prizeX + 20 - prizeCoin.getWidth() / 2, prizeY - 20);
                     choosingTrump = false;
                     trumpSuit = bundle.trumpSuite;
                     for (int index = 0; index < 3; index++) {
@@ -2238,12 +2246,12 @@ public class TeendoPanchGame {
                                 actual.flipped = card.winner;
                                 actual.fileName = card.owner;
                                 actual.setPosition(seat.originX, seat.originY);
-                                deck.cards.p(actual, true);
-                                seat.children.a(actual);
+                                deck.cards.removeValue(actual, true);
+                                seat.children.add(actual);
                             }
                         }
                         if (seat.getBet() == 5) {
-                            seatOrder = (index == 0 ? '0' : (index == 1 ? '1' : '2'));
+                            seatOrder = (index == 1 ? '0' : (index == 2 ? '1' : '2'));
                         }
                         arrangeSeat(seat.getName());
                     }
@@ -2255,14 +2263,14 @@ public class TeendoPanchGame {
                             actual.ready = card.enabled;
                             actual.flipped = card.winner;
                             actual.fileName = card.owner;
-                            deck.cards.p(actual, true);
-                            actual.getFrontSprite().N(1, 1);
-                            actual.getBackSprite().N(0, 0);
-                            actual.getShadowSprite().N(1, 1);
-                            actual.getShadowSprite().K(card.x, card.y);
+                            deck.cards.removeValue(actual, true);
+                            actual.getFrontSprite().setScale(1, 1);
+                            actual.getBackSprite().setScale(0, 0);
+                            actual.getShadowSprite().setScale(1, 1);
+                            actual.getShadowSprite().setPosition(card.x, card.y);
                             actual.resetTransform();
-                            actual.getFrontSprite().O(90, 118);
-                            actual.getShadowSprite().O(90, 118);
+                            actual.getFrontSprite().setSize(90, 118);
+                            actual.getShadowSprite().setSize(90, 118);
                             if (actual.fileName == null) {
                                 actual.setPosition(card.x, card.y);
                                 actual.setDepth((int) card.rotation);
@@ -2276,7 +2284,7 @@ public class TeendoPanchGame {
                                 actual.setDepth(0);
                                 actual.setPosition(582, 325);
                             }
-                            trick.a(actual);
+                            trick.add(actual);
                         }
                     }
 
@@ -2289,30 +2297,30 @@ public class TeendoPanchGame {
                     }
                     for (Integer key : bundle.callBreakMap.keySet()) {
                         ArrayList<Integer> betValues = bundle.callBreakMap.get(key);
-                        gameState.setSlotC(gameState.getRno(), players.get(0).getName(), betValues.get(0).intValue());
-                        gameState.setSlotD(gameState.getRno(), players.get(0).getName(), gameState.getSlotB(key, players.get(0).getName()), betValues.get(0).intValue());
-                        gameState.setSlotC(gameState.getRno(), players.get(1).getName(), betValues.get(1).intValue());
-                        gameState.setSlotD(gameState.getRno(), players.get(1).getName(), gameState.getSlotB(key, players.get(1).getName()), betValues.get(1).intValue());
-                        gameState.setSlotC(gameState.getRno(), players.get(2).getName(), betValues.get(2).intValue());
-                        gameState.setSlotD(gameState.getRno(), players.get(2).getName(), gameState.getSlotB(key, players.get(2).getName()), betValues.get(2).intValue());
+                        gameState.setSlotC(key, players.get(0).getName(), betValues.get(0).intValue());
+                        gameState.setSlotD(key, players.get(0).getName(), gameState.getSlotB(key, players.get(0).getName()), betValues.get(0).intValue());
+                        gameState.setSlotC(key, players.get(1).getName(), betValues.get(1).intValue());
+                        gameState.setSlotD(key, players.get(1).getName(), gameState.getSlotB(key, players.get(1).getName()), betValues.get(1).intValue());
+                        gameState.setSlotC(key, players.get(2).getName(), betValues.get(2).intValue());
+                        gameState.setSlotD(key, players.get(2).getName(), gameState.getSlotB(key, players.get(2).getName()), betValues.get(2).intValue());
                     }
                     // Every restored card has already left deck.cards, so clearing it here leaves
                     // only the table and the hands in play. It also makes draw show the trick
                     // counters.
                     deck.cards.clear();
                     layoutHand();
-                    ve act = xe.I();
-                    act.c(0.4f);
-                    act.w(new af() {
+                    BaseTween act = Timeline.createParallel();
+                    act.delay(0.4f);
+                    act.setCallback(new TweenCallback() {
                         @Override
-                        public void a(int code, ve<?> event) {
+                        public void onEvent(int code, BaseTween<?> event) {
                             sortPlayerHand();
                             reshowTable();
-                            ve next = xe.I();
-                            next.c(1.5f);
-                            next.w(new af() {
+                            BaseTween next = Timeline.createParallel();
+                            next.delay(1.5f);
+                            next.setCallback(new TweenCallback() {
                                 @Override
-                                public void a(int code, ve<?> event) {
+                                public void onEvent(int code, BaseTween<?> event) {
                                     if (getActivePlayer() == players.get(0)) {
                                         markPlayableCards();
                                     }
@@ -2328,17 +2336,17 @@ public class TeendoPanchGame {
                                     deleteGame();
                                 }
                             });
-                            next.z(gameState.clock);
+                            next.start(gameState.clock);
                         }
                     });
-                    act.z(gameState.clock);
+                    act.start(gameState.clock);
                 } else {
                     deleteGame();
                     resetState();
                 }
             }
         });
-        screen.J1(gameState.menuScene.stage);
+        screen.show(gameState.menuScene.stage);
 
     }
 
@@ -2347,14 +2355,14 @@ public class TeendoPanchGame {
      * winner's seat.
      */
     public final void assignOwners() {
-        for (int x = 0; x < players.get(0).children.b; x++) {
+        for (int x = 0; x < players.get(0).children.size; x++) {
             players.get(0).children.get(x).fileName = "user";
         }
-        for (int x = 0; x < players.get(1).children.b; x++) {
+        for (int x = 0; x < players.get(1).children.size; x++) {
             players.get(1).children.get(x).fileName = "left";
 
         }
-        for (int x = 0; x < players.get(2).children.b; x++) {
+        for (int x = 0; x < players.get(2).children.size; x++) {
             players.get(2).children.get(x).fileName = "right";
 
         }
@@ -2365,16 +2373,16 @@ public class TeendoPanchGame {
         if (seat.getName().equals("user")) {
             // This recolours the circle for the trick just taken, at index getActions()-1. Once
             // actions exceed the bet, no circle is recoloured.
-            if (getPlayer(0).getActions() <= userTricks.b) {
-                userTricks.get(getPlayer(0).getActions() - 1).H(gameState.colorPrimary);
+            if (getPlayer(0).getActions() <= userTricks.size) {
+                userTricks.get(getPlayer(0).getActions() - 1).setColor(gameState.colorPrimary);
             }
         } else if (seat.getName().equals("left")) {
-            if (getPlayer(1).getActions() <= leftTricks.b) {
-                leftTricks.get(getPlayer(1).getActions() - 1).H(gameState.colorPrimary);
+            if (getPlayer(1).getActions() <= leftTricks.size) {
+                leftTricks.get(getPlayer(1).getActions() - 1).setColor(gameState.colorPrimary);
             }
         } else if (seat.getName().equals("right")) {
-            if (getPlayer(2).getActions() <= rightTricks.b) {
-                rightTricks.get(getPlayer(2).getActions() - 1).H(gameState.colorPrimary);
+            if (getPlayer(2).getActions() <= rightTricks.size) {
+                rightTricks.get(getPlayer(2).getActions() - 1).setColor(gameState.colorPrimary);
             }
         }
     }
@@ -2384,28 +2392,28 @@ public class TeendoPanchGame {
      * trick and leaves the hand, and the turn passes on.
      */
     public final void moveToTable(final Card card, final PlayerSeat seat, float x, float y) {
-        xe seq = xe.I();
-        ye act;
+        Timeline seq = Timeline.createParallel();
+        Tween act;
         if (seat.getName().equals("user")) {
-            act = ye.O(card.getFrontSprite(), 1, 0.1f);
-            act.M(x, y);
-            seq.L(act);
-            act = ye.O(card.getFrontSprite(), 3, 0.1f);
-            act.M(0.9f, 0.9f);
-            seq.L(act);
+            act = Tween.to(card.getFrontSprite(), 1, 0.1f);
+            act.target(x, y);
+            seq.push(act);
+            act = Tween.to(card.getFrontSprite(), 3, 0.1f);
+            act.target(0.9f, 0.9f);
+            seq.push(act);
         } else {
-            act = ye.O(card.getBackSprite(), 1, 0.1f);
-            act.c(0.9f);
-            act.M(x, y);
-            seq.L(act);
-            act = ye.O(card.getBackSprite(), 3, 0.1f);
-            act.c(0.9f);
-            act.M(0.9f, 0.9f);
-            seq.L(act);
+            act = Tween.to(card.getBackSprite(), 1, 0.1f);
+            act.delay(0.9f);
+            act.target(x, y);
+            seq.push(act);
+            act = Tween.to(card.getBackSprite(), 3, 0.1f);
+            act.delay(0.9f);
+            act.target(0.9f, 0.9f);
+            seq.push(act);
         }
-        seq.w(new af() {
+        seq.setCallback(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
+            public void onEvent(int code, BaseTween<?> event) {
 
                 if (seat.getName().equals("right")) {
                     card.setDepth(90);
@@ -2415,23 +2423,23 @@ public class TeendoPanchGame {
                     card.setDepth(0);
                 }
                 if (!seat.getName().equals("user")) {
-                    card.getFrontSprite().K(card.getBackSprite().A(), card.getBackSprite().B());
-                    card.getShadowSprite().K(card.getBackSprite().A(), card.getBackSprite().B());
-                    card.getFrontSprite().N(1, 1);
-                    card.getFrontSprite().O(90, 118);
-                    card.getBackSprite().N(0, 0);
-                    card.getShadowSprite().N(1, 1);
-                    card.getShadowSprite().O(90, 118);
-                    card.getShadowSprite().K(card.getFrontSprite().A(), card.getFrontSprite().B());
+                    card.getFrontSprite().setPosition(card.getBackSprite().getX(), card.getBackSprite().getY());
+                    card.getShadowSprite().setPosition(card.getBackSprite().getX(), card.getBackSprite().getY());
+                    card.getFrontSprite().setScale(1, 1);
+                    card.getFrontSprite().setSize(90, 118);
+                    card.getBackSprite().setScale(0, 0);
+                    card.getShadowSprite().setScale(1, 1);
+                    card.getShadowSprite().setSize(90, 118);
+                    card.getShadowSprite().setPosition(card.getFrontSprite().getX(), card.getFrontSprite().getY());
 
                 } else {
-                    card.getFrontSprite().O(98, 134);
-                    card.getShadowSprite().N(1, 1);
-                    card.getShadowSprite().O(98, 134);
-                    card.getShadowSprite().K(card.getFrontSprite().A(), card.getFrontSprite().B());
+                    card.getFrontSprite().setSize(98, 134);
+                    card.getShadowSprite().setScale(1, 1);
+                    card.getShadowSprite().setSize(98, 134);
+                    card.getShadowSprite().setPosition(card.getFrontSprite().getX(), card.getFrontSprite().getY());
                 }
-                trick.a(card);
-                seat.children.p(card, true);
+                trick.add(card);
+                seat.children.removeValue(card, true);
                 // Once the user's card leaves the hand, every remaining user card is playable
                 // again until the next markPlayableCards.
                 if (seat.getName().equals("user")) {
@@ -2445,7 +2453,7 @@ public class TeendoPanchGame {
                 startTurnFor(getActivePlayer());
             }
         });
-        seq.z(gameState.clock);
+        seq.start(gameState.clock);
 
     }
 
@@ -2454,43 +2462,43 @@ public class TeendoPanchGame {
      */
     public final void sweepTrick(float x, float y, final PlayerSeat seat) {
 
-        xe seq = xe.I();
-        for (int i = 0; i < trick.b; i++) {
-            ye act = ye.O(trick.get(i).getFrontSprite(), 1, 0.2f);
-            act.c(0.3f);
-            act.M(x, y);
-            seq.L(act);
-            act = ye.O(trick.get(i).getBackSprite(), 1, 0.2f);
-            act.c(0.3f);
-            act.M(x, y);
-            seq.L(act);
-            act = ye.O(trick.get(i).getFrontSprite(), 5, 0.32000002f);
-            act.c(0.3f);
-            act.M(0, 0);
-            seq.L(act);
-            act = ye.O(trick.get(i).getBackSprite(), 5, 0.32000002f);
-            act.c(0.3f);
-            act.M(0, 0);
-            seq.L(act);
+        Timeline seq = Timeline.createParallel();
+        for (int i = 0; i < trick.size; i++) {
+            Tween act = Tween.to(trick.get(i).getFrontSprite(), 1, 0.2f);
+            act.delay(0.3f);
+            act.target(x, y);
+            seq.push(act);
+            act = Tween.to(trick.get(i).getBackSprite(), 1, 0.2f);
+            act.delay(0.3f);
+            act.target(x, y);
+            seq.push(act);
+            act = Tween.to(trick.get(i).getFrontSprite(), 5, 0.32000002f);
+            act.delay(0.3f);
+            act.target(0, 0);
+            seq.push(act);
+            act = Tween.to(trick.get(i).getBackSprite(), 5, 0.32000002f);
+            act.delay(0.3f);
+            act.target(0, 0);
+            seq.push(act);
             if (trick.get(i).flipped) {
-                act = ye.O(trick.get(i).getShadowSprite(), 5, 0.32000002f);
-                act.c(0.3f);
-                act.M(0, 0);
-                seq.L(act);
-                act = ye.O(trick.get(i).getShadowSprite(), 1, 0.2f);
-                act.c(0.3f);
-                act.M(x, y);
-                seq.L(act);
-                trick.get(i).getFrontSprite().E(0);
+                act = Tween.to(trick.get(i).getShadowSprite(), 5, 0.32000002f);
+                act.delay(0.3f);
+                act.target(0, 0);
+                seq.push(act);
+                act = Tween.to(trick.get(i).getShadowSprite(), 1, 0.2f);
+                act.delay(0.3f);
+                act.target(x, y);
+                seq.push(act);
+                trick.get(i).getFrontSprite().setAlpha(0);
             }
         }
-        seq.w(new af() {
+        seq.setCallback(new TweenCallback() {
             @Override
-            public void a(int code, ve<?> event) {
+            public void onEvent(int code, BaseTween<?> event) {
                 collectTrick(seat);
             }
         });
-        seq.z(gameState.clock);
+        seq.start(gameState.clock);
     }
 
     /**
@@ -2500,7 +2508,7 @@ public class TeendoPanchGame {
     public void startTimer() {
         timerPaused = true;
         pauseStart = System.currentTimeMillis();
-        gameState.clock.c();
+        gameState.clock.pause();
         if (GameTimer.startTime == -1L) {
             GameTimer.startTime = 0L;
         }

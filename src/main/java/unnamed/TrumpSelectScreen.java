@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Modal overlay with four suit buttons. Any button dismisses the screen and then reports its suit
  * to listener.
@@ -13,14 +21,14 @@ public class TrumpSelectScreen extends BaseScreen {
     }
 
     @Override
-    public void onShow() {
+    public void onBackPressed() {
 
     }
 
     @Override
-    public void drawOverlay(ShapeRenderer renderer) {
+    public void hide(Action renderer) {
 
-        super.drawOverlay(renderer);
+        super.hide(renderer);
     }
 
     @Override
@@ -37,7 +45,7 @@ public class TrumpSelectScreen extends BaseScreen {
 
         this.listener = listener;
 
-        final Image box = new Image(app.background.findRegion("hand-box"));
+        final Image box = new Image(app.background.getDrawable("hand-box"));
         // The width is changed before the box is centred, so centring uses the widened size.
         box.setWidth(box.getWidth() + 35f);
 
@@ -47,30 +55,30 @@ public class TrumpSelectScreen extends BaseScreen {
         // Added first so the label, icons and names are drawn on top of the box.
         addActor(box);
 
-        Label label = new Label("Choose Trump Card", new Label.LabelStyle(app.skin, Color.WHITE));
+        Label label = new Label("Choose Trump Card", new Label.LabelStyle(app.buttonNine, Color.WHITE));
         label.setAlignment(1);
         label.setWrap(true);
         label.setWidth(700f);
         label.setPosition(640f, box.getY() + 227f, 1);
         addActor(label);
 
-        final Image spadeButton = new Image(app.background.findRegion("spade"));
+        final Image spadeButton = new Image(app.background.getDrawable("spade"));
         spadeButton.setPosition(420f, box.getY() + 110f, 1);
         addActor(spadeButton);
         spadeButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // Stops the click from also reaching parent actors' listeners.
-                event.stop();
+                // Marks the click as handled.
+                event.handle();
                 // Dismissal and the callback are deferred into this Runnable, so they happen only
                 // when pulseThenRun runs it, not on the click itself.
-                app.pulseThenRun(event.getListenerActor(), new Runnable() {
+                app.pulseThenRun(event.getTarget(), new Runnable() {
                     @Override
                     public void run() {
                         // The screen is dismissed before the listener runs. The public field is
                         // read at this moment, so reassigning it later takes effect; null only
                         // closes the screen.
-                        TrumpSelectScreen.this.dismiss();
+                        TrumpSelectScreen.this.hide();
                         if (TrumpSelectScreen.this.listener != null) {
                             TrumpSelectScreen.this.listener.onSuitSelected(Suit.SPADES);
                         }
@@ -79,17 +87,17 @@ public class TrumpSelectScreen extends BaseScreen {
             }
         });
 
-        final Image heartButton = new Image(app.background.findRegion("heart"));
+        final Image heartButton = new Image(app.background.getDrawable("heart"));
         heartButton.setPosition(575f, box.getY() + 110f, 1);
         addActor(heartButton);
         heartButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                event.stop();
-                app.pulseThenRun(event.getListenerActor(), new Runnable() {
+                event.handle();
+                app.pulseThenRun(event.getTarget(), new Runnable() {
                     @Override
                     public void run() {
-                        TrumpSelectScreen.this.dismiss();
+                        TrumpSelectScreen.this.hide();
                         if (TrumpSelectScreen.this.listener != null) {
                             TrumpSelectScreen.this.listener.onSuitSelected(Suit.HEARTS);
                         }
@@ -98,17 +106,17 @@ public class TrumpSelectScreen extends BaseScreen {
             }
         });
 
-        final Image clubButton = new Image(app.background.findRegion("club"));
+        final Image clubButton = new Image(app.background.getDrawable("club"));
         clubButton.setPosition(720f, box.getY() + 110f, 1);
         addActor(clubButton);
         clubButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                event.stop();
-                app.pulseThenRun(event.getListenerActor(), new Runnable() {
+                event.handle();
+                app.pulseThenRun(event.getTarget(), new Runnable() {
                     @Override
                     public void run() {
-                        TrumpSelectScreen.this.dismiss();
+                        TrumpSelectScreen.this.hide();
                         if (TrumpSelectScreen.this.listener != null) {
                             TrumpSelectScreen.this.listener.onSuitSelected(Suit.CLUBS);
                         }
@@ -117,17 +125,17 @@ public class TrumpSelectScreen extends BaseScreen {
             }
         });
 
-        final Image diamondButton = new Image(app.background.findRegion("diamond"));
+        final Image diamondButton = new Image(app.background.getDrawable("diamond"));
         diamondButton.setPosition(860f, box.getY() + 110f, 1);
         addActor(diamondButton);
         diamondButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                event.stop();
-                app.pulseThenRun(event.getListenerActor(), new Runnable() {
+                event.handle();
+                app.pulseThenRun(event.getTarget(), new Runnable() {
                     @Override
                     public void run() {
-                        TrumpSelectScreen.this.dismiss();
+                        TrumpSelectScreen.this.hide();
                         if (TrumpSelectScreen.this.listener != null) {
                             TrumpSelectScreen.this.listener.onSuitSelected(Suit.DIAMONDS);
                         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Yes button handler; the confirm steps wait for pulseThenRun and depend on the popup's layout.
  */
@@ -15,9 +18,9 @@ public class YesClickListener extends ClickListener {
     }
 
     @Override
-    public void l(InputEvent event, float x, float y) {
-        event.f();
-        AudioHelper.b();
-        gameApp.pulseThenRun(event.e(), new YesConfirmRunnable(this));
+    public void clicked(InputEvent event, float x, float y) {
+        event.handle();
+        AudioHelper.playClick();
+        gameApp.pulseThenRun(event.getTarget(), new YesConfirmRunnable(this));
     }
 }

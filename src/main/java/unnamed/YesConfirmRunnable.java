@@ -9,15 +9,15 @@ public class YesConfirmRunnable implements Runnable {
 
     @Override
     public void run() {
-        yesClick.exitPopup.E1();
-        // Only the extras layout adds K0. restartHost runs last, after the switch to the game-over
+        yesClick.exitPopup.hide();
+        // Only the extras layout adds saveGame. restartHost runs last, after the switch to the game-over
         // scene.
         if (yesClick.showExtras) {
-            yesClick.gameApp.menu.K0();
+            yesClick.gameApp.menu.saveGame();
         }
-        yesClick.gameApp.menu.H0();
-        yesClick.gameApp.menu.I0();
-        yesClick.gameApp.f(yesClick.gameApp.gameOverScene);
+        yesClick.gameApp.menu.resetGame();
+        yesClick.gameApp.menu.pauseTimer();
+        yesClick.gameApp.setScreen(yesClick.gameApp.gameOverScene);
         yesClick.gameApp.restartHost();
     }
 }

@@ -1,0 +1,31 @@
+package com.mggames.teendopanch.util;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import unnamed.PlayerSeat;
+
+/**
+ * One seat of a saved game: target, display name, tricks taken, whether it is the seat to play,
+ * and its hand.
+ */
+public class RawPlayer implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public int target;
+    public String name;
+    public int callbreaks;
+    public boolean currentTurn;
+    public ArrayList<RawCard> cards;
+
+    public RawPlayer(PlayerSeat seat) {
+        target = seat.getBet();
+        name = seat.displayName;
+        callbreaks = seat.getActions();
+        currentTurn = seat.folded;
+        cards = new ArrayList<RawCard>();
+        for (int i = 0; i < seat.children.size; i++) {
+            cards.add(new RawCard(seat.children.get(i)));
+        }
+    }
+}
