@@ -266,42 +266,42 @@ public class BuyChipsDialog extends BaseScreen
             game.setWallet(game.getWallet() + 25_000);
 
             msg = "You have successfully purchased " +
-                    "20K chips.";
+                    "25K chips.";
         }
 
         else if (op.equals("15k_coins_bestdeal")) {
             game.setWallet(game.getWallet() + 15_000);
 
             msg = "You have successfully purchased " +
-                    "20K chips.";
+                    "15K chips.";
         }
 
         else if (op.equals("10k_coins")) {
             game.setWallet(game.getWallet() + 10_000);
 
             msg = "You have successfully purchased " +
-                    "20K chips.";
+                    "10K chips.";
         }
 
         else if (op.equals("5k_coins")) {
             game.setWallet(game.getWallet() + 5_000);
 
             msg = "You have successfully purchased " +
-                    "20K chips.";
+                    "5K chips.";
         }
 
         else if (op.equals("7k_coins_mostpopular")) {
             game.setWallet(game.getWallet() + 7_500);
 
             msg = "You have successfully purchased " +
-                    "20K chips.";
+                    "7.5K chips.";
         }
 
         else if (op.equals("1k_coins")) {
             game.setWallet(game.getWallet() + 1_000);
 
             msg = "You have successfully purchased " +
-                    "20K chips.";
+                    "1K chips.";
         }
 
         game.showToast(msg);

@@ -46,7 +46,7 @@ public class DailyBonusScene extends BaseScreen
         // to the coin bar.
         for (int i = 0; i < coins.size; i++)
         {
-            coins.get(i).setSize(500, 100);
+            coins.get(i).setPosition(500, 100);
             coins.get(i).setAlpha(0);
         }
         // These are read after the centred setPosition, so they hold the box's lower-left corner.
@@ -431,7 +431,7 @@ public class DailyBonusScene extends BaseScreen
 
                     coins.get(x).setAlpha(0);
                     // Each coin that reaches the bar updates the shown chip count
-                    chipsLabel.setText("" + (game.getWallet() + (int)(rewardF / coins.size - 125)));
+                    chipsLabel.setText("" + (game.getWallet() + (int)(rewardF / coins.size * (x + 1))));
                 }
 
             });
@@ -547,6 +547,10 @@ public class DailyBonusScene extends BaseScreen
                 drawPanel(batch, panelX + 108, panelY + 122, 602, 224, Color.BLACK);
                 drawPanel(batch, panelX + 720 + 121, panelY + 122, 110, 224, Color.BLACK);
             }
+            else
+            {
+                drawPanel(batch, panelX + 108, panelY + 122, 726, 224, Color.BLACK);
+            }
 
 
         }
@@ -570,7 +574,7 @@ public class DailyBonusScene extends BaseScreen
     {
         for (int i = 0; i < coins.size; i++)
         {
-            coins.get(i).setSize(x, y + 50);
+            coins.get(i).setPosition(x, y + 50);
         }
     }
 

@@ -226,7 +226,7 @@ public class EditProfileScreen extends BaseScreen {
                 break;
             case 7:
                 selectedAvatar.setDrawable(game.background.getDrawable("p7"));
-                 selectionHighlight.setPosition(b16.getX() + 15, b16.getY() + 15);
+                 selectionHighlight.setPosition(b16.getX() + 15, b16.getY() + 10);
 
                 game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p7")));
                 break;
@@ -264,6 +264,7 @@ public class EditProfileScreen extends BaseScreen {
             if (typedName != null) {
                 game.gameOverScene.text = typedName;
                 game.menu.getPlayer(0).displayName = typedName;
+                game.setPlayerName(typedName);
             }
         }
         hide();

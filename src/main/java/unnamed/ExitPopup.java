@@ -57,7 +57,7 @@ public class ExitPopup extends BaseScreen {
             label.setPosition(720, popup.getY() + 280f, Align.left);
             addActor(label);
 
-            Label newLabel = new Label("You will loose your entry fee want to leave? ", new Label.LabelStyle(app.buttonTen, Color.WHITE));
+            Label newLabel = new Label("You will lose your entry fee want to leave? ", new Label.LabelStyle(app.buttonTen, Color.WHITE));
             newLabel.setAlignment(Align.center);
             newLabel.setWrap(true);
             newLabel.setWidth(940);

@@ -107,7 +107,7 @@ public class PlayerSeat
             labelX = 87;
             labelY = 304;
 
-            int rand = MathUtils.random(0, 15);
+            int rand = MathUtils.random(0, 11);
 
             loadAvatar(rand);
 

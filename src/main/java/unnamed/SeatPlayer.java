@@ -94,8 +94,8 @@ public class SeatPlayer extends PlayerSeat {
 
         /**
          * The same rules TeendoPanchGame.markPlayableCards applies to the user: follow the lead
-         * suit; without it play a trump, unless a trump is already down and no card in hand
-         * outranks the highest card on the table. When nothing is forced, any card.
+         * suit; without it play a trump, unless a trump is already down and no trump in hand
+         * outranks the highest trump on the table. When nothing is forced, any card.
          */
         private Array<Card> legalCards(PlayerSeat seat, Array<Card> trick) {
             Array<Card> hand = seat.children;
@@ -106,7 +106,7 @@ public class SeatPlayer extends PlayerSeat {
             Suit suit = trick.get(0).getSuit();
             int currentMax = 0;
             for (int i = 0; i < trick.size; i++) {
-                if (trick.get(i).getRankValue() > currentMax) {
+                if (trick.get(i).getSuit() == trump && trick.get(i).getRankValue() > currentMax) {
                     currentMax = trick.get(i).getRankValue();
                 }
             }
@@ -122,7 +122,7 @@ public class SeatPlayer extends PlayerSeat {
                 for (int i = 0; i < trick.size; i++) {
                     if (trick.get(i).getSuit() == trump) {
                         for (int j = 0; j < hand.size; j++) {
-                            if (hand.get(j).getRankValue() > currentMax) {
+                            if (hand.get(j).getSuit() == trump && hand.get(j).getRankValue() > currentMax) {
                                 trumpAvailable = true;
                             }
                         }

@@ -1882,7 +1882,7 @@ public class TeendoPanchGame {
             ArrayList<Card> areaCards = new ArrayList<Card>();
             int currentMax = 0;
             for (int i = 0; i < trick.size; i++) {
-                if (trick.get(i).getRankValue() > currentMax) {
+                if (trick.get(i).getSuit() == trumpSuit && trick.get(i).getRankValue() > currentMax) {
                     currentMax = trick.get(i).getRankValue();
                 }
             }
@@ -1902,14 +1902,14 @@ public class TeendoPanchGame {
             } else {
 
                 // With no lead-suit card, trump cards become the candidates. trumpAvailable is set
-                // when any card in hand outranks the highest rank on the table, and only while a
+                // when a trump in hand outranks the highest trump on the table, and only while a
                 // trump is on the table.
                 boolean containsTrump = false;
                 boolean trumpAvailable = false;
                 for (int i = 0; i < trick.size; i++) {
                     if (trick.get(i).getSuit() == trumpSuit) {
                         for (int j = 0; j < players.get(0).children.size; j++) {
-                            if (players.get(0).children.get(j).getRankValue() > currentMax) {
+                            if (players.get(0).children.get(j).getSuit() == trumpSuit && players.get(0).children.get(j).getRankValue() > currentMax) {
                                 trumpAvailable = true;
                             }
                         }
@@ -1923,7 +1923,7 @@ public class TeendoPanchGame {
                     }
                 }
 
-                // If a trump is already down and nothing in hand outranks currentMax, the
+                // If a trump is already down and no trump in hand outranks currentMax, the
                 // trump-only restriction is dropped.
                 if (!trumpAvailable && containsTrump) {
                     areaCards.clear();
