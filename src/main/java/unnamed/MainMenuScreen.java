@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
@@ -618,7 +619,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
     @Override
     public boolean keyDown(int keyCode) {
         // escape or back key
-        if (keyCode == 131 || keyCode == 4) {
+        if (keyCode == Input.Keys.ESCAPE || keyCode == Input.Keys.BACK) {
             AudioHelper.playClick();
             if(game.isVibrateEnabled()) {
                 game.stopHost();

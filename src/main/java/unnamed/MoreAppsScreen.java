@@ -24,6 +24,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Json;
 import com.mggames.teendopanch.util.Apps;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -54,7 +56,7 @@ public class MoreAppsScreen extends BaseScreen {
       this.font = font;
       this.darkTheme = theme;
       this.packageName = pkg;
-      this.details = details;
+      this.details = URLEncoder.encode(details, StandardCharsets.UTF_8);
       this.stage = new Table();
       this.stage.setSize(1280.0F, 720.0F);
       this.addActor(this.stage);

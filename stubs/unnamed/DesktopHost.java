@@ -1,0 +1,153 @@
+// Stand-in for the phone app's host (ads, in-app purchases, analytics flags, toasts, platform
+// services), which is not rebuilt. Purchases stay unpaid unless a test calls markPaid; rewarded
+// videos are always ready and always reward; flags are kept in a map; toasts use ToastMessage;
+// finish and stop end the application; everything else is logged and ignored.
+package unnamed;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+public class DesktopHost implements PlatformBridge {
+    public final Map<String, Boolean> flags = new HashMap<>();
+    public final Map<String, GameApp.SuccessCallback> pending = new HashMap<>();
+
+    private static void log(String call) {
+        System.out.println("DesktopHost: " + call);
+    }
+
+    /** For tests only: marks the pending purchase of sku paid, which credits it through the kept callback. */
+    public void markPaid(String sku) {
+        GameApp.SuccessCallback cb = pending.remove(sku);
+        if (cb != null) {
+            cb.onSuccess(sku);
+        }
+    }
+
+    @Override
+    public void requestCallback(String sku, GameApp.SuccessCallback cb) {
+        log("purchase " + sku + " requested; left unpaid");
+        pending.put(sku, cb);
+    }
+
+    @Override
+    public boolean isReady() {
+        return true;
+    }
+
+    @Override
+    public void showDialog(boolean b, Selectable cb) {
+        log("rewarded video shown; reward earned");
+        cb.setSelected(false);
+    }
+
+    @Override
+    public void setFlag(String flag, boolean value) {
+        flags.put(flag, value);
+    }
+
+    @Override
+    public boolean hasFlag(String flag) {
+        return flags.getOrDefault(flag, false);
+    }
+
+    @Override
+    public void showToast(String text) {
+        ToastMessage.make(text, 2000L).show();
+    }
+
+    @Override
+    public void finish() {
+        Gdx.app.exit();
+    }
+
+    @Override
+    public void stop() {
+        Gdx.app.exit();
+    }
+
+    @Override
+    public String getLocaleJson() {
+        return "{\"LOCALE\":\"" + Locale.getDefault().getLanguage() + "\"}";
+    }
+
+    @Override
+    public Sprite getScene() {
+        return null;
+    }
+
+    @Override
+    public boolean openApp(String pkg) {
+        log("openApp " + pkg);
+        return false;
+    }
+
+    @Override
+    public void openDeveloperPage() {
+        log("openDeveloperPage");
+    }
+
+    @Override
+    public boolean isAdEnabled(boolean b) {
+        log("isAdEnabled " + b);
+        return b;
+    }
+
+    @Override
+    public void setMusic(boolean b) {
+        log("setMusic " + b);
+    }
+
+    @Override
+    public void showInterstitial() {
+        log("showInterstitial");
+    }
+
+    @Override
+    public void showBanner() {
+        log("showBanner");
+    }
+
+    @Override
+    public void showOffers() {
+        log("showOffers");
+    }
+
+    @Override
+    public void showRewards() {
+        log("showRewards");
+    }
+
+    @Override
+    public void showPopup() {
+        log("showPopup");
+    }
+
+    @Override
+    public void startActivity(Class cls) {
+        log("startActivity " + cls);
+    }
+
+    @Override
+    public void pause() {
+        log("pause");
+    }
+
+    @Override
+    public void resume() {
+        log("resume");
+    }
+
+    @Override
+    public void restart() {
+        log("restart");
+    }
+
+    @Override
+    public void pauseSecondary() {
+        log("pauseSecondary");
+    }
+}
