@@ -85,11 +85,13 @@ public class SeatPlayer extends PlayerSeat {
         }
 
         /**
-         * The card handed over in an exchange: the weakest one. It stays in seat.children; the
-         * caller moves it.
+         * The card handed over in an exchange: the weakest one, other than the card just received
+         * (the last in the hand). It stays in seat.children; the caller moves it.
          */
         public Card takeCard(PlayerSeat seat) {
-            return lowest(seat.children, getGame().getTrump());
+            Array<Card> hand = new Array<Card>(seat.children);
+            hand.pop();
+            return lowest(hand, getGame().getTrump());
         }
 
         /**

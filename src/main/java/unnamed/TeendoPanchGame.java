@@ -727,8 +727,8 @@ public class TeendoPanchGame {
                 // Each completed card lowers the entry's remaining count. While cards remain, the
                 // next card is given. When none remain and turnQueue.size is 0, both seats are
                 // rearranged and play begins; otherwise dispatchTurn handles the next entry.
-                from.children.add(to.children.removeIndex(h2));
-                from.children.peek().fileName = from.getName();
+                from.children.insert(0, to.children.removeIndex(h2));
+                from.children.first().fileName = from.getName();
                 turnQueue.peek().slot = turnQueue.peek().slot - 1;
                 if (turnQueue.peek().slot == 0) {
                     turnQueue.pop();
@@ -1047,6 +1047,10 @@ public class TeendoPanchGame {
 
     public final void startNextRound() {
         turnQueue.clear();
+        // A seat that took no trick is scored too: its tricks less its target.
+        for (PlayerSeat seat : players) {
+            gameState.setSlotD(gameState.getRno(), seat.getName(), seat.getBet(), seat.getActions());
+        }
         gameState.restartHost();
         trumpSuit = null;
         // Round 3 is the last one. Only then is the prize animated before the results; both paths
