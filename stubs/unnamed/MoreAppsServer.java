@@ -25,8 +25,18 @@ import javax.imageio.ImageIO;
  */
 public class MoreAppsServer {
     public static void main(String[] args) throws Exception {
-        Path list = Path.of(args[0], "apps.json");
-        ServerSocket server = new ServerSocket(Integer.getInteger("http.proxyPort", 8765), 50, InetAddress.getLoopbackAddress());
+        ServerSocket server = serve(Path.of(args[0]), Integer.getInteger("http.proxyPort", 8765));
+        try {
+            DesktopLauncher.main(new String[0]);
+        } finally {
+            server.close();
+        }
+    }
+
+    /** Serves the list in dir on 127.0.0.1:port (0: any free port) until the socket is closed. */
+    public static ServerSocket serve(Path dir, int port) throws Exception {
+        Path list = dir.resolve("apps.json");
+        ServerSocket server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         Thread accept = new Thread(() -> {
             while (!server.isClosed()) {
                 try (Socket s = server.accept()) {
@@ -39,11 +49,7 @@ public class MoreAppsServer {
         accept.setDaemon(true);
         accept.start();
         System.out.println("MoreAppsServer: serving " + list + " on 127.0.0.1:" + server.getLocalPort());
-        try {
-            DesktopLauncher.main(new String[0]);
-        } finally {
-            server.close();
-        }
+        return server;
     }
 
     static void answer(Socket s, Path list) throws Exception {

@@ -1,0 +1,248 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+
+/** A round's end, the card exchange before the next round, and the match's end. */
+public class RoundTest {
+    GameHarness h;
+    GameApp g;
+    TeendoPanchGame m;
+    long wallet;
+
+    /** The table in round rno, the user's target userBet; sound off. */
+    void table(int rno, int userBet) throws Exception {
+        h = new GameHarness();
+        MathUtils.random.setSeed(5);
+        g = h.game;
+        m = g.menu;
+        g.setSoundEnabled(false);
+        g.setScreen(g.menuScene);
+        g.setRno(rno);
+        m.setupSeatOrder(userBet);
+        wallet = g.getWallet();
+    }
+
+    void score(int... tricks) {
+        for (int i = 0; i < 3; i++) {
+            PlayerSeat p = m.getPlayer(i);
+            p.setActions(tricks[i]);
+            g.setSlotC(g.getRno(), p.getName(), tricks[i]);
+        }
+    }
+
+    <T extends Actor> T shown(Class<T> type) {
+        return GameHarness.find(g.menuScene.stage, type);
+    }
+
+    Actor image(Group grp, String name) {
+        for (Actor a : grp.getChildren()) {
+            if (a instanceof Image && ((Image) a).getDrawable() == g.background.getDrawable(name)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    String labels(Group grp) {
+        String s = "";
+        for (Actor a : grp.getChildren()) {
+            s += a instanceof Label ? ((Label) a).getText() + " " : "";
+        }
+        return s;
+    }
+
+    void until(BooleanSupplier done) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            h.step();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    Array<Card> hand(int seat) {
+        return new Array<>(m.getPlayer(seat).children);
+    }
+
+    /** Both seats hold 10 cards, n of a's old cards are now b's and n of b's are a's. */
+    void moved(Array<Card> a0, Array<Card> b0, int a, int b, int n) {
+        Array<Card> ah = m.getPlayer(a).children, bh = m.getPlayer(b).children;
+        int ab = 0, ba = 0;
+        for (Card c : a0) {
+            ab += bh.contains(c, true) ? 1 : 0;
+        }
+        for (Card c : b0) {
+            ba += ah.contains(c, true) ? 1 : 0;
+        }
+        assertArrayEquals(new int[] {10, 10, n, n}, new int[] {ah.size, bh.size, ab, ba});
+    }
+
+    @Test
+    public void theLastTrickScoresTricksAgainstTargetsOnTheScoreboard() throws Exception {
+        table(1, 2);
+        score(2, 4, 0);
+        m.deck.build();
+        m.trumpSuit = Suit.SPADES;
+        m.getPlayer(0).children.add(m.deck.find(Suit.SPADES, Rank.ACE));
+        m.getPlayer(1).children.add(m.deck.find(Suit.HEARTS, Rank.KING));
+        m.getPlayer(2).children.add(m.deck.find(Suit.HEARTS, Rank.EIGHT));
+        m.assignOwners();
+        m.deck.cards.clear();
+        m.beginSeatTurn(m.getActivePlayer());
+        until(() -> shown(ResultScreen.class) != null);
+        assertTrue(labels(shown(ResultScreen.class)).contains("3 2 +1 4 5 -1 0 3 -3 +1 -1 -3"));
+    }
+
+    @Test
+    public void transfersPullEachShortfallToTheSeatsOverTargetInRoundsOneAndTwo() throws Exception {
+        table(1, 2);
+        for (int a = -5; a <= 5; a++) {
+            for (int b = -5; b <= 5; b++) {
+                int[] d = {a, b, -a - b}, got = new int[3];
+                for (int i = 0; i < 3; i++) {
+                    g.setSlotD(1, m.getPlayer(i).getName(), 0, d[i]);
+                }
+                m.turnQueue.clear();
+                new ResultScreen(g, m);
+                for (LinkPair p : m.turnQueue) {
+                    int from = m.players.indexOf(p.from, true), to = m.players.indexOf(p.to, true);
+                    assertTrue(d[from] < 0 && d[to] > 0 && p.slot > 0);
+                    got[from] -= p.slot;
+                    got[to] += p.slot;
+                }
+                assertArrayEquals(d, got);
+            }
+        }
+        g.setRno(3);
+        g.setSlotD(3, "user", 0, -1);
+        g.setSlotD(3, "left", 0, 1);
+        m.turnQueue.clear();
+        new ResultScreen(g, m);
+        assertEquals(0, m.turnQueue.size);
+    }
+
+    /** Round 1 ends with these tricks, the scoreboard's Continue deals round 2. */
+    void nextRound(int userBet, int... tricks) throws Exception {
+        table(1, userBet);
+        score(tricks);
+        m.startNextRound();
+        h.tap(image(shown(ResultScreen.class), "contiY"));
+        until(() -> m.deck.cards.size == 0 && m.getPlayer(0).children.size == 10);
+    }
+
+    @Test
+    public void userPicksAndSendsBackUntilTheCountThenSkipsTheNextExchange() throws Exception {
+        nextRound(5, 2, 4, 4);
+        Array<Card> user = hand(0), left = hand(1), right = hand(2);
+        until(() -> shown(CardExchangeScreen.class) != null);
+        CardExchangeScreen x = shown(CardExchangeScreen.class);
+        for (int i = 0; i < 2; i++) {
+            for (CardActor d : x.donorCards) {
+                if (right.contains(d.card, true)) {
+                    h.tap(d);
+                    break;
+                }
+            }
+            h.tap(image(x, "pick"));
+            h.run(1);
+            h.tap(x.acceptorCards.get(0));
+            h.tap(image(x, "send"));
+            h.run(1);
+        }
+        until(() -> shown(CardExchangeScreen.class) != x && shown(CardExchangeScreen.class) != null);
+        moved(user, right, 0, 2, 2);
+        user = hand(0);
+        h.tap(image(shown(CardExchangeScreen.class), "skip"));
+        assertNull(shown(CardExchangeScreen.class));
+        moved(user, left, 0, 1, 0);
+        until(() -> TeendoPanchGame.handInProgress);
+    }
+
+    @Test
+    public void userReceivesThroughAutoPlayScreen() throws Exception {
+        nextRound(2, 4, 3, 3);
+        until(() -> shown(AutoPlayScreen.class) != null);
+        assertTrue(labels(shown(AutoPlayScreen.class)).contains(" takes 2 cards "));
+        h.tap(image(shown(AutoPlayScreen.class), "contiY"));
+        until(() -> m.turnQueue.size == 0 && TeendoPanchGame.handInProgress);
+        assertArrayEquals(new int[] {10, 10}, new int[] {m.getPlayer(0).children.size, m.getPlayer(1).children.size});
+    }
+
+    @Test
+    public void botsExchangeBetweenThemselves() throws Exception {
+        nextRound(2, 2, 3, 5);
+        Array<Card> left = hand(1), right = hand(2);
+        until(() -> m.turnQueue.size == 0);
+        moved(left, right, 1, 2, 2);
+    }
+
+    /** Round 3 ends with these per-round differences for the user, left and right. */
+    void lastRound(int[]... diffs) throws Exception {
+        table(3, 2);
+        for (int r = 1; r <= 3; r++) {
+            for (int i = 0; i < 3; i++) {
+                g.setSlotD(r, m.getPlayer(i).getName(), 0, diffs[i][r - 1]);
+            }
+        }
+        m.startNextRound();
+        until(() -> shown(ResultScreen.class) != null);
+    }
+
+    @Test
+    public void highestTotalWinsTheMatchOnlyTheUserIsPaidAndContinueStartsANewMatch() throws Exception {
+        // Totals 3, 0 and -3; round 3 alone would rank them otherwise.
+        int[] best = {2, 2, -1}, mid = {-1, -1, 2}, worst = {-1, -1, -1};
+        lastRound(worst, best, mid);
+        assertEquals(740, image(shown(ResultScreen.class), "badge").getX(Align.center), 0);
+        assertEquals(wallet, g.getWallet());
+        lastRound(best, mid, worst);
+        assertEquals(435, image(shown(ResultScreen.class), "badge").getX(Align.center), 0);
+        assertEquals(wallet + 1500, g.getWallet());
+        h.tap(image(shown(ResultScreen.class), "contiY"));
+        assertEquals(1, g.getRno());
+        for (int r = 1; r <= 3; r++) {
+            for (PlayerSeat p : m.players) {
+                assertEquals(0, g.getSlotD(r, p.getName()));
+            }
+        }
+        assertEquals(wallet + 1000, g.getWallet());
+        assertTrue(shown(PickCardScreen.class) != null);
+    }
+
+    @Test
+    public void everyWayOffTheScoreboardClosesItAndMovesOnOnce() throws Exception {
+        int[][] cases = {{3, 0}, {3, 1}, {3, 2}, {1, 2}, {2, 3}};
+        for (int[] c : cases) {
+            table(c[0], 2);
+            g.setGameNo(5);
+            m.startNextRound();
+            until(() -> shown(ResultScreen.class) != null);
+            ResultScreen rs = shown(ResultScreen.class);
+            if (c[1] == 0) {
+                h.tap(640, 705);
+            } else if (c[1] == 1) {
+                h.tap(50, 350);
+            } else if (c[1] == 2) {
+                h.back();
+            } else {
+                h.tap(image(rs, "contiY"));
+                h.tap(image(shown(NextRoundScreen.class), "contiY"));
+            }
+            h.run(1);
+            assertNull(rs.getStage());
+            assertEquals(c[0] % 3 + 1, g.getRno());
+            assertEquals(c[0] == 3, shown(PickCardScreen.class) != null);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Date;
+import org.junit.Test;
+
+public class StartTest {
+    @Test
+    public void firstStartShowsTheMenuAndWelcomesWith2500ChipsOnce() throws Exception {
+        GameHarness h = new GameHarness();
+        assertTrue(h.game.getScreen() instanceof MainMenuScreen);
+        assertTrue(h.game.gameOverScene.showDailyBonus);
+        assertEquals(2500L, h.game.getWallet());
+        assertNotNull(GameHarness.find(h.game.gameOverScene.stage, WelcomeDialog.class));
+
+        h.game.setWallet(100L);
+        GameHarness again = new GameHarness(h.dir);
+        assertEquals(100L, again.game.getWallet());
+        assertNull(GameHarness.find(again.game.gameOverScene.stage, WelcomeDialog.class));
+        assertFalse(again.exited);
+    }
+
+    @SuppressWarnings("deprecation")
+    @Test
+    public void theBonusIsPendingByWeekdayAndTheDayRunsOneToSevenAndWraps() throws Exception {
+        GameApp g = new GameHarness().game;
+        g.prefs.putString("datenTime", "1stInstall");
+        g.setDay(5);
+        g.setDailyBonusReceived(true);
+        assertTrue(g.updateDay(new Date(124, 0, 1)));
+        assertEquals(1, g.getDay());
+        assertFalse(g.isDailyBonusReceived());
+        assertTrue(g.updateDay(new Date(124, 0, 1, 20, 0)));
+        g.setDailyBonusReceived(true);
+        assertFalse(g.updateDay(new Date(124, 0, 8)));
+        assertEquals(1, g.getDay());
+        // Tuesday 9 January to Sunday are days 2 to 7, the next Monday day 1 again.
+        for (int d = 2; d <= 8; d++) {
+            g.setDailyBonusReceived(true);
+            assertTrue(g.updateDay(new Date(124, 0, d + 7)));
+            assertEquals((d - 1) % 7 + 1, g.getDay());
+            assertFalse(g.isDailyBonusReceived());
+        }
+    }
+}

@@ -1,0 +1,250 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
+import java.io.File;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+
+public class TableTest {
+    GameHarness h;
+    TeendoPanchGame m;
+    Array<Card> all = new Array<>();
+
+    /** The program's start of a match: menu Play, then the pick card worth 2, 3 or 5. */
+    void start(int pick) throws Exception {
+        MathUtils.random.setSeed(pick);
+        h = new GameHarness();
+        m = h.game.menu;
+        h.back();
+        play();
+        tap(PickCardScreen.class, pick == 2 ? 490 : pick == 3 ? 640 : 780);
+    }
+
+    void play() {
+        Vector2 c = h.game.gameOverScene.playButton.getBoundingRectangle().getCenter(new Vector2());
+        h.tap(c.x, c.y);
+    }
+
+    /** A match where the user holds 5, names hearts and leads. */
+    void table() throws Exception {
+        start(5);
+        until(() -> find(TrumpSelectScreen.class) != null);
+        assertTrue(m.choosingTrump);
+        tap(TrumpSelectScreen.class, 575);
+        until(() -> m.userCanPlay);
+        for (PlayerSeat p : m.players) {
+            all.addAll(p.children);
+        }
+    }
+
+    <T extends Actor> T find(Class<T> type) {
+        return GameHarness.find(h.game.menuScene.stage, type);
+    }
+
+    /** Taps the button of a shown overlay whose centre is at x. */
+    void tap(Class<? extends Group> overlay, float x) {
+        for (Actor a : find(overlay).getChildren()) {
+            if (a instanceof Image && a.getListeners().size > 0 && Math.abs(a.getX(Align.center) - x) < 1) {
+                h.tap(a);
+                return;
+            }
+        }
+        throw new AssertionError(overlay + " has no button at " + x);
+    }
+
+    void until(BooleanSupplier c) {
+        for (int i = 0; i < 1200 && !c.getAsBoolean(); i++) {
+            h.step();
+        }
+        assertTrue(c.getAsBoolean());
+    }
+
+    /** Cards by id ("s1" = ace of spades, "h13" = king of hearts), from the dealt deck. */
+    Array<Card> cards(String ids) {
+        Array<Card> r = new Array<>();
+        for (String id : ids.split(" ")) {
+            for (Card c : all) {
+                if (c.card_id.equals(id)) {
+                    r.add(c);
+                }
+            }
+        }
+        return r;
+    }
+
+    /** Gives the seats these hands (user, left, right) and lays them out as after a deal; seat `turn` plays. */
+    void deal(int turn, String... hands) {
+        for (int i = 0; i < 3; i++) {
+            m.players.get(i).children = cards(hands[i]);
+            m.players.get(i).folded = i == turn;
+        }
+        m.assignOwners();
+        m.userCanPlay = false;
+        m.reshowTable();
+        until(() -> m.userCanPlay);
+    }
+
+    /** Touches a card of the user's hand and lets go, through the table's input processor. */
+    void tapCard(String id) {
+        Vector2 c = cards(id).first().getFrontSprite().getBoundingRectangle().getCenter(new Vector2());
+        h.input.touchDown((int) c.x, (int) (720 - c.y), 0, 0);
+        h.input.touchUp((int) c.x, (int) (720 - c.y), 0, 0);
+        h.run(0.3f);
+    }
+
+    static boolean in(String ids, Card c) {
+        return (" " + ids + " ").contains(" " + c.card_id + " ");
+    }
+
+    @Test
+    public void userWithTarget5NamesTrumpOnTheSuitScreen() throws Exception {
+        table();
+        assertSame(Suit.HEARTS, m.getTrump());
+        assertFalse(m.choosingTrump);
+        assertEquals(10, m.getPlayer(0).children.size);
+        assertSame(m.getPlayer(0), m.getActivePlayer());
+    }
+
+    @Test
+    public void botWithTarget5NamesTrumpFromItsFirstFiveCards() throws Exception {
+        start(2);
+        PlayerSeat left = m.getPlayer(1);
+        until(() -> left.children.size == 5 && m.deck.cards.size == 15);
+        int[] n = new int[4];
+        for (Card c : left.children) {
+            n[c.getSuit().ordinal()]++;
+        }
+        until(() -> m.getTrump() != null);
+        for (int k : n) {
+            assertTrue(n[m.getTrump().ordinal()] >= k);
+        }
+        until(() -> m.trick.size == 1);
+        assertEquals("left", m.trick.get(0).fileName);
+    }
+
+    @Test
+    public void onlyLegalCardsArePlayableAndTheHighestTrumpElseLeadSuitCardWins() throws Exception {
+        table();
+        SeatPlayer left = (SeatPlayer) m.getPlayer(1);
+        // trick, hand, the cards it may play; hearts are trump
+        String[][] cases = {
+                {"s9", "s7 s8 h8 c1", "s7 s8"},
+                {"s9", "h8 h10 c1", "h8 h10"},
+                {"s9 h9", "h7 h10 c1", "h7 h10"},
+                {"s13 h8", "h7 c1", "h7 c1"},
+                {"s9", "c1 d8", "c1 d8"}};
+        for (String[] k : cases) {
+            m.trick = cards(k[0]);
+            m.getPlayer(0).children = left.children = cards(k[1]);
+            for (Card c : all) {
+                c.ready = false;
+            }
+            m.markPlayableCards();
+            for (Card c : left.children) {
+                assertEquals(k[0] + " " + c.card_id, in(k[2], c), c.ready);
+            }
+            assertTrue(k[0], in(k[2], left.cards.pick(left, m.trick)));
+        }
+        String[][] wins = {{"s9 c1 s10", "s10"}, {"s9 s10 c1", "s10"}, {"s1 h8 h9", "h9"}};
+        for (String[] k : wins) {
+            m.trick = cards(k[0]);
+            assertEquals(k[1], m.findWinningCard().card_id);
+        }
+    }
+
+    @Test
+    public void aTrickIsPlayedOutAndItsWinnerLeadsTheNext() throws Exception {
+        table();
+        deal(0, "s1 s9", "h7 c1", "s13 h8");
+        tapCard("s1");
+        until(() -> m.getPlayer(1).getActions() == 1);
+        assertEquals(3, m.wonCards.size);
+        until(() -> m.trick.size == 1);
+        assertEquals("c1", m.trick.get(0).card_id);
+    }
+
+    @Test
+    public void aTimedOutTurnPlaysAPlayableCardForTheUser() throws Exception {
+        table();
+        deal(2, "s9 c8", "d8 d9", "c13 h8");
+        tapCard("s9");
+        assertEquals(1, m.trick.size);
+        TeendoPanchGame.turnStartTime = System.currentTimeMillis() - 35000;
+        until(() -> m.trick.size == 2);
+        assertEquals("c8", m.trick.get(1).card_id);
+    }
+
+    @Test
+    public void backAsksToLeaveNoPlaysOnYesSavesAndReturnsToTheMenu() throws Exception {
+        table();
+        h.back();
+        assertNotNull(find(ExitPopup.class));
+        assertTrue(TeendoPanchGame.timerPaused);
+        tap(ExitPopup.class, 640);
+        until(() -> find(ExitPopup.class) == null);
+        assertFalse(TeendoPanchGame.timerPaused);
+        assertSame(h.game.menuScene, h.game.getScreen());
+        h.back();
+        tap(ExitPopup.class, 375);
+        assertSame(h.game.gameOverScene, h.game.getScreen());
+        assertTrue(new File(h.dir, "game.bin").exists());
+        assertNull(m.getTrump());
+        assertEquals(0, m.getPlayer(0).children.size);
+        // the menu's buttons fly in on the shared tween clock
+        assertEquals(0, h.game.gameOverScene.playButton.getY(), 0);
+    }
+
+    String state() {
+        String s = m.getTrump() + " " + m.getActivePlayer().getName();
+        for (PlayerSeat p : m.players) {
+            s += " |" + p.getBet() + " " + p.getActions() + " " + h.game.getSlotB(1, p.getName()) + " " + h.game.getSlotC(1, p.getName()) + " " + h.game.getSlotD(1, p.getName());
+            for (Card c : p.children) {
+                s += " " + c.card_id;
+            }
+        }
+        for (Card c : m.trick) {
+            s += " " + c.card_id;
+        }
+        return s;
+    }
+
+    @Test
+    public void aSavedGameResumesOnYesAndIsDroppedOnNo() throws Exception {
+        table();
+        deal(0, "s9 c8", "d8 d9", "h8 c13");
+        for (PlayerSeat p : m.players) {
+            p.recordActionFor(p);
+        }
+        tapCard("s9");
+        String saved = state();
+        File bin = new File(h.dir, "game.bin");
+        h.back();
+        tap(ExitPopup.class, 375);
+        play();
+        tap(LoadGameScreen.class, 540);
+        assertEquals(saved, state());
+        until(() -> m.trick.size == 2 && !bin.exists());
+        assertEquals("left", m.trick.get(1).fileName);
+
+        h.back();
+        tap(ExitPopup.class, 375);
+        play();
+        tap(LoadGameScreen.class, 740);
+        assertFalse(bin.exists());
+        until(() -> find(PickCardScreen.class) != null);
+        assertNull(m.getTrump());
+    }
+}
