@@ -1,17 +1,21 @@
 package unnamed;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Modal overlay that covers the whole 1280 by 720 screen. Subclasses place their actors with
- * addActor and shade their own bounds in draw. BACK and ESC call onBackPressed, which hides the
- * overlay unless a subclass says otherwise.
+ * addActor (buttons with addButton) and shade their own bounds in draw, or extend DimmedScreen.
+ * BACK and ESC call onBackPressed, which hides the overlay unless a subclass says otherwise.
  */
 public class BaseScreen extends Dialog {
 
@@ -38,6 +42,45 @@ public class BaseScreen extends Dialog {
 
     public void onBackPressed() {
         hide();
+    }
+
+    /**
+     * Adds an Image of the skin region centred on x, y. A tap plays the click sound, pulses the
+     * image and then runs then.
+     */
+    public Image addButton(String region, float x, float y, Runnable then) {
+        return addButton(region, x, y, Align.center, then);
+    }
+
+    /**
+     * As addButton above, with the image's align point (an Align value) placed on x, y.
+     */
+    public Image addButton(String region, float x, float y, int align, final Runnable then) {
+        final GameApp game = (GameApp) Gdx.app.getApplicationListener();
+        Image button = new Image(game.background.getDrawable(region));
+        button.setPosition(x, y, align);
+        addActor(button);
+        button.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float tapX, float tapY) {
+                event.handle();
+                AudioHelper.playClick();
+                game.pulseThenRun(event.getTarget(), then);
+            }
+        });
+        return button;
+    }
+
+    /**
+     * A Runnable that hides this overlay, for buttons that only close it.
+     */
+    public Runnable hideRunnable() {
+        return new Runnable() {
+            @Override
+            public void run() {
+                hide();
+            }
+        };
     }
 
     // show() packs the dialog to its preferred size, which stays the full screen.

@@ -1,22 +1,15 @@
 package unnamed;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL30;
-import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 
 /**
  * The rules of the game, as TeendoPanchGame plays them. The cross and the back key close it.
- * from names the screen it was opened from ("game" for the pick screen) in the host flag.
+ * from names the screen it was opened from ("game" for the pick screen).
  */
-public class HowToPlayScreen extends BaseScreen {
+public class HowToPlayScreen extends DimmedScreen {
     public static final String RULES =
             "Three players play with 30 cards: 7 to Ace of every suit, without the 7 of clubs and the 7 of diamonds. "
             + "Ace is the highest card.\n\n"
@@ -38,8 +31,8 @@ public class HowToPlayScreen extends BaseScreen {
     public GameApp gameApp;
     public String from;
 
-    public HowToPlayScreen(final GameApp app, String from) {
-        super(app.buttonOne, Color.WHITE);
+    public HowToPlayScreen(GameApp app, String from) {
+        super(app);
         gameApp = app;
         this.from = from;
 
@@ -48,12 +41,7 @@ public class HowToPlayScreen extends BaseScreen {
         box.setPosition(640, 360f, Align.center);
         addActor(box);
 
-        Label title = new Label("How to Play", new Label.LabelStyle(app.buttonNine, Color.WHITE));
-        title.setAlignment(Align.center);
-        title.setWrap(true);
-        title.setWidth(700);
-        title.setPosition(640, box.getTop() - 45f, Align.center);
-        addActor(title);
+        addWrappedLabel("How to Play", app.buttonNine, box.getTop() - 45f);
 
         Label rules = new Label(RULES, new Label.LabelStyle(app.buttonEleven, Color.WHITE));
         rules.setAlignment(Align.topLeft);
@@ -63,38 +51,6 @@ public class HowToPlayScreen extends BaseScreen {
         rules.setPosition(640, box.getTop() - 85f, Align.top);
         addActor(rules);
 
-        Actor crossButton = new Image(app.background.getDrawable("cross"));
-        crossButton.setPosition(box.getRight() - 10f, box.getTop() - 10f, Align.topRight);
-        addActor(crossButton);
-        crossButton.addListener(new ClickListener() {
-            @Override
-            public void clicked(InputEvent event, float x, float y) {
-                event.handle();
-                AudioHelper.playClick();
-                app.pulseThenRun(event.getTarget(), new Runnable() {
-                    @Override
-                    public void run() {
-                        hide();
-                    }
-                });
-            }
-        });
-
-        app.setHostFlag(from.toUpperCase() + "_SC_OPENED_HOW_TO_PLAY", true);
-    }
-
-    @Override
-    public void draw(Batch batch, float parentAlpha) {
-        // The dim goes under the rules: the batch pauses while the shape renderer draws it.
-        batch.end();
-        Gdx.gl.glEnable(GL30.GL_BLEND);
-        Gdx.gl.glBlendFunc(GL30.GL_SRC_ALPHA, GL30.GL_ONE_MINUS_SRC_ALPHA);
-        gameApp.graphics.setProjectionMatrix(gameApp.camera.combined);
-        gameApp.graphics.begin(ShapeRenderer.ShapeType.Filled);
-        gameApp.graphics.setColor(0, 0, 0, .6f);
-        gameApp.graphics.rect(getX(), getY(), getWidth(), getHeight());
-        gameApp.graphics.end();
-        batch.begin();
-        super.draw(batch, parentAlpha);
+        addButton("cross", box.getRight() - 10f, box.getTop() - 10f, Align.topRight, hideRunnable());
     }
 }

@@ -1,14 +1,9 @@
 package unnamed;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 
 /**
@@ -16,48 +11,26 @@ import com.badlogic.gdx.utils.Align;
  * pauses the tween clock and sets settingsOpened before opening it; closing it by any path ends
  * that pause and clears the flag.
  */
-public class SettingsDialog extends BaseScreen {
+public class SettingsDialog extends DimmedScreen {
     public GameApp game;
     public String from;
 
-    public SettingsDialog(final GameApp game, final String from) {
-        super(game.buttonOne, Color.WHITE);
+    public SettingsDialog(GameApp game, String from) {
+        super(game);
         this.game = game;
         this.from = from;
 
-        Image popup = new Image(game.background.getDrawable("exi-pop"));
-        popup.setWidth(popup.getWidth() + 85f);
+        // 125 taller than the usual box for the three switch rows, so centred again.
+        Image popup = addPopup();
         popup.setHeight(popup.getHeight() + 125f);
         popup.setPosition(640, 350f, Align.center);
-        addActor(popup);
-
-        Label title = new Label("Settings", new Label.LabelStyle(game.buttonFifteen, game.colorAccent));
-        title.setAlignment(Align.center);
-        title.setWidth(500);
-        title.setPosition(640, popup.getTop() - 40f, Align.center);
-        addActor(title);
+        addTitle("Settings", popup.getTop() - 40f);
 
         addSwitch("Music", popup.getY() + 220f);
         addSwitch("Sound", popup.getY() + 140f);
         addSwitch("Vibrate", popup.getY() + 60f);
 
-        Image cross = new Image(game.background.getDrawable("cross"));
-        cross.setPosition(popup.getRight() - 40, popup.getTop() - 10, Align.center);
-        addActor(cross);
-        cross.addListener(new ClickListener() {
-            @Override
-            public void clicked(InputEvent event, float x, float y) {
-                event.handle();
-                AudioHelper.playClick();
-                game.pulseThenRun(event.getTarget(), new Runnable() {
-                    @Override
-                    public void run() {
-                        game.setHostFlag("CLICKED_ON_SETTINGS_CROSS_FROM_" + from, true);
-                        hide();
-                    }
-                });
-            }
-        });
+        addButton("cross", popup.getRight() - 40, popup.getTop() - 10, hideRunnable());
     }
 
     /**
@@ -69,21 +42,13 @@ public class SettingsDialog extends BaseScreen {
         label.setPosition(520, y, Align.center);
         addActor(label);
 
-        final Image toggle = new Image(game.background.getDrawable(isOn(name) ? "on" : "off"));
-        toggle.setPosition(760, y, Align.center);
-        addActor(toggle);
-        toggle.addListener(new ClickListener() {
+        // The runnable reaches the switch's image through toggle[0], set once addButton returns it.
+        final Image[] toggle = new Image[1];
+        toggle[0] = addButton(isOn(name) ? "on" : "off", 760, y, new Runnable() {
             @Override
-            public void clicked(InputEvent event, float x, float y) {
-                event.handle();
-                AudioHelper.playClick();
-                game.pulseThenRun(event.getTarget(), new Runnable() {
-                    @Override
-                    public void run() {
-                        setOn(name, !isOn(name));
-                        toggle.setDrawable(game.background.getDrawable(isOn(name) ? "on" : "off"));
-                    }
-                });
+            public void run() {
+                setOn(name, !isOn(name));
+                toggle[0].setDrawable(game.background.getDrawable(isOn(name) ? "on" : "off"));
             }
         });
     }
@@ -111,21 +76,5 @@ public class SettingsDialog extends BaseScreen {
         super.hide(action);
         game.menu.pauseTimer();
         game.gameOverScene.settingsOpened = false;
-    }
-
-    @Override
-    public void draw(Batch batch, float parentAlpha) {
-        // 0.6 black over the whole dialog, drawn before the popup and its switches.
-        batch.end();
-        Gdx.gl.glEnable(3042); // GL_BLEND
-        Gdx.gl.glBlendFunc(770, 771); // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-        game.graphics.setProjectionMatrix(game.camera.combined);
-        game.graphics.begin(ShapeRenderer.ShapeType.Filled);
-        game.graphics.setColor(0f, 0f, 0f, 0.6f);
-        game.graphics.rect(getX(), getY(), getWidth(), getHeight());
-        game.graphics.end();
-        batch.begin();
-
-        super.draw(batch, parentAlpha);
     }
 }
