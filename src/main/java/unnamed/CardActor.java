@@ -117,37 +117,32 @@ public class CardActor extends Actor {
      * Flies the picked card to the end of the user's row and turns it face up on the way.
      */
     public void animatePick(Timeline timeline, float x, float y) {
-        front.setScale(0, 1);
-        Tween act = Tween.to(back, 1, 0.5f);
-        act.target(x, y);
-        timeline.push(act);
-        act = Tween.to(front, 1, 0.5f);
-        act.target(x, y);
-        timeline.push(act);
-        act = Tween.to(back, 10, 0.25f);
-        act.target(0);
-        timeline.push(act);
-        act = Tween.to(front, 10, 0.25f);
-        act.target(1);
-        act.delay(0.25f);
-        timeline.push(act);
+        flyAndTurn(timeline, x, y, back, front);
     }
 
     /**
      * Flies the card sent back to the picked card's place and turns it face down on the way.
      */
     public void animateSend(Timeline timeline, float x, float y) {
-        back.setScale(0, 1);
-        Tween act = Tween.to(front, 1, 0.5f);
+        flyAndTurn(timeline, x, y, front, back);
+    }
+
+    /**
+     * Both faces fly to x, y in 0.5 s; shown narrows away in the first half and hidden widens in
+     * the second.
+     */
+    public void flyAndTurn(Timeline timeline, float x, float y, Sprite shown, Sprite hidden) {
+        hidden.setScale(0, 1);
+        Tween act = Tween.to(shown, 1, 0.5f);
         act.target(x, y);
         timeline.push(act);
-        act = Tween.to(back, 1, 0.5f);
+        act = Tween.to(hidden, 1, 0.5f);
         act.target(x, y);
         timeline.push(act);
-        act = Tween.to(front, 10, 0.25f);
+        act = Tween.to(shown, 10, 0.25f);
         act.target(0);
         timeline.push(act);
-        act = Tween.to(back, 10, 0.25f);
+        act = Tween.to(hidden, 10, 0.25f);
         act.target(1);
         act.delay(0.25f);
         timeline.push(act);
