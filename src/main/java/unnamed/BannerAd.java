@@ -157,24 +157,25 @@ public class BannerAd extends InputAdapter implements Screen {
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        touchPoint.set(screenX, screenY, 0);
-        game.camera.unproject(touchPoint);
-        return game.menu.onTouchDown(touchPoint);
+        return game.menu.onTouchDown(toTable(screenX, screenY));
     }
 
     @Override
     public boolean touchDragged(int screenX, int screenY, int pointer) {
-        touchPoint.set(screenX, screenY, 0);
-        game.camera.unproject(touchPoint);
-        game.menu.onTouchDrag(touchPoint);
+        game.menu.onTouchDrag(toTable(screenX, screenY));
         return true;
     }
 
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        touchPoint.set(screenX, screenY, 0);
-        game.camera.unproject(touchPoint);
-        return game.menu.onTouchUp(touchPoint);
+        return game.menu.onTouchUp(toTable(screenX, screenY));
+    }
+
+    /**
+     * The screen point on the 1280 by 720 table.
+     */
+    public Vector3 toTable(int screenX, int screenY) {
+        return game.camera.unproject(touchPoint.set(screenX, screenY, 0));
     }
 
     /**
