@@ -45,6 +45,10 @@ public class BannerAd extends InputAdapter implements Screen {
      * True while the turn clock is paused because the app went to the background.
      */
     public boolean pausedByApp;
+    /**
+     * True while the save made on pause stands; it goes when play resumes.
+     */
+    public boolean savedByApp;
 
     public BannerAd(GameApp game) {
         this.game = game;
@@ -108,18 +112,18 @@ public class BannerAd extends InputAdapter implements Screen {
     }
 
     /**
-     * A match is in play while tricks are being played and no full trick waits to be taken. That
-     * is the state loadGame rebuilds: all cards dealt, trump named, no exchange pending.
+     * A match in play is saved, for coming back after the program was closed.
      */
     @Override
     public void pause() {
-        if (TeendoPanchGame.handInProgress && game.menu.trick.size < 3) {
+        if (game.menu.isMatchInPlay()) {
             // An open overlay may have paused the clock already; that pause is left to it.
             if (!TeendoPanchGame.timerPaused) {
                 game.menu.startTimer();
                 pausedByApp = true;
             }
             game.menu.saveGame();
+            savedByApp = true;
         }
     }
 
@@ -128,6 +132,10 @@ public class BannerAd extends InputAdapter implements Screen {
         if (pausedByApp) {
             pausedByApp = false;
             game.menu.pauseTimer();
+        }
+        if (savedByApp) {
+            savedByApp = false;
+            game.menu.deleteGame();
         }
     }
 

@@ -17,7 +17,8 @@ public class HowToPlayScreen extends DimmedScreen {
             + "after each round the targets move on by one seat, so everyone holds 5, 3 and 2 once.\n\n"
             + "Everyone gets 5 cards first. The player with target 5 looks at them, names the trump suit and leads "
             + "the first trick. Then the other cards are dealt, 10 cards each.\n\n"
-            + "Follow the suit that was led if you can. If you can't, play a trump if you have one, otherwise any card. "
+            + "Follow the suit that was led if you can. If you can't, play a trump if you have one, otherwise any card; "
+            + "but if a trump on the table is higher than every trump you hold, you may play any card. "
             + "Cards you may not play are dimmed. You have 30 seconds for each card, or a card is played for you.\n\n"
             + "The highest trump takes the trick. If no trump was played, the highest card of the suit led takes it. "
             + "The winner leads the next trick.\n\n"
@@ -26,7 +27,8 @@ public class HowToPlayScreen extends DimmedScreen {
             + "card. When it is your turn to pick, tap a face-down card of the other player and press Pick, then tap "
             + "one of your cards and press Send. Skip ends the exchange.\n\n"
             + "A match has 3 rounds, and each round scores the tricks taken minus the target. The entry costs 500 "
-            + "coins. The player with the highest total after 3 rounds wins the prize of 1500 coins.";
+            + "coins. The player with the highest total after 3 rounds wins the prize of 1500 coins; a tie for the top "
+            + "wins nothing.";
 
     public GameApp gameApp;
     public String from;

@@ -16,6 +16,11 @@ public class SeatPlayer extends PlayerSeat {
     }
 
     public static class Brain {
+        /**
+         * The exchange in progress and the cards this seat has received in it.
+         */
+        public LinkPair exchange;
+        public Array<Card> received = new Array<Card>();
 
         /**
          * The seat holds its first five cards. Trump is the suit it has most of; a tie goes to
@@ -85,12 +90,18 @@ public class SeatPlayer extends PlayerSeat {
         }
 
         /**
-         * The card handed over in an exchange: the weakest one, other than the card just received
-         * (the last in the hand). It stays in seat.children; the caller moves it.
+         * The card handed over in an exchange: the weakest one, other than the cards received in
+         * this exchange (the card just received is the last in the hand). It stays in
+         * seat.children; the caller moves it.
          */
         public Card takeCard(PlayerSeat seat) {
+            if (getGame().turnQueue.peek() != exchange) {
+                exchange = getGame().turnQueue.peek();
+                received.clear();
+            }
+            received.add(seat.children.peek());
             Array<Card> hand = new Array<Card>(seat.children);
-            hand.pop();
+            hand.removeAll(received, true);
             return lowest(hand, getGame().getTrump());
         }
 

@@ -429,6 +429,15 @@ public class TeendoPanchGame {
     }
 
     /**
+     * A match is in play while tricks are being played and no full trick waits to be taken. That
+     * is the state loadGame rebuilds, and the only one saved: all cards dealt, trump named, no
+     * exchange pending.
+     */
+    public boolean isMatchInPlay() {
+        return handInProgress && trick.size < 3;
+    }
+
+    /**
      * A failed save is only logged; no toast is shown then. The stream is closed in finally
      * whether or not writing succeeded.
      */
@@ -503,12 +512,15 @@ public class TeendoPanchGame {
     }
 
     /**
-     * The forced play uses the first ready card, sent to the same table spot as a manual play.
+     * The forced play uses the first ready card, sent to the same table spot as a manual play, and
+     * ends the user's turn as a manual play does.
      */
     public void autoPlay() {
         for (int i = 0; i < players.get(0).children.size; i++) {
             if (players.get(0).children.get(i).ready) {
+                userCanPlay = false;
                 moveToTable(players.get(0).children.get(i), players.get(0), 582, 325);
+                selectedCard = null;
                 return;
             }
         }
@@ -2319,21 +2331,23 @@ public class TeendoPanchGame {
                         @Override
                         public void onEvent(int code, BaseTween<?> event) {
                             sortPlayerHand();
+                            // The resumed turn starts with a fresh clock and only legal cards
+                            // enabled, before reshowTable begins it.
+                            if (getActivePlayer() == players.get(0)) {
+                                markPlayableCards();
+                            }
+                            turnStartTime = System.currentTimeMillis();
+                            elapsedTime = 0;
                             reshowTable();
                             BaseTween next = Timeline.createParallel();
                             next.delay(1.5f);
                             next.setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int code, BaseTween<?> event) {
-                                    if (getActivePlayer() == players.get(0)) {
-                                        markPlayableCards();
-                                    }
                                     finalRound = false;
                                     collectingTrick = true;
                                     handInProgress = true;
                                     showPrize = true;
-                                    turnStartTime = System.currentTimeMillis();
-                                    elapsedTime = 0;
                                     arrangeSeat(players.get(0).getName());
                                     // The save is deleted once play has resumed, so the same state
                                     // cannot be loaded a second time.

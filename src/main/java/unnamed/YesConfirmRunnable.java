@@ -10,9 +10,9 @@ public class YesConfirmRunnable implements Runnable {
     @Override
     public void run() {
         yesClick.exitPopup.hide();
-        // Only the extras layout adds saveGame. restartHost runs last, after the switch to the game-over
-        // scene.
-        if (yesClick.showExtras) {
+        // Only the extras layout adds saveGame, and only for a match loadGame can rebuild. restartHost
+        // runs last, after the switch to the game-over scene.
+        if (yesClick.showExtras && yesClick.gameApp.menu.isMatchInPlay()) {
             yesClick.gameApp.menu.saveGame();
         }
         yesClick.gameApp.menu.resetGame();

@@ -187,6 +187,26 @@ public class RoundTest {
         moved(left, right, 1, 2, 2);
     }
 
+    @Test
+    public void aBotGivingBackTwoCardsGivesBackNeitherCardItTook() throws Exception {
+        table(2, 5);
+        m.deck.build();
+        m.trumpSuit = Suit.HEARTS;
+        Array<Card> d = m.deck.cards;
+        // Left gives its last card first: the seven of spades, the weakest card of all.
+        d.swap(d.indexOf(m.deck.find(Suit.SPADES, Rank.SEVEN), true), 19);
+        for (int i = 0; i < 30; i++) {
+            m.getPlayer(i / 10).children.add(d.get(i));
+        }
+        m.assignOwners();
+        d.clear();
+        Array<Card> taken = new Array<>(new Card[] {hand(1).get(9), hand(1).get(8)});
+        m.turnQueue.add(new LinkPair(m.getPlayer(1), m.getPlayer(2), 2));
+        m.dispatchTurn();
+        until(() -> m.turnQueue.size == 0);
+        assertTrue(m.getPlayer(2).children.containsAll(taken, true));
+    }
+
     /** Round 3 ends with these per-round differences for the user, left and right. */
     void lastRound(int[]... diffs) throws Exception {
         table(3, 2);

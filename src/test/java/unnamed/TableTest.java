@@ -185,6 +185,10 @@ public class TableTest {
         TeendoPanchGame.turnStartTime = System.currentTimeMillis() - 35000;
         until(() -> m.trick.size == 2);
         assertEquals("c8", m.trick.get(1).card_id);
+        // The forced play ends the user's turn: a tap straight after it adds nothing.
+        tapCard("s9");
+        until(() -> m.trick.size == 3);
+        assertEquals("left", m.trick.get(2).fileName);
     }
 
     @Test
@@ -205,6 +209,51 @@ public class TableTest {
         assertEquals(0, m.getPlayer(0).children.size);
         // the menu's buttons fly in on the shared tween clock
         assertEquals(0, h.game.gameOverScene.playButton.getY(), 0);
+    }
+
+    @Test
+    public void aResumedTurnStartsWithAFreshClockAndOnlyLegalCardsEnabled() throws Exception {
+        table();
+        deal(2, "s9 c8 d8", "d9 h7 h8", "c13 h9 h10");
+        h.back();
+        tap(ExitPopup.class, 375);
+        // A restart: the saved turn began long before the turn clock's new start.
+        h = new GameHarness(h.dir);
+        m = h.game.menu;
+        play();
+        tap(LoadGameScreen.class, 540);
+        until(() -> m.userCanPlay);
+        String ready = "";
+        for (Card c : m.getPlayer(0).children) {
+            ready += c.ready ? c.card_id + " " : "";
+        }
+        assertEquals("c8 ", ready);
+        h.run(2);
+        assertEquals(1, m.trick.size);
+    }
+
+    @Test
+    public void aSaveMadeOnPauseGoesWhenPlayResumes() throws Exception {
+        table();
+        File bin = new File(h.dir, "game.bin");
+        h.game.pause();
+        assertTrue(bin.exists());
+        h.game.resume();
+        assertFalse(bin.exists());
+    }
+
+    @Test
+    public void leavingDuringTheDealSavesNothingAndTheNextPlayStartsANewMatch() throws Exception {
+        start(5);
+        until(() -> m.distributing);
+        h.back();
+        tap(ExitPopup.class, 375);
+        assertFalse(new File(h.dir, "game.bin").exists());
+        long wallet = h.game.getWallet();
+        play();
+        assertNull(find(LoadGameScreen.class));
+        assertNotNull(find(PickCardScreen.class));
+        assertEquals(wallet - 500, h.game.getWallet());
     }
 
     String state() {
