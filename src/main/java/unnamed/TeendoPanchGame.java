@@ -2331,13 +2331,15 @@ public class TeendoPanchGame {
                         @Override
                         public void onEvent(int code, BaseTween<?> event) {
                             sortPlayerHand();
-                            // The resumed turn starts with a fresh clock and only legal cards
-                            // enabled, before reshowTable begins it.
+                            // The resumed turn starts with a fresh clock at its seat and only
+                            // legal cards enabled, before reshowTable begins it.
                             if (getActivePlayer() == players.get(0)) {
                                 markPlayableCards();
                             }
                             turnStartTime = System.currentTimeMillis();
                             elapsedTime = 0;
+                            lastX = getActivePlayer().boundX;
+                            lastY = getActivePlayer().boundY;
                             reshowTable();
                             BaseTween next = Timeline.createParallel();
                             next.delay(1.5f);

@@ -228,6 +228,7 @@ public class TableTest {
             ready += c.ready ? c.card_id + " " : "";
         }
         assertEquals("c8 ", ready);
+        assertEquals(m.getPlayer(0).boundY, m.lastY, 0);
         h.run(2);
         assertEquals(1, m.trick.size);
     }
