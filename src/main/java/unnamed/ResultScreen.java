@@ -177,7 +177,7 @@ public class ResultScreen extends BaseScreen {
         avatar3.setPosition(999f, shade.getY() + 491f + this.topOffset, 1);
         addActor(avatar3);
         Actor crossButton = new Image(game.background.getDrawable("cross"));
-        crossButton.setPosition(1098f, shade.getY() + 722f + this.topOffset, 1);
+        crossButton.setPosition(1098f, shade.getY() + 608f + this.topOffset, 1);
         addActor(crossButton);
         crossButton.addListener(new CrossListener(this, game, gameState));
 

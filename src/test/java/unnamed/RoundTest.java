@@ -245,4 +245,27 @@ public class RoundTest {
             assertEquals(c[0] == 3, shown(PickCardScreen.class) != null);
         }
     }
+
+    @Test
+    public void theCrossOnTheScoreboardMovesOnOrAfterThreeGamesWithSoundOffOpensOneRatePrompt() throws Exception {
+        // The round that ends counts as one more game.
+        for (int before = 1; before <= 2; before++) {
+            boolean third = before == 2;
+            table(2, 2);
+            g.setGameNo(before);
+            m.startNextRound();
+            until(() -> shown(ResultScreen.class) != null);
+            ResultScreen rs = shown(ResultScreen.class);
+            assertTrue(rs.resultBox.getY() + rs.resultBox.getHeight() <= 720);
+            h.tap(image(rs, "cross"));
+            h.run(1);
+            int prompts = 0;
+            for (Actor a : g.menuScene.stage.getActors()) {
+                prompts += a instanceof PopupDialog ? 1 : 0;
+            }
+            assertEquals(third ? 1 : 0, prompts);
+            assertEquals(third, rs.getStage() != null);
+            assertEquals(third ? 2 : 3, g.getRno());
+        }
+    }
 }
