@@ -1,10 +1,14 @@
 // Stand-in for the phone app's host (ads, in-app purchases, analytics flags, toasts, platform
 // services), which is not rebuilt. Purchases stay unpaid unless a test calls markPaid; rewarded
 // videos are always ready and always reward; flags are kept in a map; toasts use ToastMessage;
-// finish and stop end the application; everything else is logged and ignored.
+// the house ad is a plain orange block (made on the first call, from render, and kept); finish and
+// stop end the application; everything else is logged and ignored.
 package unnamed;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
 import java.util.HashMap;
@@ -14,6 +18,7 @@ import java.util.Map;
 public class DesktopHost implements PlatformBridge {
     public final Map<String, Boolean> flags = new HashMap<>();
     public final Map<String, GameApp.SuccessCallback> pending = new HashMap<>();
+    private Sprite ad;
 
     private static void log(String call) {
         System.out.println("DesktopHost: " + call);
@@ -76,7 +81,14 @@ public class DesktopHost implements PlatformBridge {
 
     @Override
     public Sprite getScene() {
-        return null;
+        if (ad == null) {
+            Pixmap pixmap = new Pixmap(120, 70, Pixmap.Format.RGBA8888);
+            pixmap.setColor(Color.ORANGE);
+            pixmap.fill();
+            ad = new Sprite(new Texture(pixmap));
+            pixmap.dispose();
+        }
+        return ad;
     }
 
     @Override

@@ -12,6 +12,8 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 
 public class MenuTest {
@@ -157,5 +159,19 @@ public class MenuTest {
         h.back();
         h.tap(image(h, GameHarness.find(h.game.gameOverScene.stage, ExitDialog.class), "yes"));
         assertTrue(h.exited);
+    }
+
+    @Test
+    public void aTapOnTheHouseAdCardOpensTheHostsOffers() throws Exception {
+        GameHarness h = menu();
+        List<String> asked = new ArrayList<>();
+        h.game.host = new DesktopHost() {
+            @Override
+            public void showOffers() {
+                asked.add("offers");
+            }
+        };
+        tap(h, h.game.gameOverScene.adBanner);
+        assertEquals(List.of("offers"), asked);
     }
 }
