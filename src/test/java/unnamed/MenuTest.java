@@ -60,6 +60,13 @@ public class MenuTest {
             h.game.setDay(day);
             h.game.setDailyBonusReceived(false);
             long before = h.game.getWallet();
+            if (day == 1) {
+                tap(h, m.dailyBonusButton);
+                h.back();
+                assertNull(GameHarness.find(m.stage, DailyBonusScene.class));
+                assertEquals(before, h.game.getWallet());
+                assertFalse(h.game.isDailyBonusReceived());
+            }
             tap(h, m.dailyBonusButton);
             DailyBonusScene scene = GameHarness.find(m.stage, DailyBonusScene.class);
             h.tap(image(h, scene, "collect"));

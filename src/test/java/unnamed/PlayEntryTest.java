@@ -43,6 +43,7 @@ public class PlayEntryTest {
         assertEquals(3, h.game.menu.getPlayer(0).getBet());
         assertEquals(2, h.game.menu.getPlayer(1).getBet());
         assertEquals(5, h.game.menu.getPlayer(2).getBet());
+        assertEquals(0L, table(300).game.getWallet());
     }
 
     @Test

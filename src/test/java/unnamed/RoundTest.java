@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -88,20 +89,40 @@ public class RoundTest {
         assertArrayEquals(new int[] {10, 10, n, n}, new int[] {ah.size, bh.size, ab, ba});
     }
 
+    /**
+     * The menu's Play, seeded; round rno with the pick worth 2 (left names trump). The user taps a
+     * playable card on each of its turns until the scoreboard shows.
+     */
+    ResultScreen playFromMenu(long seed, int rno) throws Exception {
+        MathUtils.random.setSeed(seed);
+        h = new GameHarness();
+        g = h.game;
+        m = g.menu;
+        h.back();
+        ShopTest.tap(h, g.gameOverScene.playButton);
+        wallet = g.getWallet();
+        g.setRno(rno);
+        h.tap(490, 292);
+        until(() -> {
+            if (m.userCanPlay && !m.hasUserLead()) {
+                for (Card c : m.getPlayer(0).children) {
+                    if (c.ready) {
+                        Vector2 p = c.getFrontSprite().getBoundingRectangle().getCenter(new Vector2());
+                        h.input.touchDown((int) p.x, (int) (720 - p.y), 0, 0);
+                        h.input.touchUp((int) p.x, (int) (720 - p.y), 0, 0);
+                        break;
+                    }
+                }
+            }
+            return shown(ResultScreen.class) != null;
+        });
+        return shown(ResultScreen.class);
+    }
+
     @Test
-    public void theLastTrickScoresTricksAgainstTargetsOnTheScoreboard() throws Exception {
-        table(1, 2);
-        score(2, 4, 0);
-        m.deck.build();
-        m.trumpSuit = Suit.SPADES;
-        m.getPlayer(0).children.add(m.deck.find(Suit.SPADES, Rank.ACE));
-        m.getPlayer(1).children.add(m.deck.find(Suit.HEARTS, Rank.KING));
-        m.getPlayer(2).children.add(m.deck.find(Suit.HEARTS, Rank.EIGHT));
-        m.assignOwners();
-        m.deck.cards.clear();
-        m.beginSeatTurn(m.getActivePlayer());
-        until(() -> shown(ResultScreen.class) != null);
-        assertTrue(labels(shown(ResultScreen.class)).contains("3 2 +1 4 5 -1 0 3 -3 +1 -1 -3"));
+    public void aRoundPlayedFromTheMenuEndsOnTheScoreboardWithTricksAgainstTargets() throws Exception {
+        // The user takes no trick: 0 against 2.
+        assertTrue(labels(playFromMenu(20, 1)).contains(" 0 2 -2 7 5 +2 3 3 0 -2 +2 0 "));
     }
 
     @Test
@@ -174,9 +195,21 @@ public class RoundTest {
         nextRound(2, 4, 3, 3);
         until(() -> shown(AutoPlayScreen.class) != null);
         assertTrue(labels(shown(AutoPlayScreen.class)).contains(" takes 2 cards "));
+        Array<Card> seen = hand(0), got = new Array<>();
         h.tap(image(shown(AutoPlayScreen.class), "contiY"));
-        until(() -> m.turnQueue.size == 0 && TeendoPanchGame.handInProgress);
+        until(() -> {
+            for (Card c : m.getPlayer(0).children) {
+                if (!seen.contains(c, true)) {
+                    got.add(c);
+                }
+            }
+            seen.clear();
+            seen.addAll(m.getPlayer(0).children);
+            return m.turnQueue.size == 0 && TeendoPanchGame.handInProgress;
+        });
         assertArrayEquals(new int[] {10, 10}, new int[] {m.getPlayer(0).children.size, m.getPlayer(1).children.size});
+        // Left's weakest (spades are trump), not the card the user just gave it.
+        assertEquals("h9", got.first().card_id);
     }
 
     @Test
@@ -185,6 +218,12 @@ public class RoundTest {
         Array<Card> left = hand(1), right = hand(2);
         until(() -> m.turnQueue.size == 0);
         moved(left, right, 1, 2, 2);
+        // Right hands back its two weakest (spades are trump).
+        String back = "";
+        for (Card c : hand(1)) {
+            back += right.contains(c, true) ? c.card_id + " " : "";
+        }
+        assertEquals("h7 h8 ", back);
     }
 
     /** Round 3 ends with these per-round differences for the user, left and right. */
@@ -206,6 +245,9 @@ public class RoundTest {
         lastRound(worst, best, mid);
         assertEquals(740, image(shown(ResultScreen.class), "badge").getX(Align.center), 0);
         assertEquals(wallet, g.getWallet());
+        // A tie for the top total pays no one: -2 each, as round 3 ends with no tricks (2 - 2, 3 - 5).
+        lastRound(new int[] {0, 0, 0}, new int[] {2, 1, 0}, worst);
+        assertEquals(wallet, g.getWallet());
         lastRound(best, mid, worst);
         assertEquals(435, image(shown(ResultScreen.class), "badge").getX(Align.center), 0);
         assertEquals(wallet + 1500, g.getWallet());
@@ -222,27 +264,41 @@ public class RoundTest {
 
     @Test
     public void everyWayOffTheScoreboardClosesItAndMovesOnOnce() throws Exception {
-        int[][] cases = {{3, 0}, {3, 1}, {3, 2}, {1, 2}, {2, 3}};
+        // round, way: 0 above the box, 1 beside it, 2 back, 3 Continue after three games with
+        // sound off (NextRoundScreen), 4 below the box, 5 Continue after three games with sound on
+        int[][] cases = {{3, 0}, {3, 1}, {3, 2}, {1, 2}, {2, 3}, {1, 4}, {2, 5}};
         for (int[] c : cases) {
             table(c[0], 2);
             g.setGameNo(5);
+            g.setSoundEnabled(c[1] == 5);
             m.startNextRound();
             until(() -> shown(ResultScreen.class) != null);
             ResultScreen rs = shown(ResultScreen.class);
-            if (c[1] == 0) {
-                h.tap(640, 705);
+            Actor box = image(rs, "res-box");
+            if (c[1] == 0 || c[1] == 4) {
+                h.tap(640, c[1] == 0 ? (box.getTop() + 720) / 2 : box.getY() / 2);
             } else if (c[1] == 1) {
                 h.tap(50, 350);
             } else if (c[1] == 2) {
                 h.back();
             } else {
                 h.tap(image(rs, "contiY"));
-                h.tap(image(shown(NextRoundScreen.class), "contiY"));
+                if (c[1] == 3) {
+                    h.tap(image(shown(NextRoundScreen.class), "contiY"));
+                }
             }
             h.run(1);
             assertNull(rs.getStage());
             assertEquals(c[0] % 3 + 1, g.getRno());
             assertEquals(c[0] == 3, shown(PickCardScreen.class) != null);
         }
+    }
+
+    @Test
+    public void aThirdRoundPlayedFromTheMenuEndsTheMatchAndPaysItsWinner() throws Exception {
+        ResultScreen rs = playFromMenu(11, 3);
+        assertTrue(labels(rs).startsWith("Result "));
+        assertEquals(435, image(rs, "badge").getX(Align.center), 0);
+        assertEquals(wallet + 1500, g.getWallet());
     }
 }

@@ -120,17 +120,24 @@ public class TableTest {
 
     @Test
     public void botWithTarget5NamesTrumpFromItsFirstFiveCards() throws Exception {
-        start(2);
-        PlayerSeat left = m.getPlayer(1);
-        until(() -> left.children.size == 5 && m.deck.cards.size == 15);
-        int[] n = new int[4];
-        for (Card c : left.children) {
-            n[c.getSuit().ordinal()]++;
+        MathUtils.random.setSeed(2);
+        h = new GameHarness();
+        m = h.game.menu;
+        h.back();
+        play();
+        // Left is dealt every third card from the second last: two spades tie two higher diamonds.
+        String[] five = {"s8", "d1", "s9", "d10", "h13"};
+        Array<Card> d = m.deck.cards;
+        for (int i = 0; i < 5; i++) {
+            for (int j = 0; j < d.size; j++) {
+                if (d.get(j).card_id.equals(five[i])) {
+                    d.swap(j, d.size - 2 - 3 * i);
+                }
+            }
         }
+        tap(PickCardScreen.class, 490);
         until(() -> m.getTrump() != null);
-        for (int k : n) {
-            assertTrue(n[m.getTrump().ordinal()] >= k);
-        }
+        assertSame(Suit.DIAMONDS, m.getTrump());
         until(() -> m.trick.size == 1);
         assertEquals("left", m.trick.get(0).fileName);
     }
@@ -190,12 +197,17 @@ public class TableTest {
     @Test
     public void backAsksToLeaveNoPlaysOnYesSavesAndReturnsToTheMenu() throws Exception {
         table();
+        long deadline = TeendoPanchGame.turnStartTime + m.elapsedTime, opened = System.currentTimeMillis();
         h.back();
         assertNotNull(find(ExitPopup.class));
         assertTrue(TeendoPanchGame.timerPaused);
+        Thread.sleep(100);
         tap(ExitPopup.class, 640);
         until(() -> find(ExitPopup.class) == null);
         assertFalse(TeendoPanchGame.timerPaused);
+        // the turn's deadline moves on by the time the popup was open
+        long moved = TeendoPanchGame.turnStartTime + m.elapsedTime - deadline;
+        assertTrue(moved >= 100 && moved <= System.currentTimeMillis() - opened);
         assertSame(h.game.menuScene, h.game.getScreen());
         h.back();
         tap(ExitPopup.class, 375);
@@ -208,9 +220,10 @@ public class TableTest {
     }
 
     String state() {
-        String s = m.getTrump() + " " + m.getActivePlayer().getName();
+        int r = h.game.getRno();
+        String s = r + " " + m.getTrump() + " " + m.getActivePlayer().getName();
         for (PlayerSeat p : m.players) {
-            s += " |" + p.getBet() + " " + p.getActions() + " " + h.game.getSlotB(1, p.getName()) + " " + h.game.getSlotC(1, p.getName()) + " " + h.game.getSlotD(1, p.getName());
+            s += " |" + p.getBet() + " " + p.getActions() + " " + h.game.getSlotB(r, p.getName()) + " " + h.game.getSlotC(r, p.getName()) + " " + h.game.getSlotD(r, p.getName());
             for (Card c : p.children) {
                 s += " " + c.card_id;
             }
@@ -224,18 +237,28 @@ public class TableTest {
     @Test
     public void aSavedGameResumesOnYesAndIsDroppedOnNo() throws Exception {
         table();
+        // round 2, the user holding 5 again
+        h.game.setRno(2);
+        m.setupSeatOrder(5);
         deal(0, "s9 c8", "d8 d9", "h8 c13");
         for (PlayerSeat p : m.players) {
             p.recordActionFor(p);
         }
         tapCard("s9");
         String saved = state();
+        long wallet = h.game.getWallet();
         File bin = new File(h.dir, "game.bin");
         h.back();
         tap(ExitPopup.class, 375);
+        // A restart; the round is the save's, whatever the preferences last held.
+        h = new GameHarness(h.dir);
+        m = h.game.menu;
+        h.game.setRno(1);
         play();
         tap(LoadGameScreen.class, 540);
         assertEquals(saved, state());
+        assertEquals('2', TeendoPanchGame.seatOrder);
+        assertEquals(wallet, h.game.getWallet());
         until(() -> m.trick.size == 2 && !bin.exists());
         assertEquals("left", m.trick.get(1).fileName);
 
