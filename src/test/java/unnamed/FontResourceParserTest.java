@@ -45,8 +45,9 @@ public class FontResourceParserTest {
         assertEquals(Arrays.asList("com.example.fonts", "com.example", "Lato", 1, -1), Arrays.asList(
                 request.getProviderAuthority(), request.getProviderPackage(), request.getQuery(),
                 family.getFetchStrategy(), family.getTimeoutMs()));
-        assertEquals(1, request.getCertificates().size());
+        assertEquals(2, request.getCertificates().size());
         assertArrayEquals(new byte[] {1, 2, 3}, request.getCertificates().get(0).get(0));
         assertArrayEquals(new byte[] {4, 5}, request.getCertificates().get(0).get(1));
+        assertArrayEquals(new byte[] {6}, request.getCertificates().get(1).get(0));
     }
 }

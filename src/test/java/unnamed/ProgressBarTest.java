@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
@@ -48,6 +49,7 @@ public class ProgressBarTest {
     private static ProgressBar bar() {
         ProgressBar bar = new ProgressBar();
         bar.renderer = new ShapeRenderer() {
+            @Override public void setProjectionMatrix(Matrix4 matrix) { calls.add("projection " + matrix); }
             @Override public void begin(ShapeType type) { calls.add("begin " + type); }
             @Override public void setColor(Color color) { calls.add("color " + color); }
             @Override public void rect(float x, float y, float width, float height) { calls.add("rect " + x + " " + y + " " + width + " " + height); }
@@ -62,11 +64,13 @@ public class ProgressBarTest {
         ProgressBar bar = bar();
         bar.setPosition(10, 20);
         bar.setPercent(40);
+        OrthographicCamera camera = new OrthographicCamera(1280, 720);
 
-        bar.draw(recorder(Batch.class), new OrthographicCamera());
+        bar.draw(recorder(Batch.class), camera);
 
-        assertEquals(Arrays.asList("end", "glEnable[3042]", "glBlendFunc[770, 771]", "begin Filled", "color " + Color.GRAY,
-                "rect 10.0 20.0 100.0 5.0", "color " + Color.RED, "rect 10.0 20.0 40.0 5.0", "renderer end", "begin"), calls);
+        assertEquals(Arrays.asList("end", "glEnable[3042]", "glBlendFunc[770, 771]", "projection " + camera.combined,
+                "begin Filled", "color " + Color.GRAY, "rect 10.0 20.0 100.0 5.0", "color " + Color.RED,
+                "rect 10.0 20.0 40.0 5.0", "renderer end", "begin"), calls);
     }
 
     @Test
@@ -79,7 +83,7 @@ public class ProgressBarTest {
 
         bar.draw(recorder(Batch.class), new OrthographicCamera());
 
-        assertEquals(Arrays.asList("color " + Color.BLUE, "rect 0.0 0.0 100.0 50.0"), calls.subList(6, 8));
+        assertEquals(Arrays.asList("color " + Color.BLUE, "rect 0.0 0.0 100.0 50.0"), calls.subList(7, 9));
         assertEquals("ff0000ff", Color.RED.toString());
     }
 }

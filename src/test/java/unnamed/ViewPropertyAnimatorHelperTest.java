@@ -1,10 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,11 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewPropertyAnimatorHelperTest {
-    @Test
-    public void animatesTheViewAndCallsItsListenerAtStartAndEnd() {
-        View view = new View(RuntimeEnvironment.getApplication());
-        List<String> events = new ArrayList<>();
-        z6 listener = new z6() {
+    private final View view = new View(RuntimeEnvironment.getApplication());
+    private final List<String> events = new ArrayList<>();
+
+    private ViewPropertyAnimatorHelper helper() {
+        return new ViewPropertyAnimatorHelper(view).setDuration2(100).setListener2(new z6() {
             @Override
             public void a(View v) {
                 events.add("cancel");
@@ -35,11 +38,30 @@ public class ViewPropertyAnimatorHelperTest {
             public void c(View v) {
                 events.add("start");
             }
-        };
+        }).setUpdateListener2(v -> {
+            if (!events.contains("update")) {
+                events.add("update");
+            }
+        });
+    }
 
-        new ViewPropertyAnimatorHelper(view).alpha2(0f).translateY(30f).setDuration2(100).setListener2(listener).start2();
+    @Test
+    public void animatesTheViewAfterItsDelayAndCallsItsListeners() {
+        Interpolator linear = new LinearInterpolator();
+        helper().alpha2(0f).translateY(30f).setStartDelay2(50).setInterpolator2(linear).start2();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
-        assertEquals(Arrays.asList("start", "end 0.0 30.0"), events);
+        assertEquals(Arrays.asList("start", "update", "end 0.0 30.0"), events);
+        assertEquals(50, view.animate().getStartDelay());
+        assertSame(linear, view.animate().getInterpolator());
+    }
+
+    @Test
+    public void cancelStopsTheAnimation() {
+        ViewPropertyAnimatorHelper helper = helper().alpha2(0f);
+        helper.start2();
+        helper.cancel2();
+
+        assertEquals(Arrays.asList("start", "update", "cancel", "end 1.0 0.0"), events);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.files.FileHandle;
 import java.io.File;
@@ -22,6 +23,7 @@ public class ZipFileProviderTest {
     public void resolvesEntriesOfAZipAsFileHandles() throws Exception {
         File file = tmp.newFile("assets.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+            out.putNextEntry(new ZipEntry("fonts/"));
             out.putNextEntry(new ZipEntry("fonts/menu.fnt"));
             out.write("page file=menu.png".getBytes());
             out.putNextEntry(new ZipEntry("fonts/menu.png"));
@@ -29,11 +31,12 @@ public class ZipFileProviderTest {
         }
         try (ZipFile zip = new ZipFile(file)) {
             ZipFileProvider provider = new ZipFileProvider(zip);
-            FileHandle font = provider.resolve("fonts/menu.fnt");
+            FileHandle font = provider.resolve("fonts\\menu.fnt");
 
             assertEquals("page file=menu.png", font.readString());
             assertArrayEquals(new byte[] {1, 2}, font.sibling("menu.png").readBytes());
             assertFalse(provider.resolve("fonts/none.png").exists());
+            assertTrue(font.parent().isDirectory());
         }
     }
 }

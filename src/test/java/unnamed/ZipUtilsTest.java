@@ -2,10 +2,13 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
@@ -19,24 +22,32 @@ public class ZipUtilsTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void crcCoversTheCentralDirectoryOnly() throws Exception {
-        File zip = tmp.newFile("a.zip");
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("one.txt"));
-            out.write("first".getBytes());
-            out.putNextEntry(new ZipEntry("two.txt"));
-            out.write("second".getBytes());
-            out.setComment("a comment");
+    public void findsAndChecksumsABigCentralDirectoryBehindALongComment() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        String comment = "x".repeat(2000);
+        int offset;
+        try (ZipOutputStream out = new ZipOutputStream(bytes)) {
+            out.setComment(comment);
+            for (int i = 0; i < 300; i++) {
+                out.putNextEntry(new ZipEntry("an-entry-with-a-long-name-" + i + ".txt"));
+            }
+            out.closeEntry();
+            offset = bytes.size();
         }
-        byte[] bytes = Files.readAllBytes(zip.toPath());
+        byte[] zip = bytes.toByteArray();
+        int size = zip.length - 22 - comment.length() - offset;
+        CRC32 crc = new CRC32();
+        crc.update(zip, offset, size);
+        File file = tmp.newFile("a.zip");
+        Files.write(file.toPath(), zip);
+
         ZipUtils.CentralDirectory dir;
-        try (java.io.RandomAccessFile in = new java.io.RandomAccessFile(zip, "r")) {
+        try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
             dir = ZipUtils.readCentralDirectory(in);
         }
-        CRC32 crc = new CRC32();
-        crc.update(bytes, (int) dir.offset, (int) dir.size);
-
-        assertEquals(crc.getValue(), ZipUtils.computeFileCrc(zip));
+        assertTrue(size > 16384);
+        assertEquals(Arrays.asList((long) size, (long) offset), Arrays.asList(dir.size, dir.offset));
+        assertEquals(crc.getValue(), ZipUtils.computeFileCrc(file));
     }
 
     @Test
