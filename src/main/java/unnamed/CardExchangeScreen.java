@@ -220,13 +220,20 @@ public class CardExchangeScreen extends BaseScreen {
         skipExchange.setPosition(1080.0F, exchange.getY() + 60.0F, 1);
         addActor(skipExchange);
         // Skipping runs the same steps as the final send in SendConfirmCallback. It then leaves
-        // through hide, which starts BannerAd.
+        // through hide, which starts BannerAd. It is refused while a pick is under way, from PICK
+        // until the donor row is laid out again after its send, so no picked card stays unpaid;
+        // a tap while its pulse runs is ignored, so it ends the exchange once.
         skipExchange.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 event.handle();
+                if (event.getTarget().hasActions()) return;
                 AudioHelper.playClick();
                 Runnable action = new Runnable() {
                     public void run() {
+                        if (pickConfirmed) {
+                            app.showToast("Please send a card back to " + teendo.getPlayer(donorIndex).displayName);
+                            return;
+                        }
                         app.setHostFlag("CLICKED_ON_SKIP_EXCHANGE_BUTTON", true);
                         teendo.turnQueue.pop();
                         teendo.sortSeatHand(teendo.getPlayer(0));

@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Array;
  */
 public class NameFactory {
     public Array<String> names = Array.with(
-            "Mohit", "God_father", "Gopi_nath", "Ram lal", "Shivam", "Anjali",
+            "Mohit", "God_father", "Gopi_nath", "Ramlal", "Shivam", "Anjali",
             "Kabir", "Nisha", "Tarun", "Ritu", "Vivek", "Komal",
             "Sudarshan", "Mehandi", "illy", "Deepak", "Harish", "Lata", "Naveen", "Suman");
 }

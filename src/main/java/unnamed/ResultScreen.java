@@ -102,10 +102,8 @@ public class ResultScreen extends BaseScreen {
                             game.setRno(game.getRno() + 1);
                             ResultScreen.this.roundState.resetRound();
                         }
-                    }
-                    // The timer is paused on every touch that gets this far unless the round is
-                    // finished.
-                    if (!TeendoPanchGame.roundFinished) {
+                    } else {
+                        // A board closed mid-round resumes the timer.
                         ResultScreen.this.roundState.pauseTimer();
                     }
                 } else if (ResultScreen.this.touchPoint.x < shade.getX()
@@ -126,8 +124,7 @@ public class ResultScreen extends BaseScreen {
                     } else if (TeendoPanchGame.roundFinished) {
                         game.setRno(game.getRno() + 1);
                         gameState.resetRound();
-                    }
-                    if (!TeendoPanchGame.roundFinished) {
+                    } else {
                         ResultScreen.this.roundState.pauseTimer();
                     }
                 }

@@ -1089,7 +1089,8 @@ public class TeendoPanchGame {
 
     /**
      * This starts a fresh match. The bet coins are collected first, and only when that animation
-     * reports code 8 are the round number, deck and seats reset and the pick screen shown.
+     * reports code 8 are the round number, deck and seats reset, new opponents dealt and the pick
+     * screen shown.
      */
     public void restartGame() {
         showPrize = false;
@@ -1116,6 +1117,7 @@ public class TeendoPanchGame {
                 players.get(0).reset();
                 players.get(1).reset();
                 players.get(2).reset();
+                dealOpponents();
                 gameState.menuScene.stage.clear();
 
                 PickCardScreen screen = new PickCardScreen(gameState, new PickCardScreen.PickListener() {
@@ -1837,7 +1839,8 @@ public class TeendoPanchGame {
     }
 
     /**
-     * This clears timers, counters and bets, then starts a fresh match through restartGame.
+     * This clears timers, counters, bets and the per-round figures, then starts a fresh match
+     * through restartGame.
      */
     public void resetState() {
         gameState.menuScene.busy = true;
@@ -1855,6 +1858,7 @@ public class TeendoPanchGame {
         }
 
         gameState.menuScene.busy = false;
+        resetBetDisplays();
         restartGame();
 
     }
@@ -2246,10 +2250,11 @@ public class TeendoPanchGame {
                         RawPlayer rp = bundle.players.get(index);
                         PlayerSeat seat = players.get(index);
                         seat.setBet(rp.target);
-                        // Display names are restored only for seats 1 and 2; seat 0 keeps its own
-                        // name.
+                        // Display names, with their avatars, are restored only for seats 1 and 2;
+                        // seat 0 keeps its own name.
                         if (index > 0) {
                             seat.displayName = rp.name;
+                            seat.loadAvatarForName();
                             seat.normalizeName();
                         }
                         seat.setActions(rp.callbreaks);

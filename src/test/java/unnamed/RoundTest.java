@@ -190,6 +190,42 @@ public class RoundTest {
         until(() -> TeendoPanchGame.handInProgress);
     }
 
+    /** Two taps on an actor within its pulse, as a quick double tap. */
+    void doubleTap(Actor a) {
+        Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+        for (int i = 0; i < 2; i++) {
+            h.input.touchDown((int) c.x, (int) (720 - c.y), 0, 0);
+            h.step();
+            h.input.touchUp((int) c.x, (int) (720 - c.y), 0, 0);
+            h.step();
+        }
+        h.run(1);
+    }
+
+    @Test
+    public void skipWaitsForAPickedCardToGoBackAndEndsOneExchangePerDoubleTap() throws Exception {
+        nextRound(5, 2, 4, 4);
+        until(() -> shown(CardExchangeScreen.class) != null);
+        CardExchangeScreen x = shown(CardExchangeScreen.class);
+        h.tap(x.donorCards.get(0));
+        h.tap(image(x, "pick"));
+        h.run(1);
+        h.tap(image(x, "skip"));
+        assertTrue(x.getStage() != null && m.turnQueue.size == 2);
+        h.tap(x.acceptorCards.get(0));
+        h.tap(image(x, "send"));
+        h.run(1);
+        doubleTap(image(x, "skip"));
+        until(() -> shown(CardExchangeScreen.class) != null && shown(CardExchangeScreen.class) != x);
+        assertEquals(1, m.turnQueue.size);
+        // The last exchange queued: a second pop would find the queue empty.
+        doubleTap(image(shown(CardExchangeScreen.class), "skip"));
+        until(() -> TeendoPanchGame.handInProgress);
+        for (PlayerSeat p : m.players) {
+            assertEquals(10, p.children.size);
+        }
+    }
+
     @Test
     public void userReceivesThroughAutoPlayScreen() throws Exception {
         nextRound(2, 4, 3, 3);
@@ -311,6 +347,27 @@ public class RoundTest {
             assertNull(rs.getStage());
             assertEquals(c[0] % 3 + 1, g.getRno());
             assertEquals(c[0] == 3, shown(PickCardScreen.class) != null);
+        }
+    }
+
+    @Test
+    public void aTapOffTheScoreboardLeavesTheNextRoundsFirstTurnOnTheClock() throws Exception {
+        // Round 2 gives the user 5: it names trump and leads. Taps above and beside the box.
+        for (int way = 0; way < 2; way++) {
+            table(1, 3);
+            m.startNextRound();
+            until(() -> shown(ResultScreen.class) != null);
+            h.tap(way == 0 ? 640 : 50, way == 0 ? 715 : 350);
+            until(() -> shown(TrumpSelectScreen.class) != null);
+            Actor hearts = null;
+            for (Actor a : shown(TrumpSelectScreen.class).getChildren()) {
+                hearts = a.getListeners().size > 0 && a.getX(Align.center) == 575 ? a : hearts;
+            }
+            h.tap(hearts);
+            until(() -> m.userCanPlay);
+            TeendoPanchGame.turnStartTime -= 35000;
+            until(() -> m.trick.size == 1);
+            assertEquals("user", m.trick.first().fileName);
         }
     }
 

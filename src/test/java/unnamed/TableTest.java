@@ -223,17 +223,22 @@ public class TableTest {
         assertEquals(0, h.game.gameOverScene.playButton.getY(), 0);
     }
 
-    @Test
-    public void aResumedTurnStartsWithAFreshClockAndOnlyLegalCardsEnabled() throws Exception {
-        table();
-        deal(2, "s9 c8 d8", "d9 h7 h8", "c13 h9 h10");
+    /** BACK, YES saves the match; the program starts again on its files, and Play, YES resumes it. */
+    void leaveAndResumeAfterARestart() throws Exception {
         h.back();
         tap(ExitPopup.class, 375);
-        // A restart: the saved turn began long before the turn clock's new start.
         h = new GameHarness(h.dir);
         m = h.game.menu;
         play();
         tap(LoadGameScreen.class, 540);
+    }
+
+    @Test
+    public void aResumedTurnStartsWithAFreshClockAndOnlyLegalCardsEnabled() throws Exception {
+        table();
+        deal(2, "s9 c8 d8", "d9 h7 h8", "c13 h9 h10");
+        // A restart: the saved turn began long before the turn clock's new start.
+        leaveAndResumeAfterARestart();
         until(() -> m.userCanPlay);
         String ready = "";
         for (Card c : m.getPlayer(0).children) {
@@ -267,6 +272,55 @@ public class TableTest {
         assertNull(find(LoadGameScreen.class));
         assertNotNull(find(PickCardScreen.class));
         assertEquals(wallet - 500, h.game.getWallet());
+    }
+
+    @Test
+    public void aNewMatchAfterARestartStartsEveryRoundsFiguresAtZero() throws Exception {
+        h = new GameHarness();
+        h.back();
+        for (int r = 1; r <= 3; r++) {
+            for (String seat : new String[] {"user", "left", "right"}) {
+                h.game.setSlotB(r, seat, 3);
+                h.game.setSlotC(r, seat, 2);
+                h.game.setSlotD(r, seat, 3, 2);
+            }
+        }
+        h = new GameHarness(h.dir);
+        m = h.game.menu;
+        play();
+        for (int r = 1; r <= 3; r++) {
+            for (PlayerSeat p : m.players) {
+                assertEquals(0, h.game.getSlotC(r, p.getName()));
+                assertEquals(0, h.game.getSlotD(r, p.getName()));
+            }
+        }
+    }
+
+    /** Each bot shows on the avatar its name names. */
+    void ownAvatars() {
+        for (int i = 1; i <= 2; i++) {
+            assertSame(h.game.background.getSprite(m.getPlayer(i).displayName), m.getPlayer(i).avatar);
+        }
+    }
+
+    @Test
+    public void eachMatchDealsNewOpponentsAndAResumedMatchKeepsTheSavedOnesOnTheirAvatars() throws Exception {
+        MathUtils.random.setSeed(7);
+        h = new GameHarness();
+        m = h.game.menu;
+        String first = m.getPlayer(1).displayName + " " + m.getPlayer(2).displayName;
+        h.back();
+        play();
+        assertFalse(first.equals(m.getPlayer(1).displayName + " " + m.getPlayer(2).displayName));
+        ownAvatars();
+        table();
+        // Left 3 and right 18 of the bot names.
+        String saved = new NameFactory().names.get(3) + " " + new NameFactory().names.get(18);
+        m.getPlayer(1).displayName = saved.split(" ")[0];
+        m.getPlayer(2).displayName = saved.split(" ")[1];
+        leaveAndResumeAfterARestart();
+        assertEquals(saved, m.getPlayer(1).displayName + " " + m.getPlayer(2).displayName);
+        ownAvatars();
     }
 
     String state() {
