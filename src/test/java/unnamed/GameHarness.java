@@ -13,7 +13,10 @@ import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.net.NetJavaImpl;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import java.io.File;
 import java.lang.reflect.InvocationHandler;
@@ -155,6 +158,17 @@ public class GameHarness {
     public void tap(Actor actor) {
         com.badlogic.gdx.math.Vector2 c = actor.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         tap(c.x, c.y);
+    }
+
+    /** Taps the button of the topmost shown overlay of a class on the table's stage whose centre is at x. */
+    public void tap(Class<? extends Group> overlay, float x) {
+        for (Actor a : find(game.menuScene.stage, overlay).getChildren()) {
+            if (a instanceof Image && a.getListeners().size > 0 && Math.abs(a.getX(Align.center) - x) < 1) {
+                tap(a);
+                return;
+            }
+        }
+        throw new AssertionError(overlay + " has no button at " + x);
     }
 
     public void back() {

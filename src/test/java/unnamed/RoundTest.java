@@ -359,11 +359,7 @@ public class RoundTest {
             until(() -> shown(ResultScreen.class) != null);
             h.tap(way == 0 ? 640 : 50, way == 0 ? 715 : 350);
             until(() -> shown(TrumpSelectScreen.class) != null);
-            Actor hearts = null;
-            for (Actor a : shown(TrumpSelectScreen.class).getChildren()) {
-                hearts = a.getListeners().size > 0 && a.getX(Align.center) == 575 ? a : hearts;
-            }
-            h.tap(hearts);
+            h.tap(TrumpSelectScreen.class, 575);
             until(() -> m.userCanPlay);
             TeendoPanchGame.turnStartTime -= 35000;
             until(() -> m.trick.size == 1);

@@ -10,9 +10,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -30,7 +27,7 @@ public class TableTest {
         m = h.game.menu;
         h.back();
         play();
-        tap(PickCardScreen.class, pick == 2 ? 490 : pick == 3 ? 640 : 780);
+        h.tap(PickCardScreen.class, pick == 2 ? 490 : pick == 3 ? 640 : 780);
     }
 
     void play() {
@@ -43,7 +40,7 @@ public class TableTest {
         start(5);
         until(() -> find(TrumpSelectScreen.class) != null);
         assertTrue(m.choosingTrump);
-        tap(TrumpSelectScreen.class, 575);
+        h.tap(TrumpSelectScreen.class, 575);
         until(() -> m.userCanPlay);
         for (PlayerSeat p : m.players) {
             all.addAll(p.children);
@@ -52,17 +49,6 @@ public class TableTest {
 
     <T extends Actor> T find(Class<T> type) {
         return GameHarness.find(h.game.menuScene.stage, type);
-    }
-
-    /** Taps the button of a shown overlay whose centre is at x. */
-    void tap(Class<? extends Group> overlay, float x) {
-        for (Actor a : find(overlay).getChildren()) {
-            if (a instanceof Image && a.getListeners().size > 0 && Math.abs(a.getX(Align.center) - x) < 1) {
-                h.tap(a);
-                return;
-            }
-        }
-        throw new AssertionError(overlay + " has no button at " + x);
     }
 
     void until(BooleanSupplier c) {
@@ -135,7 +121,7 @@ public class TableTest {
                 }
             }
         }
-        tap(PickCardScreen.class, 490);
+        h.tap(PickCardScreen.class, 490);
         until(() -> m.getTrump() != null);
         assertSame(Suit.DIAMONDS, m.getTrump());
         until(() -> m.trick.size == 1);
@@ -206,7 +192,7 @@ public class TableTest {
         assertNotNull(find(ExitPopup.class));
         assertTrue(TeendoPanchGame.timerPaused);
         Thread.sleep(100);
-        tap(ExitPopup.class, 640);
+        h.tap(ExitPopup.class, 640);
         until(() -> find(ExitPopup.class) == null);
         assertFalse(TeendoPanchGame.timerPaused);
         // the turn's deadline moves on by the time the popup was open
@@ -214,7 +200,7 @@ public class TableTest {
         assertTrue(moved >= 100 && moved <= System.currentTimeMillis() - opened);
         assertSame(h.game.menuScene, h.game.getScreen());
         h.back();
-        tap(ExitPopup.class, 375);
+        h.tap(ExitPopup.class, 375);
         assertSame(h.game.gameOverScene, h.game.getScreen());
         assertTrue(new File(h.dir, "game.bin").exists());
         assertNull(m.getTrump());
@@ -226,11 +212,11 @@ public class TableTest {
     /** BACK, YES saves the match; the program starts again on its files, and Play, YES resumes it. */
     void leaveAndResumeAfterARestart() throws Exception {
         h.back();
-        tap(ExitPopup.class, 375);
+        h.tap(ExitPopup.class, 375);
         h = new GameHarness(h.dir);
         m = h.game.menu;
         play();
-        tap(LoadGameScreen.class, 540);
+        h.tap(LoadGameScreen.class, 540);
     }
 
     @Test
@@ -265,7 +251,7 @@ public class TableTest {
         start(5);
         until(() -> m.distributing);
         h.back();
-        tap(ExitPopup.class, 375);
+        h.tap(ExitPopup.class, 375);
         assertFalse(new File(h.dir, "game.bin").exists());
         long wallet = h.game.getWallet();
         play();
@@ -353,13 +339,13 @@ public class TableTest {
         long wallet = h.game.getWallet();
         File bin = new File(h.dir, "game.bin");
         h.back();
-        tap(ExitPopup.class, 375);
+        h.tap(ExitPopup.class, 375);
         // A restart; the round is the save's, whatever the preferences last held.
         h = new GameHarness(h.dir);
         m = h.game.menu;
         h.game.setRno(1);
         play();
-        tap(LoadGameScreen.class, 540);
+        h.tap(LoadGameScreen.class, 540);
         assertEquals(saved, state());
         assertEquals('2', TeendoPanchGame.seatOrder);
         assertEquals(wallet, h.game.getWallet());
@@ -367,9 +353,9 @@ public class TableTest {
         assertEquals("left", m.trick.get(1).fileName);
 
         h.back();
-        tap(ExitPopup.class, 375);
+        h.tap(ExitPopup.class, 375);
         play();
-        tap(LoadGameScreen.class, 740);
+        h.tap(LoadGameScreen.class, 740);
         assertFalse(bin.exists());
         until(() -> find(PickCardScreen.class) != null);
         assertNull(m.getTrump());
