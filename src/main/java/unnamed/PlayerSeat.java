@@ -38,6 +38,9 @@ public class PlayerSeat
 
     public String displayName;
 
+    /** The NameFactory name of the bot on this seat, which a save keeps in place of its short label. */
+    public String fullName;
+
     public NameFactory nameFactory;
 
     public PlayerSeat(String playerName)
@@ -281,6 +284,7 @@ public class PlayerSeat
 
     public void loadAvatar(int rand)
     {
+        fullName = nameFactory.names.get(rand);
         avatar = screen.background.getSprite(nameFactory.names.get(rand));
         avatar.setPosition(labelX, labelY);
     }
@@ -301,6 +305,7 @@ public class PlayerSeat
 
     public void loadAvatarForName()
     {
+        fullName = displayName;
         int i = nameFactory.names.indexOf(
                 displayName.replace(" ", "_"), false);
 

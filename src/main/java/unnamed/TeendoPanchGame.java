@@ -376,6 +376,9 @@ public class TeendoPanchGame {
                     startNextRound();
                     return;
                 }
+                for (PlayerSeat player : players) {
+                    player.folded = player == seat;
+                }
                 startTurnFor(seat);
 
             }

@@ -237,6 +237,18 @@ public class TableTest {
     }
 
     @Test
+    public void aTrickWonByTheUserResumesWithTheUserLeading() throws Exception {
+        table();
+        deal(1, "h12 h13 d8", "s9 s10 s11", "s12 s13 c1");
+        tapCard("h13");
+        until(() -> m.getPlayer(0).getActions() == 1 && m.userCanPlay);
+        leaveAndResumeAfterARestart();
+        until(() -> m.userCanPlay);
+        assertEquals(0, m.trick.size);
+        assertSame(m.getPlayer(0), m.getActivePlayer());
+    }
+
+    @Test
     public void aSaveMadeOnPauseGoesWhenPlayResumes() throws Exception {
         table();
         File bin = new File(h.dir, "game.bin");
@@ -282,10 +294,10 @@ public class TableTest {
         }
     }
 
-    /** Each bot shows on the avatar its name names. */
-    void ownAvatars() {
+    /** Each bot shows on the avatar of its bot name (left, right). */
+    void ownAvatars(String names) {
         for (int i = 1; i <= 2; i++) {
-            assertSame(h.game.background.getSprite(m.getPlayer(i).displayName), m.getPlayer(i).avatar);
+            assertSame(h.game.background.getSprite(names.split(" ")[i - 1]), m.getPlayer(i).avatar);
         }
     }
 
@@ -297,16 +309,17 @@ public class TableTest {
         String first = m.getPlayer(1).displayName + " " + m.getPlayer(2).displayName;
         h.back();
         play();
-        assertFalse(first.equals(m.getPlayer(1).displayName + " " + m.getPlayer(2).displayName));
-        ownAvatars();
+        String dealt = m.getPlayer(1).displayName + " " + m.getPlayer(2).displayName;
+        assertFalse(first.equals(dealt));
+        ownAvatars(dealt);
         table();
-        // Left 3 and right 18 of the bot names.
-        String saved = new NameFactory().names.get(3) + " " + new NameFactory().names.get(18);
-        m.getPlayer(1).displayName = saved.split(" ")[0];
-        m.getPlayer(2).displayName = saved.split(" ")[1];
+        // Dealt God_father and Sudarshan, which show shortened.
+        MathUtils.random.setSeed(29);
+        m.dealOpponents();
+        assertEquals("God Sudarsh", m.getPlayer(1).displayName + " " + m.getPlayer(2).displayName);
         leaveAndResumeAfterARestart();
-        assertEquals(saved, m.getPlayer(1).displayName + " " + m.getPlayer(2).displayName);
-        ownAvatars();
+        assertEquals("God Sudarsh", m.getPlayer(1).displayName + " " + m.getPlayer(2).displayName);
+        ownAvatars("God_father Sudarshan");
     }
 
     String state() {

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import unnamed.PlayerSeat;
 
 /**
- * One seat of a saved game: target, display name, tricks taken, whether it is the seat to play,
- * and its hand.
+ * One seat of a saved game: target, name (a bot's full NameFactory name), tricks taken, whether
+ * it is the seat to play, and its hand.
  */
 public class RawPlayer implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -20,7 +20,7 @@ public class RawPlayer implements Serializable {
 
     public RawPlayer(PlayerSeat seat) {
         target = seat.getBet();
-        name = seat.displayName;
+        name = seat.fullName == null ? seat.displayName : seat.fullName;
         callbreaks = seat.getActions();
         currentTurn = seat.folded;
         cards = new ArrayList<RawCard>();
