@@ -285,7 +285,7 @@ public class PlayerSeat
     public void loadAvatar(int rand)
     {
         fullName = nameFactory.names.get(rand);
-        avatar = screen.background.getSprite(nameFactory.names.get(rand));
+        avatar = screen.background.getSprite(fullName);
         avatar.setPosition(labelX, labelY);
     }
 

@@ -294,6 +294,11 @@ public class TableTest {
         }
     }
 
+    /** The names the bots show, left then right. */
+    String bots() {
+        return m.getPlayer(1).displayName + " " + m.getPlayer(2).displayName;
+    }
+
     /** Each bot shows on the avatar of its bot name (left, right). */
     void ownAvatars(String names) {
         for (int i = 1; i <= 2; i++) {
@@ -306,19 +311,19 @@ public class TableTest {
         MathUtils.random.setSeed(7);
         h = new GameHarness();
         m = h.game.menu;
-        String first = m.getPlayer(1).displayName + " " + m.getPlayer(2).displayName;
+        String first = bots();
         h.back();
         play();
-        String dealt = m.getPlayer(1).displayName + " " + m.getPlayer(2).displayName;
+        String dealt = bots();
         assertFalse(first.equals(dealt));
         ownAvatars(dealt);
         table();
         // Dealt God_father and Sudarshan, which show shortened.
         MathUtils.random.setSeed(29);
         m.dealOpponents();
-        assertEquals("God Sudarsh", m.getPlayer(1).displayName + " " + m.getPlayer(2).displayName);
+        assertEquals("God Sudarsh", bots());
         leaveAndResumeAfterARestart();
-        assertEquals("God Sudarsh", m.getPlayer(1).displayName + " " + m.getPlayer(2).displayName);
+        assertEquals("God Sudarsh", bots());
         ownAvatars("God_father Sudarshan");
     }
 
