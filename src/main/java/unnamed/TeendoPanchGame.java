@@ -125,7 +125,9 @@ public class TeendoPanchGame {
             lastX = seat.boundX;
             lastY = seat.boundY;
         }
-        if (seat.getName().equals("user")) {
+        // A full trick, as a resumed save may hold, is taken through startTurnFor whichever seat
+        // is next.
+        if (seat.getName().equals("user") && trick.size < 3) {
             userCanPlay = true;
         } else {
             userCanPlay = false;
@@ -432,12 +434,12 @@ public class TeendoPanchGame {
     }
 
     /**
-     * A match is in play while tricks are being played and no full trick waits to be taken. That
-     * is the state loadGame rebuilds, and the only one saved: all cards dealt, trump named, no
-     * exchange pending.
+     * A match is in play while tricks are being played, a full trick waiting to be taken
+     * included. That is the state loadGame rebuilds, and the only one saved: all cards dealt,
+     * trump named, no exchange pending.
      */
     public boolean isMatchInPlay() {
-        return handInProgress && trick.size < 3;
+        return handInProgress;
     }
 
     /**
@@ -2340,23 +2342,26 @@ public class TeendoPanchGame {
                         public void onEvent(int code, BaseTween<?> event) {
                             sortPlayerHand();
                             // The resumed turn starts with a fresh clock at its seat and only
-                            // legal cards enabled, before reshowTable begins it.
-                            if (getActivePlayer() == players.get(0)) {
+                            // legal cards enabled, before reshowTable begins it. A full trick
+                            // is taken first, so its cards decide nothing.
+                            if (getActivePlayer() == players.get(0) && trick.size < 3) {
                                 markPlayableCards();
                             }
                             turnStartTime = System.currentTimeMillis();
                             elapsedTime = 0;
                             lastX = getActivePlayer().boundX;
                             lastY = getActivePlayer().boundY;
+                            // Set before reshowTable: a full trick that it takes may end the
+                            // round, and what startNextRound then sets must stand.
+                            finalRound = false;
+                            handInProgress = true;
                             reshowTable();
                             BaseTween next = Timeline.createParallel();
                             next.delay(1.5f);
                             next.setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int code, BaseTween<?> event) {
-                                    finalRound = false;
                                     collectingTrick = true;
-                                    handInProgress = true;
                                     showPrize = true;
                                     arrangeSeat(players.get(0).getName());
                                     // The save is deleted once play has resumed, so the same state

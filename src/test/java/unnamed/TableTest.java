@@ -249,6 +249,46 @@ public class TableTest {
     }
 
     @Test
+    public void aFullTrickLeftOnLeavingIsTakenOnceOnResume() throws Exception {
+        table();
+        deal(1, "h11 h12 h13 d8", "s9 s10 s11 s8", "s12 s13 c1 c2");
+        tapCard("h13");
+        until(() -> m.trick.size == 3);
+        leaveAndResumeAfterARestart();
+        until(() -> m.userCanPlay);
+        assertEquals(0, m.trick.size);
+        assertEquals("1 0 0", m.getPlayer(0).getActions() + " " + m.getPlayer(1).getActions() + " " + m.getPlayer(2).getActions());
+        assertSame(m.getPlayer(0), m.getActivePlayer());
+        // The user leads and the bots fill the trick, so the user is the next seat while it is full.
+        all = new Array<>(m.getPlayer(0).children);
+        tapCard("h12");
+        until(() -> m.trick.size == 3);
+        leaveAndResumeAfterARestart();
+        until(() -> m.userCanPlay);
+        assertEquals(0, m.trick.size);
+        assertEquals(2, m.getPlayer(0).getActions());
+        // The new lead may be any card, not only one of the taken trick's suit.
+        all = new Array<>(m.getPlayer(0).children);
+        assertTrue(cards("d8").first().ready);
+    }
+
+    @Test
+    public void theMatchsLastTrickLeftFullOnTheTableEndsTheMatchOnResume() throws Exception {
+        table();
+        h.game.setRno(3);
+        // The user wins the first trick and leads the last, so the user is next while it is full.
+        deal(1, "h12 h13", "s10 s11", "s12 s13");
+        tapCard("h13");
+        until(() -> m.trick.size == 3 && m.getPlayer(0).getActions() == 1);
+        leaveAndResumeAfterARestart();
+        until(() -> find(ResultScreen.class) != null);
+        h.run(2);
+        assertEquals(2, m.getPlayer(0).getActions());
+        assertTrue(TeendoPanchGame.finalRound);
+        assertFalse(m.isMatchInPlay());
+    }
+
+    @Test
     public void aSaveMadeOnPauseGoesWhenPlayResumes() throws Exception {
         table();
         File bin = new File(h.dir, "game.bin");
