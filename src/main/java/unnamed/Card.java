@@ -147,12 +147,14 @@ public class Card {
             sequence.push(action2);
 
             Tween action3 = Tween.to(backSprite, 4, 0.025f);
-            // offsets holds exactly three entries, so the index has to stay within 0..2.
-            action3.target(offsets.get(MathUtils.random(0, 2)));
+            // offsets holds exactly three entries, so the index has to stay within 0..2. Both
+            // halves of the card turn to the same one.
+            float offset = offsets.get(MathUtils.random(0, 2));
+            action3.target(offset);
             sequence.push(action3);
 
             Tween action4 = Tween.to(frontSprite, 4, 0.025f);
-            action4.target(offsets.get(MathUtils.random(0, 2)));
+            action4.target(offset);
             // The completion step moves the card from the deck's cards into seat.children, but
             // only when both deck checks pass.
             action4.setCallback(new TweenCallback() {
@@ -229,11 +231,12 @@ public class Card {
         sequence.push(action2);
 
         Tween action3 = Tween.to(backSprite, 4, 0.025f);
-        action3.target(offsets.get(MathUtils.random(0, 2)));
+        float offset = offsets.get(MathUtils.random(0, 2));
+        action3.target(offset);
         sequence.push(action3);
 
         Tween action4 = Tween.to(frontSprite, 4, 0.025f);
-        action4.target(offsets.get(MathUtils.random(0, 2)));
+        action4.target(offset);
         action4.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int eventType, BaseTween<?> action) {

@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -380,6 +381,8 @@ public class DailyBonusScene extends BaseScreen
             public void clicked(InputEvent event, float x, float y)
             {
                     event.handle();
+                    // One tap collects: the button takes no more while the coins fly.
+                    collectButton.setTouchable(Touchable.disabled);
                     AudioHelper.playClick();
                     game.pulseThenRun(event.getTarget(), new Runnable()
                     {

@@ -395,18 +395,18 @@ public class GameApp extends Game {
 
     /**
      * Returns true when a daily bonus is pending. The day counter runs 1 to 7 and then wraps back
-     * to 1. Date.toString begins with the weekday, so "Mon Jan 05..." gives "Mo". The seven
-     * weekday prefixes are all different, and "1s" from the marker never equals one of them.
+     * to 1. Date.toString reads "Mon Jan 05 10:00:00 UTC 2026": its first ten characters and its
+     * last four name the calendar day, and the "1stInstall" marker never equals one of them.
      */
     public boolean updateDay(Date day) {
 
         System.out.print(getDateTime());
 
-        // Compares the first two letters of the weekday name with the stored date
+        // Compares the calendar day (weekday, month, day and year) with the stored date
         boolean delDone = false;
         String chk = "" + day;
-        chk = "" + chk.charAt(0) + chk.charAt(1);
-        String done = "" + getDateTime().charAt(0) + getDateTime().charAt(1);
+        chk = chk.substring(0, 10) + chk.substring(chk.length() - 4);
+        String done = getDateTime().substring(0, 10) + getDateTime().substring(getDateTime().length() - 4);
         if (chk.equals(done)) {
 
             if (!isDailyBonusReceived())

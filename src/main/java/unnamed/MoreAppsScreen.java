@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Json;
 import com.mggames.teendopanch.util.Apps;
@@ -124,6 +125,33 @@ public class MoreAppsScreen extends BaseScreen {
    public void onBackPressed() {
       AudioHelper.playClick();
       this.hide();
+   }
+
+   /**
+    * Once closed, the list releases what it made: the tiles' textures, the panel's, the scroll
+    * bar's, the spinner's, the backdrop's and the title font.
+    */
+   @Override
+   public boolean remove() {
+      if (this.appList != null) {
+         this.disposeTiles((Table)this.appList.getActor());
+         ((NinePatchDrawable)this.panel.getDrawable()).getPatch().getTexture().dispose();
+         ((TextureRegionDrawable)this.appList.getStyle().vScroll).getRegion().getTexture().dispose();
+         ((TextureRegionDrawable)this.appList.getStyle().vScrollKnob).getRegion().getTexture().dispose();
+      }
+
+      ((TextureRegionDrawable)this.loadingSpinner.getDrawable()).getRegion().getTexture().dispose();
+      ((TextureRegionDrawable)this.getStyle().background).getRegion().getTexture().dispose();
+      this.getStyle().titleFont.dispose();
+      return super.remove();
+   }
+
+   public final void disposeTiles(Table inner) {
+      for (Actor tile : inner.getChildren()) {
+         if (tile instanceof MoreAppsScreen.AppTile) {
+            ((MoreAppsScreen.AppTile)tile).dispose();
+         }
+      }
    }
 
    /**
@@ -266,6 +294,8 @@ public class MoreAppsScreen extends BaseScreen {
 
    public final void layoutAppGrid(ArrayList<Apps> apps) {
       Table inner = (Table)this.appList.getActor();
+      // The tiles laid out before are dropped with their textures.
+      this.disposeTiles(inner);
       inner.clearChildren();
       // Each cell is 140 plus 5 and 5, which is where the 150 comes from. A width of 1094 gives 7
       // columns. A width under 150 gives 0, and the divisions below would throw.
@@ -504,6 +534,11 @@ public class MoreAppsScreen extends BaseScreen {
          return region;
       }
 
+      /** Releases the texture the tile shows: its placeholder or its icon. */
+      public final void dispose() {
+         ((TextureRegionDrawable)this.getDrawable()).getRegion().getTexture().dispose();
+      }
+
       public AppTile(final Apps app) {
          this.app = app;
          this.setSize(140.0F, 140.0F);
@@ -604,6 +639,7 @@ public class MoreAppsScreen extends BaseScreen {
             try {
                Texture region = new Texture(Gdx.files.local("moreapp/" + MoreAppsScreen.this.toPngName(this.app.icon_url)));
                region.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+               this.dispose();
                this.setDrawable(new TextureRegionDrawable(this.applyTexture(region)));
                this.usingPlaceholder = false;
                this.setRotation(0.0F);

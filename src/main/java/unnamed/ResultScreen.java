@@ -488,11 +488,15 @@ public class ResultScreen extends BaseScreen {
     }
 
     /**
-     * Starts the host activity with BannerAd before the overlay's own hide runs.
+     * Starts the host activity with BannerAd and stops the leader's flashing panel before the
+     * overlay's own hide runs.
      */
     @Override
     public void hide(final Action action) {
         this.game.startHostActivity(BannerAd.class);
+        this.game.clock.killTarget(this.leftPanelColor);
+        this.game.clock.killTarget(this.midPanelColor);
+        this.game.clock.killTarget(this.rightPanelColor);
         super.hide(action);
     }
 
@@ -553,7 +557,7 @@ public class ResultScreen extends BaseScreen {
     }
 
     /**
-     * Starts an endlessly repeating tween on the given panel colour.
+     * Starts an endlessly repeating tween on the given panel colour; hide stops it.
      */
     public final void flashPanel(final Color color) {
         final Timeline seq = Timeline.createSequence();
@@ -660,8 +664,8 @@ public class ResultScreen extends BaseScreen {
             this.trophySprite.draw(batch);
             this.spinAngle += 0.4f;
             this.trophySprite.setRotation(this.spinAngle);
-            if (this.spinAngle == 360.0f) {
-                this.spinAngle = 0.0f;
+            if (this.spinAngle >= 360.0f) {
+                this.spinAngle -= 360.0f;
             }
         }
         batch.end();
