@@ -406,7 +406,8 @@ public class GameApp extends Game {
         boolean delDone = false;
         String chk = "" + day;
         chk = chk.substring(0, 10) + chk.substring(chk.length() - 4);
-        String done = getDateTime().substring(0, 10) + getDateTime().substring(getDateTime().length() - 4);
+        String done = getDateTime();
+        done = done.substring(0, 10) + done.substring(done.length() - 4);
         if (chk.equals(done)) {
 
             if (!isDailyBonusReceived())
