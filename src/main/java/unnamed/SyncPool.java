@@ -1,6 +1,8 @@
 package unnamed;
 
-public class SyncPool<T> extends a6<T> {
+import androidx.core.util.Pools;
+
+public class SyncPool<T> extends Pools.SimplePool<T> {
 
     public final Object lock = new Object();
 
@@ -9,12 +11,12 @@ public class SyncPool<T> extends a6<T> {
     }
 
     @Override
-    public boolean a(T object) {
-        synchronized (lock) { return super.a(object); }
+    public boolean release(T object) {
+        synchronized (lock) { return super.release(object); }
     }
 
     @Override
-    public T b() {
-        synchronized (lock) { return super.b(); }
+    public T acquire() {
+        synchronized (lock) { return super.acquire(); }
     }
 }

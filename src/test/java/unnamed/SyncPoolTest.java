@@ -20,7 +20,7 @@ public class SyncPoolTest {
         for (int i = 0; i < 32; i++) {
             Object o = new Object();
             all.add(o);
-            pool.a(o);
+            pool.release(o);
         }
         // Far more threads than cores, each for half a second: one switched out between reading
         // and writing the pool's count races the others even on a busy machine.
@@ -31,11 +31,11 @@ public class SyncPoolTest {
             runs.add(threads.submit(() -> {
                 long end = System.nanoTime() + 500_000_000L;
                 while (System.nanoTime() < end) {
-                    Object o = pool.b();
+                    Object o = pool.acquire();
                     if (o != null) {
                         assertTrue("handed out twice", held.add(o));
                         held.remove(o);
-                        assertTrue(pool.a(o));
+                        assertTrue(pool.release(o));
                     }
                 }
                 return null;
@@ -46,7 +46,7 @@ public class SyncPoolTest {
         }
         threads.shutdown();
 
-        for (Object o; (o = pool.b()) != null; ) {
+        for (Object o; (o = pool.acquire()) != null; ) {
             assertTrue("in the pool twice", all.remove(o));
         }
         assertTrue("lost", all.isEmpty());
