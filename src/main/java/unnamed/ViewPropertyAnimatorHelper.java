@@ -8,6 +8,9 @@ import android.os.Build;
 import android.view.View;
 import android.view.animation.Interpolator;
 
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -74,7 +77,7 @@ public final class ViewPropertyAnimatorHelper {
      * CompatListener forwards to it, adding the layer restore and the one-shot start and end
      * actions.
      */
-    public ViewPropertyAnimatorHelper setListener2(final z6 listener) {
+    public ViewPropertyAnimatorHelper setListener2(final ViewPropertyAnimatorListener listener) {
         final View view = this.viewRef.get();
         if (view != null) {
             if (Build.VERSION.SDK_INT >= 16) {
@@ -90,22 +93,21 @@ public final class ViewPropertyAnimatorHelper {
     }
 
     /**
-     * Cancel maps to a, end to b and start to c. A null listener clears whatever listener the
-     * view's animator had.
+     * A null listener clears whatever listener the view's animator had.
      */
-    public final void setListenerInternal(final View view, final z6 listener) {
+    public final void setListenerInternal(final View view, final ViewPropertyAnimatorListener listener) {
         if (listener != null) {
             view.animate().setListener(new AnimatorListenerAdapter() {
                 public void onAnimationCancel(Animator animation) {
-                    listener.a(view);
+                    listener.onAnimationCancel(view);
                 }
 
                 public void onAnimationEnd(Animator animation) {
-                    listener.b(view);
+                    listener.onAnimationEnd(view);
                 }
 
                 public void onAnimationStart(Animator animation) {
-                    listener.c(view);
+                    listener.onAnimationStart(view);
                 }
             });
         } else {
@@ -121,7 +123,7 @@ public final class ViewPropertyAnimatorHelper {
         return this;
     }
 
-    public ViewPropertyAnimatorHelper setUpdateListener2(final b7 listener) {
+    public ViewPropertyAnimatorHelper setUpdateListener2(final ViewPropertyAnimatorUpdateListener listener) {
         final View view = this.viewRef.get();
         // Below API 19 the update listener is silently dropped. A null listener clears the current
         // one.
@@ -130,7 +132,7 @@ public final class ViewPropertyAnimatorHelper {
             if (listener != null) {
                 inside = new ValueAnimator.AnimatorUpdateListener() {
                     public void onAnimationUpdate(ValueAnimator animation) {
-                        listener.a(view);
+                        listener.onAnimationUpdate(view);
                     }
                 };
             }
@@ -158,7 +160,7 @@ public final class ViewPropertyAnimatorHelper {
      * Forwards animator events to the listener stored in the view tag, and runs the owner's layer,
      * start and end handling around them.
      */
-    public static class CompatListener implements z6 {
+    public static class CompatListener implements ViewPropertyAnimatorListener {
         public ViewPropertyAnimatorHelper owner;
         public boolean wasStarted;
 
@@ -167,20 +169,20 @@ public final class ViewPropertyAnimatorHelper {
         }
 
         @Override
-        public void a(View view) {
-            z6 listener = null;
+        public void onAnimationCancel(View view) {
+            ViewPropertyAnimatorListener listener = null;
             Object origin = view.getTag(2113929216);
-            if (origin instanceof z6) {
-                listener = (z6) origin;
+            if (origin instanceof ViewPropertyAnimatorListener) {
+                listener = (ViewPropertyAnimatorListener) origin;
             }
             if (listener != null) {
-                listener.a(view);
+                listener.onAnimationCancel(view);
             }
         }
 
         @Override
         @SuppressLint({"WrongConstant"})
-        public void b(View view) {
+        public void onAnimationEnd(View view) {
             // Puts back the stored layer type once, then resets it to -1 so a later end does not
             // apply it again.
             if (this.owner.layerType > -1) {
@@ -188,8 +190,8 @@ public final class ViewPropertyAnimatorHelper {
                 this.owner.layerType = -1;
             }
 
-            // On older platforms wasStarted lets end handling run at most once per start; c clears
-            // it again.
+            // On older platforms wasStarted lets end handling run at most once per start;
+            // onAnimationStart clears it again.
             if (Build.VERSION.SDK_INT >= 16 || !wasStarted) {
                 if (this.owner.endAction != null) {
                     Runnable tmp = owner.endAction;
@@ -199,13 +201,13 @@ public final class ViewPropertyAnimatorHelper {
                     tmp.run();
                 }
 
-                z6 listener = null;
+                ViewPropertyAnimatorListener listener = null;
                 Object origin = view.getTag(2113929216);
-                if (origin instanceof z6) {
-                    listener = (z6) origin;
+                if (origin instanceof ViewPropertyAnimatorListener) {
+                    listener = (ViewPropertyAnimatorListener) origin;
                 }
                 if (listener != null) {
-                    listener.b(view);
+                    listener.onAnimationEnd(view);
                 }
 
                 wasStarted = true;
@@ -213,11 +215,11 @@ public final class ViewPropertyAnimatorHelper {
         }
 
         @Override
-        public void c(View view) {
+        public void onAnimationStart(View view) {
             this.wasStarted = false;
 
             if (this.owner.layerType > -1) {
-                // 2 is View.LAYER_TYPE_HARDWARE. The stored layerType is applied again in b.
+                // 2 is View.LAYER_TYPE_HARDWARE. The stored layerType is applied again in onAnimationEnd.
                 view.setLayerType(2, null);
             }
 
@@ -227,13 +229,13 @@ public final class ViewPropertyAnimatorHelper {
                 tmp.run();
             }
 
-            z6 listener = null;
+            ViewPropertyAnimatorListener listener = null;
             Object origin = view.getTag(2113929216);
-            if (origin instanceof z6) {
-                listener = (z6) origin;
+            if (origin instanceof ViewPropertyAnimatorListener) {
+                listener = (ViewPropertyAnimatorListener) origin;
             }
             if (listener != null) {
-                listener.c(view);
+                listener.onAnimationStart(view);
             }
         }
     }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,19 +24,19 @@ public class ViewPropertyAnimatorHelperTest {
     private final List<String> events = new ArrayList<>();
 
     private ViewPropertyAnimatorHelper helper() {
-        return new ViewPropertyAnimatorHelper(view).setDuration2(100).setListener2(new z6() {
+        return new ViewPropertyAnimatorHelper(view).setDuration2(100).setListener2(new ViewPropertyAnimatorListener() {
             @Override
-            public void a(View v) {
+            public void onAnimationCancel(View v) {
                 events.add("cancel");
             }
 
             @Override
-            public void b(View v) {
+            public void onAnimationEnd(View v) {
                 events.add("end " + v.getAlpha() + " " + v.getTranslationY());
             }
 
             @Override
-            public void c(View v) {
+            public void onAnimationStart(View v) {
                 events.add("start");
             }
         }).setUpdateListener2(v -> {
