@@ -4,6 +4,11 @@ import android.database.AbstractWindowedCursor;
 import android.database.Cursor;
 import android.os.Build;
 
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,9 +18,9 @@ public class RoomDbUtil {
      * while sqlite_master is being iterated. Only triggers with the room_fts_content_sync_ prefix
      * are dropped.
      */
-    public static void dropFtsSyncTriggers(qa db) {
+    public static void dropFtsSyncTriggers(SupportSQLiteDatabase db) {
         List<String> existingTriggers = new ArrayList<>();
-        Cursor cursor = db.l("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+        Cursor cursor = db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
 
         try {
             while(cursor.moveToNext()) {
@@ -27,14 +32,14 @@ public class RoomDbUtil {
 
         for (String trigger : existingTriggers) {
             if (trigger.startsWith("room_fts_content_sync_")) {
-                db.d("DROP TRIGGER IF EXISTS " + trigger);
+                db.execSQL("DROP TRIGGER IF EXISTS " + trigger);
             }
         }
 
     }
 
-    public static Cursor maybeCopyCursor(ca db, ta query, boolean maybeCopy) {
-        Cursor cursor = db.p(query);
+    public static Cursor maybeCopyCursor(RoomDatabase db, SupportSQLiteQuery query, boolean maybeCopy) {
+        Cursor cursor = db.query(query);
         if (maybeCopy && cursor instanceof AbstractWindowedCursor) {
             AbstractWindowedCursor windowedCursor = (AbstractWindowedCursor)cursor;
             int rowsInCursor = windowedCursor.getCount();
@@ -43,7 +48,7 @@ public class RoomDbUtil {
             int rowsInWindow = windowedCursor.hasWindow() ? windowedCursor.getWindow().getNumRows() : rowsInCursor;
             // copy the rows into memory when the window cannot hold them all, or on API levels below 23
             if (Build.VERSION.SDK_INT < 23 || rowsInWindow < rowsInCursor) {
-                cursor = ja.a(windowedCursor);
+                cursor = CursorUtil.copyAndClose(windowedCursor);
             }
         }
 

@@ -1,10 +1,10 @@
 // Stand-in for androidx.sqlite.db.SupportSQLiteQuery: the SQL of a query without bind arguments.
-package unnamed;
+package androidx.sqlite.db;
 
-public class ta {
+public class SupportSQLiteQuery {
     public final String sql;
 
-    public ta(String sql) {
+    public SupportSQLiteQuery(String sql) {
         this.sql = sql;
     }
 }

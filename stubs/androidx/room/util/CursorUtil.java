@@ -1,12 +1,12 @@
-// Stand-in for androidx.room.util.CursorUtil: a = copyAndClose, copies every row into memory and
-// closes the source cursor.
-package unnamed;
+// Stand-in for androidx.room.util.CursorUtil: copyAndClose copies every row into memory and closes
+// the source cursor.
+package androidx.room.util;
 
 import android.database.Cursor;
 import android.database.MatrixCursor;
 
-public final class ja {
-    public static MatrixCursor a(Cursor c) {
+public final class CursorUtil {
+    public static MatrixCursor copyAndClose(Cursor c) {
         try {
             MatrixCursor copy = new MatrixCursor(c.getColumnNames(), c.getCount());
             while (c.moveToNext()) {
