@@ -32,7 +32,7 @@ public final class ViewPropertyAnimatorHelper {
         this.viewRef = new WeakReference<>(view);
     }
 
-    public ViewPropertyAnimatorHelper alpha2(float value) {
+    public ViewPropertyAnimatorHelper alpha(float value) {
         View view = this.viewRef.get();
         if (view != null) {
             view.animate().alpha(value);
@@ -40,14 +40,14 @@ public final class ViewPropertyAnimatorHelper {
         return this;
     }
 
-    public void cancel2() {
+    public void cancel() {
         View view = this.viewRef.get();
         if (view != null) {
             view.animate().cancel();
         }
     }
 
-    public long getDuration2() {
+    public long getDuration() {
         View view = this.viewRef.get();
         if (view != null) {
             return view.animate().getDuration();
@@ -56,7 +56,7 @@ public final class ViewPropertyAnimatorHelper {
         return 0L;
     }
 
-    public ViewPropertyAnimatorHelper setDuration2(long value) {
+    public ViewPropertyAnimatorHelper setDuration(long value) {
         View view = this.viewRef.get();
         if (view != null) {
             view.animate().setDuration(value);
@@ -64,7 +64,7 @@ public final class ViewPropertyAnimatorHelper {
         return this;
     }
 
-    public ViewPropertyAnimatorHelper setInterpolator2(Interpolator value) {
+    public ViewPropertyAnimatorHelper setInterpolator(Interpolator value) {
         View view = this.viewRef.get();
         if (view != null) {
             view.animate().setInterpolator(value);
@@ -77,7 +77,7 @@ public final class ViewPropertyAnimatorHelper {
      * CompatListener forwards to it, adding the layer restore and the one-shot start and end
      * actions.
      */
-    public ViewPropertyAnimatorHelper setListener2(final ViewPropertyAnimatorListener listener) {
+    public ViewPropertyAnimatorHelper setListener(final ViewPropertyAnimatorListener listener) {
         final View view = this.viewRef.get();
         if (view != null) {
             if (Build.VERSION.SDK_INT >= 16) {
@@ -115,7 +115,7 @@ public final class ViewPropertyAnimatorHelper {
         }
     }
 
-    public ViewPropertyAnimatorHelper setStartDelay2(long value) {
+    public ViewPropertyAnimatorHelper setStartDelay(long value) {
         View view = this.viewRef.get();
         if (view != null) {
             view.animate().setStartDelay(value);
@@ -123,32 +123,32 @@ public final class ViewPropertyAnimatorHelper {
         return this;
     }
 
-    public ViewPropertyAnimatorHelper setUpdateListener2(final ViewPropertyAnimatorUpdateListener listener) {
+    public ViewPropertyAnimatorHelper setUpdateListener(final ViewPropertyAnimatorUpdateListener listener) {
         final View view = this.viewRef.get();
         // Below API 19 the update listener is silently dropped. A null listener clears the current
         // one.
         if (view != null && Build.VERSION.SDK_INT >= 19) {
-            ValueAnimator.AnimatorUpdateListener inside = null;
+            ValueAnimator.AnimatorUpdateListener animatorListener = null;
             if (listener != null) {
-                inside = new ValueAnimator.AnimatorUpdateListener() {
+                animatorListener = new ValueAnimator.AnimatorUpdateListener() {
                     public void onAnimationUpdate(ValueAnimator animation) {
                         listener.onAnimationUpdate(view);
                     }
                 };
             }
-            view.animate().setUpdateListener(inside);
+            view.animate().setUpdateListener(animatorListener);
         }
         return this;
     }
 
-    public void start2() {
+    public void start() {
         View view = this.viewRef.get();
         if (view != null) {
             view.animate().start();
         }
     }
 
-    public ViewPropertyAnimatorHelper translateY(float value) {
+    public ViewPropertyAnimatorHelper translationY(float value) {
         View view = this.viewRef.get();
         if (view != null) {
             view.animate().translationY(value);
@@ -162,7 +162,7 @@ public final class ViewPropertyAnimatorHelper {
      */
     public static class CompatListener implements ViewPropertyAnimatorListener {
         public ViewPropertyAnimatorHelper owner;
-        public boolean wasStarted;
+        public boolean endHandled;
 
         public CompatListener(ViewPropertyAnimatorHelper owner) {
             this.owner = owner;
@@ -171,9 +171,9 @@ public final class ViewPropertyAnimatorHelper {
         @Override
         public void onAnimationCancel(View view) {
             ViewPropertyAnimatorListener listener = null;
-            Object origin = view.getTag(2113929216);
-            if (origin instanceof ViewPropertyAnimatorListener) {
-                listener = (ViewPropertyAnimatorListener) origin;
+            Object tag = view.getTag(2113929216);
+            if (tag instanceof ViewPropertyAnimatorListener) {
+                listener = (ViewPropertyAnimatorListener) tag;
             }
             if (listener != null) {
                 listener.onAnimationCancel(view);
@@ -190,33 +190,33 @@ public final class ViewPropertyAnimatorHelper {
                 this.owner.layerType = -1;
             }
 
-            // On older platforms wasStarted lets end handling run at most once per start;
+            // On older platforms endHandled lets end handling run at most once per start;
             // onAnimationStart clears it again.
-            if (Build.VERSION.SDK_INT >= 16 || !wasStarted) {
+            if (Build.VERSION.SDK_INT >= 16 || !endHandled) {
                 if (this.owner.endAction != null) {
-                    Runnable tmp = owner.endAction;
+                    Runnable action = owner.endAction;
                     // Cleared before running, so the action fires only once even if it re-enters
                     // the helper.
                     owner.endAction = null;
-                    tmp.run();
+                    action.run();
                 }
 
                 ViewPropertyAnimatorListener listener = null;
-                Object origin = view.getTag(2113929216);
-                if (origin instanceof ViewPropertyAnimatorListener) {
-                    listener = (ViewPropertyAnimatorListener) origin;
+                Object tag = view.getTag(2113929216);
+                if (tag instanceof ViewPropertyAnimatorListener) {
+                    listener = (ViewPropertyAnimatorListener) tag;
                 }
                 if (listener != null) {
                     listener.onAnimationEnd(view);
                 }
 
-                wasStarted = true;
+                endHandled = true;
             }
         }
 
         @Override
         public void onAnimationStart(View view) {
-            this.wasStarted = false;
+            this.endHandled = false;
 
             if (this.owner.layerType > -1) {
                 // 2 is View.LAYER_TYPE_HARDWARE. The stored layerType is applied again in onAnimationEnd.
@@ -224,15 +224,15 @@ public final class ViewPropertyAnimatorHelper {
             }
 
             if (this.owner.startAction != null) {
-                Runnable tmp = owner.startAction;
+                Runnable action = owner.startAction;
                 owner.startAction = null;
-                tmp.run();
+                action.run();
             }
 
             ViewPropertyAnimatorListener listener = null;
-            Object origin = view.getTag(2113929216);
-            if (origin instanceof ViewPropertyAnimatorListener) {
-                listener = (ViewPropertyAnimatorListener) origin;
+            Object tag = view.getTag(2113929216);
+            if (tag instanceof ViewPropertyAnimatorListener) {
+                listener = (ViewPropertyAnimatorListener) tag;
             }
             if (listener != null) {
                 listener.onAnimationStart(view);

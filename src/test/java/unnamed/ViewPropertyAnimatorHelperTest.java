@@ -24,7 +24,7 @@ public class ViewPropertyAnimatorHelperTest {
     private final List<String> events = new ArrayList<>();
 
     private ViewPropertyAnimatorHelper helper() {
-        return new ViewPropertyAnimatorHelper(view).setDuration2(100).setListener2(new ViewPropertyAnimatorListener() {
+        return new ViewPropertyAnimatorHelper(view).setDuration(100).setListener(new ViewPropertyAnimatorListener() {
             @Override
             public void onAnimationCancel(View v) {
                 events.add("cancel");
@@ -39,7 +39,7 @@ public class ViewPropertyAnimatorHelperTest {
             public void onAnimationStart(View v) {
                 events.add("start");
             }
-        }).setUpdateListener2(v -> {
+        }).setUpdateListener(v -> {
             if (!events.contains("update")) {
                 events.add("update");
             }
@@ -49,7 +49,7 @@ public class ViewPropertyAnimatorHelperTest {
     @Test
     public void animatesTheViewAfterItsDelayAndCallsItsListeners() {
         Interpolator linear = new LinearInterpolator();
-        helper().alpha2(0f).translateY(30f).setStartDelay2(50).setInterpolator2(linear).start2();
+        helper().alpha(0f).translationY(30f).setStartDelay(50).setInterpolator(linear).start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         assertEquals(Arrays.asList("start", "update", "end 0.0 30.0"), events);
@@ -59,9 +59,9 @@ public class ViewPropertyAnimatorHelperTest {
 
     @Test
     public void cancelStopsTheAnimation() {
-        ViewPropertyAnimatorHelper helper = helper().alpha2(0f);
-        helper.start2();
-        helper.cancel2();
+        ViewPropertyAnimatorHelper helper = helper().alpha(0f);
+        helper.start();
+        helper.cancel();
 
         assertEquals(Arrays.asList("start", "update", "cancel", "end 1.0 0.0"), events);
     }
