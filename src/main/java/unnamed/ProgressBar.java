@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -33,8 +34,8 @@ public class ProgressBar
     public void draw( Batch batch, OrthographicCamera camera )
     {
         batch.end();
-        Gdx.gl.glEnable( 3042 );
-        Gdx.gl.glBlendFunc( 770, 771 );
+        Gdx.gl.glEnable( GL20.GL_BLEND );
+        Gdx.gl.glBlendFunc( GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA );
 
         this.renderer.setProjectionMatrix( camera.combined );
         this.renderer.begin( ShapeRenderer.ShapeType.Filled );

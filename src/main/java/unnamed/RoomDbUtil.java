@@ -47,7 +47,7 @@ public class RoomDbUtil {
             // returned uncopied.
             int rowsInWindow = windowedCursor.hasWindow() ? windowedCursor.getWindow().getNumRows() : rowsInCursor;
             // copy the rows into memory when the window cannot hold them all, or on API levels below 23
-            if (Build.VERSION.SDK_INT < 23 || rowsInWindow < rowsInCursor) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || rowsInWindow < rowsInCursor) {
                 cursor = CursorUtil.copyAndClose(windowedCursor);
             }
         }

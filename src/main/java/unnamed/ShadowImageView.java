@@ -44,7 +44,7 @@ public class ShadowImageView extends ImageView {
    }
 
    public final boolean supportsElevation() {
-      return Build.VERSION.SDK_INT >= 21;
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
    }
 
    public void setAnimationListener(Animation.AnimationListener listener) {

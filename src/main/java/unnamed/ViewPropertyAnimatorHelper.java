@@ -80,7 +80,7 @@ public final class ViewPropertyAnimatorHelper {
     public ViewPropertyAnimatorHelper setListener(final ViewPropertyAnimatorListener listener) {
         final View view = this.viewRef.get();
         if (view != null) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 setListenerInternal(view, listener);
             } else {
                 // This tag key must match the one CompatListener reads, or the caller's listener
@@ -127,7 +127,7 @@ public final class ViewPropertyAnimatorHelper {
         final View view = this.viewRef.get();
         // Below API 19 the update listener is silently dropped. A null listener clears the current
         // one.
-        if (view != null && Build.VERSION.SDK_INT >= 19) {
+        if (view != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ValueAnimator.AnimatorUpdateListener animatorListener = null;
             if (listener != null) {
                 animatorListener = new ValueAnimator.AnimatorUpdateListener() {
@@ -192,7 +192,7 @@ public final class ViewPropertyAnimatorHelper {
 
             // On older platforms endHandled lets end handling run at most once per start;
             // onAnimationStart clears it again.
-            if (Build.VERSION.SDK_INT >= 16 || !endHandled) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN || !endHandled) {
                 if (this.owner.endAction != null) {
                     Runnable action = owner.endAction;
                     // Cleared before running, so the action fires only once even if it re-enters
@@ -219,8 +219,8 @@ public final class ViewPropertyAnimatorHelper {
             this.endHandled = false;
 
             if (this.owner.layerType > -1) {
-                // 2 is View.LAYER_TYPE_HARDWARE. The stored layerType is applied again in onAnimationEnd.
-                view.setLayerType(2, null);
+                // The stored layerType is applied again in onAnimationEnd.
+                view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
 
             if (this.owner.startAction != null) {
