@@ -39,7 +39,7 @@ public interface Batch extends Disposable {
 
     void drawTexture(final Texture texture, final float x, final float y, final float originX, final float originY, final float width, final float height, final float scaleX, final float scaleY, final float rotation);
 
-    void drawTextureSimple(Texture t, float x, float y, float width, float height);
+    void drawTextureSimple(Texture texture, float x, float y, float width, float height);
 
     void flush();
 }

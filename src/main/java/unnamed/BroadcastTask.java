@@ -29,9 +29,9 @@ public class BroadcastTask extends BaseTask {
     }
 
     @Override
-    public void onResult(String msg) {
-        notifyEvent(msg);
-        super.onResult(msg);
+    public void onResult(String result) {
+        notifyEvent(result);
+        super.onResult(result);
     }
 
     public final void notifyEvent(String event) {
@@ -39,10 +39,10 @@ public class BroadcastTask extends BaseTask {
 
         if (hub == null) return;
 
-        for (EventListener l : hub.getListeners()) {
+        for (EventListener listener : hub.getListeners()) {
 
-            if (targets.contains(l.getId())) {
-                l.getHandler().onEvent(event, timeout);
+            if (targets.contains(listener.getId())) {
+                listener.getHandler().onEvent(event, timeout);
             }
         }
     }

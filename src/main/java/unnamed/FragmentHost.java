@@ -14,10 +14,10 @@ public abstract class FragmentHost
 	
 	@Deprecated
 	public Fragment instantiate(
-			Context c,
+			Context context,
 			String className,
-			Bundle e)
+			Bundle args)
 	{
-		return Fragment.instantiate(c, className, e);
+		return Fragment.instantiate(context, className, args);
 	}
 }

@@ -20,18 +20,18 @@ public final class ZipUtils {
      * Computes the CRC32 value of the central directory bytes.
      *
      * @param in    a {@code RandomAccessFile} opened on the Zip file
-     * @param entry the location of the central directory
+     * @param dir   the location of the central directory
      * @return the CRC32 value
      * @throws IOException if an error occurs reading the file
      */
-    public static long computeCrc(RandomAccessFile in, CentralDirectory entry) throws IOException {
+    public static long computeCrc(RandomAccessFile in, CentralDirectory dir) throws IOException {
         CRC32 crc = new CRC32();
         // Reads at most size bytes in 16 KiB chunks. If end of file comes first (read returns -1),
         // the CRC covers only what was read.
         final int bufSize = 16384;
         byte[] buf = new byte[bufSize];
-        long size = entry.size;
-        in.seek(entry.offset);
+        long size = dir.size;
+        in.seek(dir.offset);
         int r = in.read(buf, 0, (int) Math.min(bufSize, size));
         while (r != -1) {
             crc.update(buf, 0, r);
