@@ -320,8 +320,7 @@ public class FontResourceParser {
     public static List<byte[]> decodeCertificates(String[] array) {
         List<byte[]> result = new ArrayList<>();
         for (String encoded : array) {
-            byte[] decoded = Base64.decode(encoded, Base64.DEFAULT);
-            result.add(decoded);
+            result.add(Base64.decode(encoded, Base64.DEFAULT));
         }
         return result;
     }

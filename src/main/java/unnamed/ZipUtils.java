@@ -35,7 +35,7 @@ public final class ZipUtils {
         int r = in.read(buf, 0, (int) Math.min(bufSize, size));
         while (r != -1) {
             crc.update(buf, 0, r);
-            size -= (long) r;
+            size -= r;
             // When size is 0, the first read asks for 0 bytes and the loop exits here, giving the
             // CRC of no bytes.
             if (size == 0) {
@@ -115,9 +115,7 @@ public final class ZipUtils {
         try {
             CentralDirectory dir = readCentralDirectory(raf);
 
-            long crc = computeCrc(raf, dir);
-
-            return crc;
+            return computeCrc(raf, dir);
         } finally {
             raf.close();
         }
