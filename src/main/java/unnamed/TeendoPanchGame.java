@@ -357,10 +357,10 @@ public class TeendoPanchGame {
         BannerAd.chips.setAlpha(1);
 
         Timeline seq = Timeline.createSequence();
-        Tween act = Tween.to(BannerAd.chips, 1, 0.3f);
+        Tween act = Tween.to(BannerAd.chips, AdHandleAccessor.POSITION_XY, 0.3f);
         act.target(x, y);
         seq.push(act);
-        act = Tween.to(BannerAd.chips, 5, 0.3f);
+        act = Tween.to(BannerAd.chips, AdHandleAccessor.ALPHA, 0.3f);
         act.target(0);
         seq.push(act);
         seq.setCallback(new TweenCallback() {
@@ -640,7 +640,7 @@ public class TeendoPanchGame {
      */
     public final void blinkCard(final float x, final float y, final PlayerSeat seat, final Card card) {
         Timeline seq = Timeline.createSequence();
-        Tween act = Tween.to(card.getShadowSprite(), 5, 0.05f);
+        Tween act = Tween.to(card.getShadowSprite(), AdHandleAccessor.ALPHA, 0.05f);
         act.target(0, 0);
         act.setCallback(new TweenCallback() {
             @Override
@@ -650,7 +650,7 @@ public class TeendoPanchGame {
             }
         });
         seq.push(act);
-        act = Tween.to(card.getShadowSprite(), 5, 0.05f);
+        act = Tween.to(card.getShadowSprite(), AdHandleAccessor.ALPHA, 0.05f);
         act.target(1.0f, 1.0f);
         act.setCallback(new TweenCallback() {
             @Override
@@ -660,7 +660,7 @@ public class TeendoPanchGame {
             }
         });
         seq.push(act);
-        act = Tween.to(card.getShadowSprite(), 5, 0.05f);
+        act = Tween.to(card.getShadowSprite(), AdHandleAccessor.ALPHA, 0.05f);
         act.target(0, 0);
         act.setCallback(new TweenCallback() {
             @Override
@@ -670,7 +670,7 @@ public class TeendoPanchGame {
             }
         });
         seq.push(act);
-        act = Tween.to(card.getShadowSprite(), 5, 0.05f);
+        act = Tween.to(card.getShadowSprite(), AdHandleAccessor.ALPHA, 0.05f);
         act.target(1.0f, 1.0f);
         act.setCallback(new TweenCallback() {
             @Override
@@ -721,19 +721,19 @@ public class TeendoPanchGame {
         float y = from.children.peek().getBackSprite().getY();
         c.getBackSprite().setOrigin(0, 0);
         Timeline seq = Timeline.createParallel();
-        Tween act = Tween.to(c.getFrontSprite(), 1, 1f);
+        Tween act = Tween.to(c.getFrontSprite(), AdHandleAccessor.POSITION_XY, 1f);
         act.delay(delay);
         act.target(x, y);
         seq.push(act);
-        act = Tween.to(c.getBackSprite(), 1, 1f);
+        act = Tween.to(c.getBackSprite(), AdHandleAccessor.POSITION_XY, 1f);
         act.delay(delay);
         act.target(x, y);
         seq.push(act);
-        act = Tween.to(c.getBackSprite(), 4, 1f);
+        act = Tween.to(c.getBackSprite(), AdHandleAccessor.ROTATION, 1f);
         act.delay(delay);
         act.target(from.children.peek().getBackSprite().getRotation());
         seq.push(act);
-        act = Tween.to(c.getFrontSprite(), 4, 1f);
+        act = Tween.to(c.getFrontSprite(), AdHandleAccessor.ROTATION, 1f);
         act.delay(delay);
         act.target(from.children.peek().getBackSprite().getRotation());
         seq.push(act);
@@ -785,22 +785,22 @@ public class TeendoPanchGame {
     public final void placeCardInHand(final PlayerSeat seat, float targetX, float targetY, final int slotIndex) {
         final Card c = ((SeatPlayer) seat).cards.takeCard(seat);
         Timeline seq = Timeline.createParallel();
-        Tween act = Tween.to(c.getFrontSprite(), 1, 0.8f);
+        Tween act = Tween.to(c.getFrontSprite(), AdHandleAccessor.POSITION_XY, 0.8f);
         act.target(targetX, targetY);
         seq.push(act);
-        act = Tween.to(c.getBackSprite(), 1, 0.8f);
+        act = Tween.to(c.getBackSprite(), AdHandleAccessor.POSITION_XY, 0.8f);
         act.target(targetX, targetY);
         seq.push(act);
-        act = Tween.to(c.getShadowSprite(), 1, 0.8f);
+        act = Tween.to(c.getShadowSprite(), AdHandleAccessor.POSITION_XY, 0.8f);
         act.target(targetX, targetY);
         seq.push(act);
-        act = Tween.to(c.getBackSprite(), 4, 0.8f);
+        act = Tween.to(c.getBackSprite(), AdHandleAccessor.ROTATION, 0.8f);
         act.target(0);
         seq.push(act);
-        act = Tween.to(c.getFrontSprite(), 4, 0.8f);
+        act = Tween.to(c.getFrontSprite(), AdHandleAccessor.ROTATION, 0.8f);
         act.target(0);
         seq.push(act);
-        act = Tween.to(c.getShadowSprite(), 4, 0.8f);
+        act = Tween.to(c.getShadowSprite(), AdHandleAccessor.ROTATION, 0.8f);
         act.target(0);
         seq.push(act);
         seq.setCallback(new TweenCallback() {
@@ -916,16 +916,16 @@ public class TeendoPanchGame {
         final float y = to.children.peek().getBackSprite().getY();
         from.children.peek().getBackSprite().setOrigin(0, 0);
         Timeline seq = Timeline.createParallel();
-        Tween act = Tween.to(from.children.peek().getFrontSprite(), 1, 1f);
+        Tween act = Tween.to(from.children.peek().getFrontSprite(), AdHandleAccessor.POSITION_XY, 1f);
         act.target(x, y);
         seq.push(act);
-        act = Tween.to(from.children.peek().getBackSprite(), 1, 1f);
+        act = Tween.to(from.children.peek().getBackSprite(), AdHandleAccessor.POSITION_XY, 1f);
         act.target(x, y);
         seq.push(act);
-        act = Tween.to(from.children.peek().getBackSprite(), 4, 1f);
+        act = Tween.to(from.children.peek().getBackSprite(), AdHandleAccessor.ROTATION, 1f);
         act.target(to.children.peek().getBackSprite().getRotation() - 10);
         seq.push(act);
-        act = Tween.to(from.children.peek().getFrontSprite(), 4, 1f);
+        act = Tween.to(from.children.peek().getFrontSprite(), AdHandleAccessor.ROTATION, 1f);
         act.target(to.children.peek().getBackSprite().getRotation() - 10);
         seq.push(act);
 
@@ -985,16 +985,16 @@ public class TeendoPanchGame {
         card.getFrontSprite().setOrigin(0, 0);
         card.getShadowSprite().setOrigin(0, 0);
         Timeline seq = Timeline.createParallel();
-        Tween act = Tween.to(card.getFrontSprite(), 1, 1f);
+        Tween act = Tween.to(card.getFrontSprite(), AdHandleAccessor.POSITION_XY, 1f);
         act.target(tx, ty);
         seq.push(act);
-        act = Tween.to(card.getBackSprite(), 1, 1f);
+        act = Tween.to(card.getBackSprite(), AdHandleAccessor.POSITION_XY, 1f);
         act.target(tx, ty);
         seq.push(act);
-        act = Tween.to(card.getBackSprite(), 4, 1f);
+        act = Tween.to(card.getBackSprite(), AdHandleAccessor.ROTATION, 1f);
         act.target(seat.children.peek().getBackSprite().getRotation() - 10);
         seq.push(act);
-        act = Tween.to(card.getFrontSprite(), 4, 1f);
+        act = Tween.to(card.getFrontSprite(), AdHandleAccessor.ROTATION, 1f);
         act.target(seat.children.peek().getBackSprite().getRotation() - 10);
         seq.push(act);
         seq.setCallback(new TweenCallback() {
@@ -1356,7 +1356,7 @@ public class TeendoPanchGame {
                     }
                     sprite.setPosition(seat.nameX + offsetX, seat.nameY + offsetY);
                     prizeCoins.add(sprite);
-                    Tween act = Tween.to(sprite, 1, 0.5f);
+                    Tween act = Tween.to(sprite, AdHandleAccessor.POSITION_XY, 0.5f);
                     // The user's coins land 10 lower, the left seat's 10 further left, and the
                     // right seat's 10 further right. This keeps the three piles apart around
                     // prizeX/prizeY.
@@ -1411,7 +1411,7 @@ public class TeendoPanchGame {
             Timeline seq = Timeline.createParallel();
             sortCards(players.get(0).children);
             for (int i = 0; i < players.get(0).children.size; i++) {
-                Tween act = Tween.to(players.get(0).children.get(i).getFrontSprite(), 1, 0.5f);
+                Tween act = Tween.to(players.get(0).children.get(i).getFrontSprite(), AdHandleAccessor.POSITION_XY, 0.5f);
                 act.target(startX, 5);
                 seq.push(act);
                 startX = startX + 92;
@@ -1436,10 +1436,10 @@ public class TeendoPanchGame {
                 Sprite back = players.get(2).children.get(i).getBackSprite();
                 sprite.setOrigin(0, 0);
                 back.setOrigin(0, 0);
-                Tween act = Tween.to(sprite, 4, fadeTime);
+                Tween act = Tween.to(sprite, AdHandleAccessor.ROTATION, fadeTime);
                 act.target(s);
                 seq.push(act);
-                act = Tween.to(back, 4, fadeTime);
+                act = Tween.to(back, AdHandleAccessor.ROTATION, fadeTime);
                 act.target(s);
                 seq.push(act);
                 fadeTime = fadeTime + 0.1f;
@@ -1464,10 +1464,10 @@ public class TeendoPanchGame {
                 Sprite back = players.get(1).children.get(i).getBackSprite();
                 sprite.setOrigin(0, 0);
                 back.setOrigin(0, 0);
-                Tween act = Tween.to(sprite, 4, fadeTime);
+                Tween act = Tween.to(sprite, AdHandleAccessor.ROTATION, fadeTime);
                 act.target(s);
                 seq.push(act);
-                act = Tween.to(back, 4, fadeTime);
+                act = Tween.to(back, AdHandleAccessor.ROTATION, fadeTime);
                 act.target(s);
                 seq.push(act);
                 fadeTime = fadeTime + 0.1f;
@@ -2144,7 +2144,7 @@ public class TeendoPanchGame {
         Timeline seq = Timeline.createParallel();
         for (int i = 0; i < prizeCoins.size(); i++) {
             Sprite sprite = prizeCoins.get(i);
-            Tween act = Tween.to(sprite, 1, 0.5f);
+            Tween act = Tween.to(sprite, AdHandleAccessor.POSITION_XY, 0.5f);
             act.target(x + (prizeX - sprite.getX()), y + (prizeY - sprite.getY()));
             seq.push(act);
         }
@@ -2164,7 +2164,7 @@ public class TeendoPanchGame {
 
                     Timeline fadeSeq = Timeline.createParallel();
                     for (int i = 0; i < prizeCoins.size(); i++) {
-                        Tween act = Tween.to(prizeCoins.get(i), 5, 0.2f);
+                        Tween act = Tween.to(prizeCoins.get(i), AdHandleAccessor.ALPHA, 0.2f);
                         act.target(0);
                         fadeSeq.push(act);
                     }
@@ -2428,18 +2428,18 @@ public class TeendoPanchGame {
         Timeline seq = Timeline.createParallel();
         Tween act;
         if (seat.getName().equals("user")) {
-            act = Tween.to(card.getFrontSprite(), 1, 0.1f);
+            act = Tween.to(card.getFrontSprite(), AdHandleAccessor.POSITION_XY, 0.1f);
             act.target(x, y);
             seq.push(act);
-            act = Tween.to(card.getFrontSprite(), 3, 0.1f);
+            act = Tween.to(card.getFrontSprite(), AdHandleAccessor.SCALE_XY, 0.1f);
             act.target(0.9f, 0.9f);
             seq.push(act);
         } else {
-            act = Tween.to(card.getBackSprite(), 1, 0.1f);
+            act = Tween.to(card.getBackSprite(), AdHandleAccessor.POSITION_XY, 0.1f);
             act.delay(0.9f);
             act.target(x, y);
             seq.push(act);
-            act = Tween.to(card.getBackSprite(), 3, 0.1f);
+            act = Tween.to(card.getBackSprite(), AdHandleAccessor.SCALE_XY, 0.1f);
             act.delay(0.9f);
             act.target(0.9f, 0.9f);
             seq.push(act);
@@ -2497,28 +2497,28 @@ public class TeendoPanchGame {
 
         Timeline seq = Timeline.createParallel();
         for (int i = 0; i < trick.size; i++) {
-            Tween act = Tween.to(trick.get(i).getFrontSprite(), 1, 0.2f);
+            Tween act = Tween.to(trick.get(i).getFrontSprite(), AdHandleAccessor.POSITION_XY, 0.2f);
             act.delay(0.3f);
             act.target(x, y);
             seq.push(act);
-            act = Tween.to(trick.get(i).getBackSprite(), 1, 0.2f);
+            act = Tween.to(trick.get(i).getBackSprite(), AdHandleAccessor.POSITION_XY, 0.2f);
             act.delay(0.3f);
             act.target(x, y);
             seq.push(act);
-            act = Tween.to(trick.get(i).getFrontSprite(), 5, 0.32000002f);
+            act = Tween.to(trick.get(i).getFrontSprite(), AdHandleAccessor.ALPHA, 0.32000002f);
             act.delay(0.3f);
             act.target(0, 0);
             seq.push(act);
-            act = Tween.to(trick.get(i).getBackSprite(), 5, 0.32000002f);
+            act = Tween.to(trick.get(i).getBackSprite(), AdHandleAccessor.ALPHA, 0.32000002f);
             act.delay(0.3f);
             act.target(0, 0);
             seq.push(act);
             if (trick.get(i).flipped) {
-                act = Tween.to(trick.get(i).getShadowSprite(), 5, 0.32000002f);
+                act = Tween.to(trick.get(i).getShadowSprite(), AdHandleAccessor.ALPHA, 0.32000002f);
                 act.delay(0.3f);
                 act.target(0, 0);
                 seq.push(act);
-                act = Tween.to(trick.get(i).getShadowSprite(), 1, 0.2f);
+                act = Tween.to(trick.get(i).getShadowSprite(), AdHandleAccessor.POSITION_XY, 0.2f);
                 act.delay(0.3f);
                 act.target(x, y);
                 seq.push(act);
