@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.mggames.teendopanch.util.RawCard;
 import com.mggames.teendopanch.util.RawGame;
@@ -1094,7 +1095,7 @@ public class TeendoPanchGame {
 
     /**
      * This starts a fresh match. The bet coins are collected first, and only when that animation
-     * reports code 8 are the round number, deck and seats reset, new opponents dealt and the pick
+     * reports COMPLETE are the round number, deck and seats reset, new opponents dealt and the pick
      * screen shown.
      */
     public void restartGame() {
@@ -1366,13 +1367,13 @@ public class TeendoPanchGame {
                     seq.push(act);
                 }
             }
-            seq.setCallbackTriggers(255);
+            seq.setCallbackTriggers(TweenCallback.ANY);
             seq.setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int code, BaseTween<?> event) {
-                    if (code == 2) {
+                    if (code == TweenCallback.START) {
                         AudioHelper.playCoin();
-                    } else if (code == 8) {
+                    } else if (code == TweenCallback.COMPLETE) {
                         listener.onEvent(code, event);
 
                         prizeCoin = gameState.background.getSprite("prizeCoins");
@@ -1884,7 +1885,7 @@ public class TeendoPanchGame {
         }
         if (showPrize) {
             gameState.buttonThree.setColor(Color.WHITE);
-            gameState.buttonThree.draw(batch, "Prize money\n1500", prizeX - 40, prizeY - 15, 120, 1, true);
+            gameState.buttonThree.draw(batch, "Prize money\n1500", prizeX - 40, prizeY - 15, 120, Align.center, true);
         }
     }
 
@@ -2148,13 +2149,13 @@ public class TeendoPanchGame {
             act.target(x + (prizeX - sprite.getX()), y + (prizeY - sprite.getY()));
             seq.push(act);
         }
-        seq.setCallbackTriggers(255);
+        seq.setCallbackTriggers(TweenCallback.ANY);
         seq.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int code, BaseTween<?> event) {
-                if (code == 2) {
+                if (code == TweenCallback.START) {
                     AudioHelper.playCoin();
-                } else if (code == 8) {
+                } else if (code == TweenCallback.COMPLETE) {
 
                     // The wallet gains money only when seat 0, the user, wins. A bot win just
                     // animates the coins away.
