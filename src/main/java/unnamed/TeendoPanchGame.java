@@ -1172,7 +1172,6 @@ public class TeendoPanchGame {
         for (int i = 0; i < seat.children.size; i++) {
             seat.children.get(i).animateReset(seq, fadeTime, s);
             fadeTime = fadeTime + 0.1f;
-            int middleIndex = seat.children.size / 2;
             s = s - 10;
         }
     }
@@ -1444,7 +1443,6 @@ public class TeendoPanchGame {
                 act.target(s);
                 seq.push(act);
                 fadeTime = fadeTime + 0.1f;
-                int middleIndex = players.get(2).children.size / 2;
                 s = s - 10;
             }
 
@@ -1472,7 +1470,6 @@ public class TeendoPanchGame {
                 act.target(s);
                 seq.push(act);
                 fadeTime = fadeTime + 0.1f;
-                int middleIndex = players.get(1).children.size / 2;
                 s = s - 10;
             }
             seq.setCallback(new TweenCallback() {
@@ -1636,8 +1633,7 @@ public class TeendoPanchGame {
     }
 
     public final void deleteGame() {
-        FileHandle gamePath = Gdx.files.local("game.bin");
-        gamePath.delete();
+        Gdx.files.local("game.bin").delete();
     }
 
     /**
