@@ -75,8 +75,8 @@ public class TeendoPanchGame {
     public float prizeX = 1170, prizeY = 578;
     public Sprite prizeCoin;
 
-    public TeendoPanchGame(TextureRegion texture, TextureRegion texture2) {
-        deck = new Deck(texture, texture2);
+    public TeendoPanchGame(TextureRegion faceSheet, TextureRegion shadow) {
+        deck = new Deck(faceSheet, shadow);
         players = new Array<PlayerSeat>();
         players.add(new PlayerSeat("user"));
         players.add(new SeatPlayer("left"));
@@ -702,9 +702,9 @@ public class TeendoPanchGame {
      */
     public final void transferCard(final PlayerSeat from, final PlayerSeat to) {
         final Card c = ((SeatPlayer) to).cards.takeCard(to);
-        final int h2 = to.children.indexOf(c, false);
+        final int takenIndex = to.children.indexOf(c, false);
         if (from.getName().equals("left")) {
-            // These depths match the base values layoutSeatCards uses for the left (-20) and right
+            // These angles match the base values layoutSeatCards uses for the left (-20) and right
             // (-190) seats.
             c.setDepth(-20);
         } else if (from.getName().equals("right")) {
@@ -745,7 +745,7 @@ public class TeendoPanchGame {
                 // Each completed card lowers the entry's remaining count. While cards remain, the
                 // next card is given. When none remain and turnQueue.size is 0, both seats are
                 // rearranged and play begins; otherwise dispatchTurn handles the next entry.
-                from.children.insert(0, to.children.removeIndex(h2));
+                from.children.insert(0, to.children.removeIndex(takenIndex));
                 from.children.first().fileName = from.getName();
                 turnQueue.peek().slot = turnQueue.peek().slot - 1;
                 if (turnQueue.peek().slot == 0) {
@@ -861,15 +861,15 @@ public class TeendoPanchGame {
         act.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int code, BaseTween<?> event) {
-                SeatPlayer winner;
+                SeatPlayer chooser;
                 if (players.get(1).getBet() == 5) {
-                    winner = (SeatPlayer) players.get(1);
+                    chooser = (SeatPlayer) players.get(1);
                 } else if (players.get(2).getBet() == 5) {
-                    winner = (SeatPlayer) players.get(2);
+                    chooser = (SeatPlayer) players.get(2);
                 } else {
-                    winner = null;
+                    chooser = null;
                 }
-                winner.cards.takeAll(winner);
+                chooser.cards.takeAll(chooser);
                 trickSettling = false;
                 fadeOutCards();
             }
@@ -966,12 +966,12 @@ public class TeendoPanchGame {
 
     /**
      * This takes a card from the user's hand for a bot. The index passed to MathUtils.random is in
-     * 0..cards.size-1, so cards.size must be at least 1.
+     * 0..userHand.size-1, so userHand.size must be at least 1.
      */
     public final void autoPlayCard(final PlayerSeat seat) {
-        final Array<Card> cards = players.get(0).children;
-        final int index = MathUtils.random(0, cards.size - 1);
-        final Card card = cards.get(index);
+        final Array<Card> userHand = players.get(0).children;
+        final int index = MathUtils.random(0, userHand.size - 1);
+        final Card card = userHand.get(index);
         final float cardX = card.getX();
         final float cardY = card.getY();
         if (seat.getName().equals("left")) {
@@ -1007,7 +1007,7 @@ public class TeendoPanchGame {
                 card.getShadowSprite().setScale(0, 0);
                 card.fileName = seat.getName();
                 seat.children.add(card);
-                cards.removeValue(card, true);
+                userHand.removeValue(card, true);
                 // The replacement card from the seat goes back into the same x, y and index the
                 // taken card had. This keeps the user's hand size and slot order unchanged.
                 placeCardInHand(seat, cardX, cardY, index);
@@ -1150,29 +1150,29 @@ public class TeendoPanchGame {
     }
 
     /**
-     * Left and right cards stack at one fixed point each. Their depth starts at -20 or -190 and
-     * drops by 10 per card, with each fade 0.1 s later. For any other seat, s stays 0.
+     * Left and right cards stack at one fixed point each. Their angle starts at -20 or -190 and
+     * drops by 10 per card, each rotation taking 0.1 s longer. For any other seat, angle stays 0.
      */
     public void layoutSeatCards(Timeline seq, PlayerSeat seat) {
-        float s = 0;
+        float angle = 0;
         for (Card card : seat.children) {
             if (seat.getName().equals("left")) {
                 card.setDepth(-20);
                 card.setPosition(135, 430);
-                s = -20;
+                angle = -20;
                 continue;
             }
             if (seat.getName().equals("right")) {
                 card.setDepth(-190);
                 card.setPosition(1130, 428);
-                s = -190;
+                angle = -190;
             }
         }
-        float fadeTime = 0.2f;
+        float duration = 0.2f;
         for (int i = 0; i < seat.children.size; i++) {
-            seat.children.get(i).animateReset(seq, fadeTime, s);
-            fadeTime = fadeTime + 0.1f;
-            s = s - 10;
+            seat.children.get(i).animateReset(seq, duration, angle);
+            duration = duration + 0.1f;
+            angle = angle - 10;
         }
     }
 
@@ -1201,12 +1201,12 @@ public class TeendoPanchGame {
      */
     public void dealOpponents() {
         NameFactory nameFactory = new NameFactory();
-        int leftIndex = MathUtils.random(0, 11);
-        players.get(1).displayName = nameFactory.names.get(leftIndex);
-        players.get(1).loadAvatar(leftIndex);
-        int rightIndex = MathUtils.random(12, nameFactory.names.size - 1);
-        players.get(2).displayName = nameFactory.names.get(rightIndex);
-        players.get(2).loadAvatar(rightIndex);
+        int leftNameIndex = MathUtils.random(0, 11);
+        players.get(1).displayName = nameFactory.names.get(leftNameIndex);
+        players.get(1).loadAvatar(leftNameIndex);
+        int rightNameIndex = MathUtils.random(12, nameFactory.names.size - 1);
+        players.get(2).displayName = nameFactory.names.get(rightNameIndex);
+        players.get(2).loadAvatar(rightNameIndex);
         players.get(1).normalizeName();
         players.get(2).normalizeName();
 
@@ -1385,16 +1385,16 @@ public class TeendoPanchGame {
 
     }
 
-    public boolean onTouchDown(Vector3 event) {
+    public boolean onTouchDown(Vector3 point) {
 
         if (userCanPlay) {
             // This scans from the highest index down. Where cards overlap, the one later in
             // children is grabbed first, and only ready cards can be grabbed.
             for (int i = players.get(0).children.size - 1; i >= 0; i--) {
-                if (players.get(0).children.get(i).ready && players.get(0).children.get(i).getFrontSprite().getBoundingRectangle().contains(event.x, event.y)) {
+                if (players.get(0).children.get(i).ready && players.get(0).children.get(i).getFrontSprite().getBoundingRectangle().contains(point.x, point.y)) {
                     selectedCard = players.get(0).children.get(i);
-                    grabOffsetX = event.x - selectedCard.getPositionX();
-                    grabOffsetY = event.y - selectedCard.getPositionY();
+                    grabOffsetX = point.x - selectedCard.getPositionX();
+                    grabOffsetY = point.y - selectedCard.getPositionY();
                     return true;
                 }
             }
@@ -1425,25 +1425,25 @@ public class TeendoPanchGame {
             seq.start(gameState.clock);
         }
         Timeline seq = Timeline.createParallel();
-        float fadeTime = 0.2f;
+        float duration = 0.2f;
         if (name.equals("right")) {
             sortCards(players.get(2).children);
             // The base value moves by half the gap to a 10-card hand, using integer arithmetic.
             // Example: 7 cards gives -190 - 3*10/2 = -205, and each card after that is 10 lower.
-            float s = -190 - (10 - players.get(2).children.size) * 10 / 2;
+            float angle = -190 - (10 - players.get(2).children.size) * 10 / 2;
             for (int i = 0; i < players.get(2).children.size; i++) {
-                Sprite sprite = players.get(2).children.get(i).getFrontSprite();
+                Sprite front = players.get(2).children.get(i).getFrontSprite();
                 Sprite back = players.get(2).children.get(i).getBackSprite();
-                sprite.setOrigin(0, 0);
+                front.setOrigin(0, 0);
                 back.setOrigin(0, 0);
-                Tween act = Tween.to(sprite, AdHandleAccessor.ROTATION, fadeTime);
-                act.target(s);
+                Tween act = Tween.to(front, AdHandleAccessor.ROTATION, duration);
+                act.target(angle);
                 seq.push(act);
-                act = Tween.to(back, AdHandleAccessor.ROTATION, fadeTime);
-                act.target(s);
+                act = Tween.to(back, AdHandleAccessor.ROTATION, duration);
+                act.target(angle);
                 seq.push(act);
-                fadeTime = fadeTime + 0.1f;
-                s = s - 10;
+                duration = duration + 0.1f;
+                angle = angle - 10;
             }
 
             seq.setCallback(new TweenCallback() {
@@ -1457,20 +1457,20 @@ public class TeendoPanchGame {
             sortCards(players.get(1).children);
             // This is the same as the right seat but with a base of -20. Example: 9 cards gives
             // -20 - 10/2 = -25.
-            float s = -20 - (10 - players.get(1).children.size) * 10 / 2;
+            float angle = -20 - (10 - players.get(1).children.size) * 10 / 2;
             for (int i = 0; i < players.get(1).children.size; i++) {
-                Sprite sprite = players.get(1).children.get(i).getFrontSprite();
+                Sprite front = players.get(1).children.get(i).getFrontSprite();
                 Sprite back = players.get(1).children.get(i).getBackSprite();
-                sprite.setOrigin(0, 0);
+                front.setOrigin(0, 0);
                 back.setOrigin(0, 0);
-                Tween act = Tween.to(sprite, AdHandleAccessor.ROTATION, fadeTime);
-                act.target(s);
+                Tween act = Tween.to(front, AdHandleAccessor.ROTATION, duration);
+                act.target(angle);
                 seq.push(act);
-                act = Tween.to(back, AdHandleAccessor.ROTATION, fadeTime);
-                act.target(s);
+                act = Tween.to(back, AdHandleAccessor.ROTATION, duration);
+                act.target(angle);
                 seq.push(act);
-                fadeTime = fadeTime + 0.1f;
-                s = s - 10;
+                duration = duration + 0.1f;
+                angle = angle - 10;
             }
             seq.setCallback(new TweenCallback() {
                 @Override
@@ -1483,9 +1483,9 @@ public class TeendoPanchGame {
         }
     }
 
-    public void onTouchDrag(Vector3 event) {
+    public void onTouchDrag(Vector3 point) {
         if (selectedCard != null) {
-            selectedCard.setOffset(event.x - grabOffsetX, event.y - grabOffsetY);
+            selectedCard.setOffset(point.x - grabOffsetX, point.y - grabOffsetY);
         }
     }
 
@@ -1500,7 +1500,7 @@ public class TeendoPanchGame {
         }
     }
 
-    public boolean onTouchUp(Vector3 event) {
+    public boolean onTouchUp(Vector3 point) {
         // The card is played only while collectingTrick is set. A release is also consumed,
         // returning true, while collectingTrick is off.
         if (collectingTrick) {
@@ -1562,24 +1562,24 @@ public class TeendoPanchGame {
         // deck.cards from the end downward. Example: with size 30, endIndex is 15, so indices 29
         // down to 15 are dealt, and the loop stops before index 14.
         int endIndex = size - players.size * 5;
-        int x = 0;
-        int index = 1;
+        int seatIndex = 0;
+        int userCardNo = 1;
         for (int i = size - 1; i != endIndex - 1; i--) {
             Card card = deck.cards.get(i);
             seq.beginParallel();
-            float barX = 0;
-            if (players.get(x).getName().equals("user")) {
+            float cardX = 0;
+            if (players.get(seatIndex).getName().equals("user")) {
                 // User cards line up to the right of children.peek(), 84 apart. The first card dealt
-                // here lands at +84 and the next at +168, because index starts at 1.
-                barX = players.get(0).children.peek().getX() + index * 84;
-                index++;
+                // here lands at +84 and the next at +168, because userCardNo starts at 1.
+                cardX = players.get(0).children.peek().getX() + userCardNo * 84;
+                userCardNo++;
             }
-            card.animatePlay(seq, players.get(x), barX);
+            card.animatePlay(seq, players.get(seatIndex), cardX);
             seq.end();
-            x++;
+            seatIndex++;
             // one card per player in turn, then back to the first player
-            if (x == players.size) {
-                x = 0;
+            if (seatIndex == players.size) {
+                seatIndex = 0;
             }
         }
         seq.setCallback(new TweenCallback() {
@@ -1707,14 +1707,14 @@ public class TeendoPanchGame {
      * forced play once the user has already played.
      */
     public final boolean hasUserLead() {
-        boolean userLead = false;
+        boolean userPlayed = false;
         for (int i = 0; i < trick.size; i++) {
             if (trick.get(i).fileName.equals("user")) {
-                userLead = true;
+                userPlayed = true;
                 break;
             }
         }
-        return userLead;
+        return userPlayed;
     }
 
     public void draw(SpriteBatch batch) {
@@ -1900,8 +1900,8 @@ public class TeendoPanchGame {
      */
     public void markPlayableCards() {
         if (trick.size != 0) {
-            Suit suit = trick.get(0).getSuit();
-            ArrayList<Card> areaCards = new ArrayList<Card>();
+            Suit leadSuit = trick.get(0).getSuit();
+            ArrayList<Card> candidates = new ArrayList<Card>();
             int currentMax = 0;
             for (int i = 0; i < trick.size; i++) {
                 if (trick.get(i).getSuit() == trumpSuit && trick.get(i).getRankValue() > currentMax) {
@@ -1909,13 +1909,13 @@ public class TeendoPanchGame {
                 }
             }
             for (int i = 0; i < players.get(0).children.size; i++) {
-                if (players.get(0).children.get(i).getSuit() == suit) {
-                    areaCards.add(players.get(0).children.get(i));
+                if (players.get(0).children.get(i).getSuit() == leadSuit) {
+                    candidates.add(players.get(0).children.get(i));
                 }
             }
 
-            // If the user holds the lead suit, only those cards go into areaCards.
-            if (areaCards.size() != 0) {
+            // If the user holds the lead suit, only those cards go into candidates.
+            if (candidates.size() != 0) {
                 for (int i = 0; i < trick.size - 1; i++) {
                     if (trick.get(i).getSuit() != trick.get(i + 1).getSuit() && trick.get(i).getSuit() != trumpSuit
                             && trick.get(i + 1).getSuit() != trumpSuit) {
@@ -1941,22 +1941,22 @@ public class TeendoPanchGame {
 
                 for (int i = 0; i < players.get(0).children.size; i++) {
                     if (players.get(0).children.get(i).getSuit() == trumpSuit) {
-                        areaCards.add(players.get(0).children.get(i));
+                        candidates.add(players.get(0).children.get(i));
                     }
                 }
 
                 // If a trump is already down and no trump in hand outranks currentMax, the
                 // trump-only restriction is dropped.
                 if (!trumpAvailable && containsTrump) {
-                    areaCards.clear();
+                    candidates.clear();
                 }
             }
 
             // A non-empty candidate set makes exactly those cards ready and all others not ready.
             // An empty set falls through, and every card becomes ready.
-            if (areaCards.size() != 0) {
+            if (candidates.size() != 0) {
                 for (int i = 0; i < players.get(0).children.size; i++) {
-                    if (!areaCards.contains(players.get(0).children.get(i))) {
+                    if (!candidates.contains(players.get(0).children.get(i))) {
                         players.get(0).children.get(i).ready = false;
                     } else {
                         players.get(0).children.get(i).ready = true;
@@ -2107,23 +2107,23 @@ public class TeendoPanchGame {
      * null.
      */
     public final PlayerSeat findRoundWinner() {
-        PlayerSeat roundWinner = null;
-        int aWins = 0;
-        int bWins = 0;
-        int cWins = 0;
+        PlayerSeat winner = null;
+        int userTotal = 0;
+        int leftTotal = 0;
+        int rightTotal = 0;
         for (int j = 1; j <= 3; j++) {
-            aWins += gameState.getSlotD(j, getPlayer(0).getName());
-            bWins += gameState.getSlotD(j, getPlayer(1).getName());
-            cWins += gameState.getSlotD(j, getPlayer(2).getName());
+            userTotal += gameState.getSlotD(j, getPlayer(0).getName());
+            leftTotal += gameState.getSlotD(j, getPlayer(1).getName());
+            rightTotal += gameState.getSlotD(j, getPlayer(2).getName());
         }
-        if (aWins > bWins && aWins > cWins) {
-            roundWinner = getPlayer(0);
-        } else if (bWins > aWins && bWins > cWins) {
-            roundWinner = getPlayer(1);
-        } else if (cWins > aWins && cWins > bWins) {
-            roundWinner = getPlayer(2);
+        if (userTotal > leftTotal && userTotal > rightTotal) {
+            winner = getPlayer(0);
+        } else if (leftTotal > userTotal && leftTotal > rightTotal) {
+            winner = getPlayer(1);
+        } else if (rightTotal > userTotal && rightTotal > leftTotal) {
+            winner = getPlayer(2);
         }
-        return roundWinner;
+        return winner;
     }
 
 
