@@ -2249,25 +2249,25 @@ public class TeendoPanchGame {
                     choosingTrump = false;
                     trumpSuit = bundle.trumpSuite;
                     for (int index = 0; index < 3; index++) {
-                        RawPlayer rp = bundle.players.get(index);
+                        RawPlayer savedPlayer = bundle.players.get(index);
                         PlayerSeat seat = players.get(index);
-                        seat.setBet(rp.target);
+                        seat.setBet(savedPlayer.target);
                         // Display names, with their avatars, are restored only for seats 1 and 2;
                         // seat 0 keeps its own name.
                         if (index > 0) {
-                            seat.displayName = rp.name;
+                            seat.displayName = savedPlayer.name;
                             seat.loadAvatarForName();
                             seat.normalizeName();
                         }
-                        seat.setActions(rp.callbreaks);
-                        seat.folded = rp.currentTurn;
-                        for (RawCard card : rp.cards) {
-                            Card actual = deck.find(card.suite, card.rank);
+                        seat.setActions(savedPlayer.callbreaks);
+                        seat.folded = savedPlayer.currentTurn;
+                        for (RawCard savedCard : savedPlayer.cards) {
+                            Card actual = deck.find(savedCard.suite, savedCard.rank);
                             // Saved cards that deck.find cannot match are skipped. Each matched
                             // card is removed from deck.cards, so it cannot be dealt twice.
                             if (actual != null) {
-                                actual.flipped = card.winner;
-                                actual.fileName = card.owner;
+                                actual.flipped = savedCard.winner;
+                                actual.fileName = savedCard.owner;
                                 actual.setPosition(seat.originX, seat.originY);
                                 deck.cards.removeValue(actual, true);
                                 seat.children.add(actual);
@@ -2279,24 +2279,24 @@ public class TeendoPanchGame {
                         arrangeSeat(seat.getName());
                     }
                     layoutCounters();
-                    for (RawCard card : bundle.cardsOnTable) {
-                        Card actual = deck.find(card.suite, card.rank);
+                    for (RawCard savedCard : bundle.cardsOnTable) {
+                        Card actual = deck.find(savedCard.suite, savedCard.rank);
                         if (actual != null) {
 
-                            actual.ready = card.enabled;
-                            actual.flipped = card.winner;
-                            actual.fileName = card.owner;
+                            actual.ready = savedCard.enabled;
+                            actual.flipped = savedCard.winner;
+                            actual.fileName = savedCard.owner;
                             deck.cards.removeValue(actual, true);
                             actual.getFrontSprite().setScale(1, 1);
                             actual.getBackSprite().setScale(0, 0);
                             actual.getShadowSprite().setScale(1, 1);
-                            actual.getShadowSprite().setPosition(card.x, card.y);
+                            actual.getShadowSprite().setPosition(savedCard.x, savedCard.y);
                             actual.resetTransform();
                             actual.getFrontSprite().setSize(90, 118);
                             actual.getShadowSprite().setSize(90, 118);
                             if (actual.fileName == null) {
-                                actual.setPosition(card.x, card.y);
-                                actual.setDepth((int) card.rotation);
+                                actual.setPosition(savedCard.x, savedCard.y);
+                                actual.setDepth((int) savedCard.rotation);
                             } else if (actual.fileName.equals("left")) {
                                 actual.setDepth(-90);
                                 actual.setPosition(453, 502);
@@ -2319,13 +2319,13 @@ public class TeendoPanchGame {
                         gameState.setSlotB(key, players.get(2).getName(), betValues.get(2).intValue());
                     }
                     for (Integer key : bundle.callBreakMap.keySet()) {
-                        ArrayList<Integer> betValues = bundle.callBreakMap.get(key);
-                        gameState.setSlotC(key, players.get(0).getName(), betValues.get(0).intValue());
-                        gameState.setSlotD(key, players.get(0).getName(), gameState.getSlotB(key, players.get(0).getName()), betValues.get(0).intValue());
-                        gameState.setSlotC(key, players.get(1).getName(), betValues.get(1).intValue());
-                        gameState.setSlotD(key, players.get(1).getName(), gameState.getSlotB(key, players.get(1).getName()), betValues.get(1).intValue());
-                        gameState.setSlotC(key, players.get(2).getName(), betValues.get(2).intValue());
-                        gameState.setSlotD(key, players.get(2).getName(), gameState.getSlotB(key, players.get(2).getName()), betValues.get(2).intValue());
+                        ArrayList<Integer> tricksTaken = bundle.callBreakMap.get(key);
+                        gameState.setSlotC(key, players.get(0).getName(), tricksTaken.get(0).intValue());
+                        gameState.setSlotD(key, players.get(0).getName(), gameState.getSlotB(key, players.get(0).getName()), tricksTaken.get(0).intValue());
+                        gameState.setSlotC(key, players.get(1).getName(), tricksTaken.get(1).intValue());
+                        gameState.setSlotD(key, players.get(1).getName(), gameState.getSlotB(key, players.get(1).getName()), tricksTaken.get(1).intValue());
+                        gameState.setSlotC(key, players.get(2).getName(), tricksTaken.get(2).intValue());
+                        gameState.setSlotD(key, players.get(2).getName(), gameState.getSlotB(key, players.get(2).getName()), tricksTaken.get(2).intValue());
                     }
                     // Every restored card has already left deck.cards, so clearing it here leaves
                     // only the table and the hands in play. It also makes draw show the trick
