@@ -46,13 +46,13 @@ public class TeendoPanchGame {
      */
     public static char seatOrder = 'x';
     public boolean userCanPlay = false;
-    public boolean collectingTrick;
+    public boolean handsDealt;
     public Array<Sprite> userTricks;
     public Array<Sprite> leftTricks;
     public Array<Sprite> rightTricks;
     public static boolean roundFinished;
     public float grabOffsetX, grabOffsetY;
-    public boolean dealing;
+    public boolean exchangeStarted;
     public GameApp gameState = (GameApp) Gdx.app.getApplicationListener();
     public Sprite dealerSprite, bidSprite1, bidSprite2, bidSprite3;
     /**
@@ -60,7 +60,7 @@ public class TeendoPanchGame {
      */
     public static boolean handInProgress;
     public static boolean finalRound;
-    public boolean trickSettling;
+    public boolean botChoosingTrump;
     public boolean timeoutTriggered = false;
     public float lastX, lastY;
     public boolean showPrize;
@@ -240,7 +240,7 @@ public class TeendoPanchGame {
                 // play; with nothing queued, play starts with the active seat.
                 if (turnQueue.size != 0) {
                     if (gameState.getRno() != 1) {
-                        dealing = true;
+                        exchangeStarted = true;
                         dispatchTurn();
                     }
                 } else {
@@ -280,7 +280,7 @@ public class TeendoPanchGame {
         distributing = false;
         gameState.menuScene.busy = true;
         highlightTrump = false;
-        trickSettling = false;
+        botChoosingTrump = false;
         finalRound = false;
         handInProgress = false;
         roundFinished = false;
@@ -852,10 +852,10 @@ public class TeendoPanchGame {
     }
 
     /**
-     * trickSettling stays true for the 0.5 s before the bidding bot acts.
+     * botChoosingTrump stays true for the 0.5 s before the bidding bot acts.
      */
     public final void beginBidding() {
-        trickSettling = true;
+        botChoosingTrump = true;
         BaseTween act = Timeline.createSequence();
         act.delay(0.5f);
         act.setCallback(new TweenCallback() {
@@ -870,7 +870,7 @@ public class TeendoPanchGame {
                     chooser = null;
                 }
                 chooser.cards.takeAll(chooser);
-                trickSettling = false;
+                botChoosingTrump = false;
                 fadeOutCards();
             }
         });
@@ -1100,7 +1100,7 @@ public class TeendoPanchGame {
      */
     public void restartGame() {
         showPrize = false;
-        collectingTrick = false;
+        handsDealt = false;
 
         prizeCoins.clear();
         prizeCoin = null;
@@ -1501,9 +1501,9 @@ public class TeendoPanchGame {
     }
 
     public boolean onTouchUp(Vector3 point) {
-        // The card is played only while collectingTrick is set. A release is also consumed,
-        // returning true, while collectingTrick is off.
-        if (collectingTrick) {
+        // The card is played only while handsDealt is set. A release is also consumed,
+        // returning true, while handsDealt is off.
+        if (handsDealt) {
             if (userCanPlay) {
                 if (selectedCard != null) {
                     userCanPlay = false;
@@ -1654,7 +1654,7 @@ public class TeendoPanchGame {
     }
 
     public void dealCards() {
-        collectingTrick = false;
+        handsDealt = false;
         distributing = true;
         // This pass gives 5 cards to each of the 3 seats, and dealTrick later gives 5 more each,
         // 30 cards in all. A deck below 30 is therefore rebuilt before dealing starts.
@@ -2358,7 +2358,7 @@ public class TeendoPanchGame {
                             next.setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int code, BaseTween<?> event) {
-                                    collectingTrick = true;
+                                    handsDealt = true;
                                     showPrize = true;
                                     arrangeSeat(players.get(0).getName());
                                     // The save is deleted once play has resumed, so the same state
@@ -2396,7 +2396,7 @@ public class TeendoPanchGame {
             players.get(2).children.get(x).fileName = "right";
 
         }
-        collectingTrick = true;
+        handsDealt = true;
     }
 
     public final void updateBetIndicator(PlayerSeat seat) {
