@@ -42,7 +42,7 @@ public class TeendoPanchGame {
     public static long turnStartTime;
     /**
      * 'x' means no seating layout has been chosen yet. '0', '1' and '2' are set by setupSeatOrder
-     * and rotateSeats.
+     * and rotateTargets.
      */
     public static char seatOrder = 'x';
     public boolean userCanPlay = false;
@@ -107,9 +107,9 @@ public class TeendoPanchGame {
             if (gameState.isAdEnabled()) {
                 new AutoPlayScreen(gameState, turnQueue).show(gameState.menuScene.stage);
             } else if (turnQueue.peek().fromName.equals("left")) {
-                autoPlayCard(players.get(1));
+                takeUserCard(players.get(1));
             } else if (turnQueue.peek().fromName.equals("right")) {
-                autoPlayCard(players.get(2));
+                takeUserCard(players.get(2));
             }
         } else {
             giveCard(turnQueue.peek().from, turnQueue.peek().to);
@@ -273,7 +273,7 @@ public class TeendoPanchGame {
             gameState.setSlotD(i + 1, players.get(i).getName(), 0, 0);
 
         }
-        resetBetDisplays();
+        resetRoundFigures();
         trumpSuit = null;
         userCanPlay = false;
         choosingTrump = false;
@@ -298,7 +298,7 @@ public class TeendoPanchGame {
         }
     }
 
-    public final void resetBetDisplays() {
+    public final void resetRoundFigures() {
         for (int i = 1; i <= 3; i++) {
 
             gameState.setSlotB(i, players.get(0).getName(), 0);
@@ -399,7 +399,7 @@ public class TeendoPanchGame {
     }
 
     /**
-     * This maps the user's pick onto the same three layouts that rotateSeats cycles through: 2 →
+     * This maps the user's pick onto the same three layouts that rotateTargets cycles through: 2 →
      * '0', 3 → '1', 5 → '2'. Any other value changes nothing and leaves seatOrder as it was.
      */
     public void setupSeatOrder(int bet) {
@@ -474,9 +474,9 @@ public class TeendoPanchGame {
     }
 
     /**
-     * Hands are sorted before fading. layoutHand then lays them out in order.
+     * Hands are sorted and their cards turned straight. layoutHand then lays them out in order.
      */
-    public final void clearTable() {
+    public final void straightenHands() {
         Timeline seq = Timeline.createParallel();
         for (PlayerSeat seat : players) {
             sortCards(seat.children);
@@ -575,7 +575,7 @@ public class TeendoPanchGame {
         }
 
         // Positions exist only for 5, 3 and 2 circles. These are the only bets setupSeatOrder and
-        // rotateSeats assign.
+        // rotateTargets assign.
         if (userTricks.size == 5) {
             userTricks.get(2).setPosition(624, 318);
             userTricks.get(3).setPosition(643, 317);
@@ -693,7 +693,7 @@ public class TeendoPanchGame {
 
     public void setTrump(Suit suit) {
         trumpSuit = suit;
-        startRound();
+        announceTrump();
     }
 
     /**
@@ -769,7 +769,7 @@ public class TeendoPanchGame {
 
     }
 
-    public final void fadeOutCards() {
+    public final void moveHandAside() {
         Timeline seq = Timeline.createParallel();
         for (int i = 0; i < players.get(0).children.size; i++) {
             players.get(0).children.get(i).animateDragBy(seq, 240, 0, 0.4f);
@@ -777,7 +777,7 @@ public class TeendoPanchGame {
         seq.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int code, BaseTween<?> event) {
-                dealTrick();
+                dealSecondHalf();
             }
         });
         seq.start(gameState.clock);
@@ -826,7 +826,7 @@ public class TeendoPanchGame {
                         dispatchTurn();
                     }
                 } else {
-                    autoPlayCard(seat);
+                    takeUserCard(seat);
                 }
             }
 
@@ -836,7 +836,7 @@ public class TeendoPanchGame {
     }
 
 
-    public void startRound() {
+    public void announceTrump() {
 
         playTrumpSound();
         gameState.menuScene.pulsing = true;
@@ -852,9 +852,9 @@ public class TeendoPanchGame {
     }
 
     /**
-     * botChoosingTrump stays true for the 0.5 s before the bidding bot acts.
+     * botChoosingTrump stays true for the 0.5 s before the bot with target 5 names trump.
      */
-    public final void beginBidding() {
+    public final void botNamesTrump() {
         botChoosingTrump = true;
         BaseTween act = Timeline.createSequence();
         act.delay(0.5f);
@@ -871,7 +871,7 @@ public class TeendoPanchGame {
                 }
                 chooser.cards.takeAll(chooser);
                 botChoosingTrump = false;
-                fadeOutCards();
+                moveHandAside();
             }
         });
         act.start(gameState.clock);
@@ -968,7 +968,7 @@ public class TeendoPanchGame {
      * This takes a card from the user's hand for a bot. The index passed to MathUtils.random is in
      * 0..userHand.size-1, so userHand.size must be at least 1.
      */
-    public final void autoPlayCard(final PlayerSeat seat) {
+    public final void takeUserCard(final PlayerSeat seat) {
         final Array<Card> userHand = players.get(0).children;
         final int index = MathUtils.random(0, userHand.size - 1);
         final Card card = userHand.get(index);
@@ -1078,7 +1078,7 @@ public class TeendoPanchGame {
         }
         roundFinished = true;
         if (finalRound) {
-            PlayerSeat winner = findRoundWinner();
+            PlayerSeat winner = findMatchWinner();
             animatePrize(winner, 1500, new TweenCallback() {
                 @Override
                 public void onEvent(int code, BaseTween<?> event) {
@@ -1191,7 +1191,7 @@ public class TeendoPanchGame {
         players.get(1).reset();
         players.get(2).reset();
         wonCards.clear();
-        rotateSeats();
+        rotateTargets();
         dealCards();
     }
 
@@ -1494,9 +1494,9 @@ public class TeendoPanchGame {
      */
     public void autoPlayBotIfNeeded() {
         if (turnQueue.peek().fromName.equals("left")) {
-            autoPlayCard(players.get(1));
+            takeUserCard(players.get(1));
         } else if (turnQueue.peek().fromName.equals("right")) {
-            autoPlayCard(players.get(2));
+            takeUserCard(players.get(2));
         }
     }
 
@@ -1525,7 +1525,7 @@ public class TeendoPanchGame {
      * This follows the same rule as the end of reshowTable: pending transfers run only outside
      * round 1, and otherwise the active seat's turn begins.
      */
-    public void updateFrame() {
+    public void continuePlay() {
         layoutCounters();
         if (turnQueue.size != 0) {
             if (gameState.getRno() != 1) {
@@ -1552,10 +1552,10 @@ public class TeendoPanchGame {
     }
 
     /**
-     * This moves the user's cards aside and then deals the second half. When done, it assigns
-     * owners, sorts, re-shows the table and empties deck.cards.
+     * This deals the second half once moveHandAside has moved the user's cards aside. When done,
+     * it assigns owners, sorts, re-shows the table and empties deck.cards.
      */
-    public final void dealTrick() {
+    public final void dealSecondHalf() {
         Timeline seq = Timeline.createSequence();
         int size = deck.cards.size;
         // This deals the second half of the hand: 15 cards (5 per seat × 3 seats), walking
@@ -1597,7 +1597,7 @@ public class TeendoPanchGame {
     }
 
 
-    public final void rotateSeats() {
+    public final void rotateTargets() {
         // This rotates the 2/3/5 bets one seat along, so the bets always sum to 10, one per card
         // in a hand. seatOrder names the layout just applied: '0' means (2,5,3), '1' means
         // (3,2,5), '2' means (5,3,2). The seat that receives 5 is marked folded, and
@@ -1656,8 +1656,8 @@ public class TeendoPanchGame {
     public void dealCards() {
         handsDealt = false;
         distributing = true;
-        // This pass gives 5 cards to each of the 3 seats, and dealTrick later gives 5 more each,
-        // 30 cards in all. A deck below 30 is therefore rebuilt before dealing starts.
+        // This pass gives 5 cards to each of the 3 seats, and dealSecondHalf later gives 5 more
+        // each, 30 cards in all. A deck below 30 is therefore rebuilt before dealing starts.
         if (deck.cards.size < 30) {
             deck.cards.clear();
             deck.build();
@@ -1678,7 +1678,7 @@ public class TeendoPanchGame {
                 // the deck are cleared and rebuilt, and dealCards runs again after 1 second. This
                 // repeats until the counts match.
                 if (hasEqualCounts()) {
-                    clearTable();
+                    straightenHands();
                 } else {
                     gameState.showToast("Oops... Something went wrong. Re distributing cards.");
                     players.get(0).children.clear();
@@ -1860,7 +1860,7 @@ public class TeendoPanchGame {
         }
 
         gameState.menuScene.busy = false;
-        resetBetDisplays();
+        resetRoundFigures();
         restartGame();
 
     }
@@ -2043,7 +2043,7 @@ public class TeendoPanchGame {
                 }
 
                 // The seat bidding 5 names trump. The user picks on a screen; a bot with bet 5 is
-                // handled by beginBidding.
+                // handled by botNamesTrump.
                 if (players.get(0).getBet() == 5) {
                     choosingTrump = true;
                     for (Card c : hand) {
@@ -2056,13 +2056,13 @@ public class TeendoPanchGame {
                         public void onSuitSelected(Suit suit) {
                             choosingTrump = false;
                             setTrump(suit);
-                            fadeOutCards();
+                            moveHandAside();
                         }
                     });
                     screen.show(gameState.menuScene.stage);
 
                 } else {
-                    beginBidding();
+                    botNamesTrump();
                 }
             }
         });
@@ -2106,7 +2106,7 @@ public class TeendoPanchGame {
      * This totals slot D over rounds 1 to 3. Only a strict maximum wins; any tie for top returns
      * null.
      */
-    public final PlayerSeat findRoundWinner() {
+    public final PlayerSeat findMatchWinner() {
         PlayerSeat winner = null;
         int userTotal = 0;
         int leftTotal = 0;
