@@ -149,7 +149,7 @@ public class TeendoPanchGame {
     }
 
     /**
-     * This shows the hand in three phases: a flip, a wiggle on each card (scale to 7, -7, 7, -7,
+     * This shows the hand in three phases: a flip, a wiggle on each card (turn to 7, -7, 7, -7,
      * then 0), and a spread from x = 151 in steps of 91. Example: 10 cards end at 151 through 970.
      */
     public final void showHands() {
@@ -1342,8 +1342,8 @@ public class TeendoPanchGame {
                     Sprite sprite = new Sprite(gameState.background.getSprite("coin"));
                     float offsetY = 0;
                     float offsetX = 0;
-                    // The five coins form a small pile, in units of sprite.getWidth() and sprite.getHeight(): i=0
-                    // at (0,0), 1 at (0,s/2), 2 at (2z/3,0), 3 at (2z/3,s/2), 4 at (z/3,s).
+                    // The five coins form a small pile, with w and h the coin's width and height: i=0
+                    // at (0,0), 1 at (0,h/2), 2 at (2w/3,0), 3 at (2w/3,h/2), 4 at (w/3,h).
                     if (i == 2 || i == 3) {
                         offsetX = sprite.getWidth() * 2 / 3;
                     } else if (i == 4) {
