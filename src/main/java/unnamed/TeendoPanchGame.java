@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.mggames.teendopanch.util.RawCard;
 import com.mggames.teendopanch.util.RawGame;
@@ -41,17 +42,17 @@ public class TeendoPanchGame {
     public static long turnStartTime;
     /**
      * 'x' means no seating layout has been chosen yet. '0', '1' and '2' are set by setupSeatOrder
-     * and rotateSeats.
+     * and rotateTargets.
      */
     public static char seatOrder = 'x';
     public boolean userCanPlay = false;
-    public boolean collectingTrick;
+    public boolean handsDealt;
     public Array<Sprite> userTricks;
     public Array<Sprite> leftTricks;
     public Array<Sprite> rightTricks;
     public static boolean roundFinished;
     public float grabOffsetX, grabOffsetY;
-    public boolean dealing;
+    public boolean exchangeStarted;
     public GameApp gameState = (GameApp) Gdx.app.getApplicationListener();
     public Sprite dealerSprite, bidSprite1, bidSprite2, bidSprite3;
     /**
@@ -59,7 +60,7 @@ public class TeendoPanchGame {
      */
     public static boolean handInProgress;
     public static boolean finalRound;
-    public boolean trickSettling;
+    public boolean botChoosingTrump;
     public boolean timeoutTriggered = false;
     public float lastX, lastY;
     public boolean showPrize;
@@ -74,8 +75,8 @@ public class TeendoPanchGame {
     public float prizeX = 1170, prizeY = 578;
     public Sprite prizeCoin;
 
-    public TeendoPanchGame(TextureRegion texture, TextureRegion texture2) {
-        deck = new Deck(texture, texture2);
+    public TeendoPanchGame(TextureRegion faceSheet, TextureRegion shadow) {
+        deck = new Deck(faceSheet, shadow);
         players = new Array<PlayerSeat>();
         players.add(new PlayerSeat("user"));
         players.add(new SeatPlayer("left"));
@@ -106,9 +107,9 @@ public class TeendoPanchGame {
             if (gameState.isAdEnabled()) {
                 new AutoPlayScreen(gameState, turnQueue).show(gameState.menuScene.stage);
             } else if (turnQueue.peek().fromName.equals("left")) {
-                autoPlayCard(players.get(1));
+                takeUserCard(players.get(1));
             } else if (turnQueue.peek().fromName.equals("right")) {
-                autoPlayCard(players.get(2));
+                takeUserCard(players.get(2));
             }
         } else {
             giveCard(turnQueue.peek().from, turnQueue.peek().to);
@@ -148,7 +149,7 @@ public class TeendoPanchGame {
     }
 
     /**
-     * This shows the hand in three phases: a flip, a wiggle on each card (scale to 7, -7, 7, -7,
+     * This shows the hand in three phases: a flip, a wiggle on each card (turn to 7, -7, 7, -7,
      * then 0), and a spread from x = 151 in steps of 91. Example: 10 cards end at 151 through 970.
      */
     public final void showHands() {
@@ -239,7 +240,7 @@ public class TeendoPanchGame {
                 // play; with nothing queued, play starts with the active seat.
                 if (turnQueue.size != 0) {
                     if (gameState.getRno() != 1) {
-                        dealing = true;
+                        exchangeStarted = true;
                         dispatchTurn();
                     }
                 } else {
@@ -272,14 +273,14 @@ public class TeendoPanchGame {
             gameState.setSlotD(i + 1, players.get(i).getName(), 0, 0);
 
         }
-        resetBetDisplays();
+        resetRoundFigures();
         trumpSuit = null;
         userCanPlay = false;
         choosingTrump = false;
         distributing = false;
         gameState.menuScene.busy = true;
         highlightTrump = false;
-        trickSettling = false;
+        botChoosingTrump = false;
         finalRound = false;
         handInProgress = false;
         roundFinished = false;
@@ -297,7 +298,7 @@ public class TeendoPanchGame {
         }
     }
 
-    public final void resetBetDisplays() {
+    public final void resetRoundFigures() {
         for (int i = 1; i <= 3; i++) {
 
             gameState.setSlotB(i, players.get(0).getName(), 0);
@@ -357,10 +358,10 @@ public class TeendoPanchGame {
         BannerAd.chips.setAlpha(1);
 
         Timeline seq = Timeline.createSequence();
-        Tween act = Tween.to(BannerAd.chips, 1, 0.3f);
+        Tween act = Tween.to(BannerAd.chips, AdHandleAccessor.POSITION_XY, 0.3f);
         act.target(x, y);
         seq.push(act);
-        act = Tween.to(BannerAd.chips, 5, 0.3f);
+        act = Tween.to(BannerAd.chips, AdHandleAccessor.ALPHA, 0.3f);
         act.target(0);
         seq.push(act);
         seq.setCallback(new TweenCallback() {
@@ -398,7 +399,7 @@ public class TeendoPanchGame {
     }
 
     /**
-     * This maps the user's pick onto the same three layouts that rotateSeats cycles through: 2 →
+     * This maps the user's pick onto the same three layouts that rotateTargets cycles through: 2 →
      * '0', 3 → '1', 5 → '2'. Any other value changes nothing and leaves seatOrder as it was.
      */
     public void setupSeatOrder(int bet) {
@@ -473,9 +474,9 @@ public class TeendoPanchGame {
     }
 
     /**
-     * Hands are sorted before fading. layoutHand then lays them out in order.
+     * Hands are sorted and their cards turned straight. layoutHand then lays them out in order.
      */
-    public final void clearTable() {
+    public final void straightenHands() {
         Timeline seq = Timeline.createParallel();
         for (PlayerSeat seat : players) {
             sortCards(seat.children);
@@ -574,7 +575,7 @@ public class TeendoPanchGame {
         }
 
         // Positions exist only for 5, 3 and 2 circles. These are the only bets setupSeatOrder and
-        // rotateSeats assign.
+        // rotateTargets assign.
         if (userTricks.size == 5) {
             userTricks.get(2).setPosition(624, 318);
             userTricks.get(3).setPosition(643, 317);
@@ -640,7 +641,7 @@ public class TeendoPanchGame {
      */
     public final void blinkCard(final float x, final float y, final PlayerSeat seat, final Card card) {
         Timeline seq = Timeline.createSequence();
-        Tween act = Tween.to(card.getShadowSprite(), 5, 0.05f);
+        Tween act = Tween.to(card.getShadowSprite(), AdHandleAccessor.ALPHA, 0.05f);
         act.target(0, 0);
         act.setCallback(new TweenCallback() {
             @Override
@@ -650,7 +651,7 @@ public class TeendoPanchGame {
             }
         });
         seq.push(act);
-        act = Tween.to(card.getShadowSprite(), 5, 0.05f);
+        act = Tween.to(card.getShadowSprite(), AdHandleAccessor.ALPHA, 0.05f);
         act.target(1.0f, 1.0f);
         act.setCallback(new TweenCallback() {
             @Override
@@ -660,7 +661,7 @@ public class TeendoPanchGame {
             }
         });
         seq.push(act);
-        act = Tween.to(card.getShadowSprite(), 5, 0.05f);
+        act = Tween.to(card.getShadowSprite(), AdHandleAccessor.ALPHA, 0.05f);
         act.target(0, 0);
         act.setCallback(new TweenCallback() {
             @Override
@@ -670,7 +671,7 @@ public class TeendoPanchGame {
             }
         });
         seq.push(act);
-        act = Tween.to(card.getShadowSprite(), 5, 0.05f);
+        act = Tween.to(card.getShadowSprite(), AdHandleAccessor.ALPHA, 0.05f);
         act.target(1.0f, 1.0f);
         act.setCallback(new TweenCallback() {
             @Override
@@ -692,7 +693,7 @@ public class TeendoPanchGame {
 
     public void setTrump(Suit suit) {
         trumpSuit = suit;
-        startRound();
+        announceTrump();
     }
 
     /**
@@ -701,9 +702,9 @@ public class TeendoPanchGame {
      */
     public final void transferCard(final PlayerSeat from, final PlayerSeat to) {
         final Card c = ((SeatPlayer) to).cards.takeCard(to);
-        final int h2 = to.children.indexOf(c, false);
+        final int takenIndex = to.children.indexOf(c, false);
         if (from.getName().equals("left")) {
-            // These depths match the base values layoutSeatCards uses for the left (-20) and right
+            // These angles match the base values layoutSeatCards uses for the left (-20) and right
             // (-190) seats.
             c.setDepth(-20);
         } else if (from.getName().equals("right")) {
@@ -721,19 +722,19 @@ public class TeendoPanchGame {
         float y = from.children.peek().getBackSprite().getY();
         c.getBackSprite().setOrigin(0, 0);
         Timeline seq = Timeline.createParallel();
-        Tween act = Tween.to(c.getFrontSprite(), 1, 1f);
+        Tween act = Tween.to(c.getFrontSprite(), AdHandleAccessor.POSITION_XY, 1f);
         act.delay(delay);
         act.target(x, y);
         seq.push(act);
-        act = Tween.to(c.getBackSprite(), 1, 1f);
+        act = Tween.to(c.getBackSprite(), AdHandleAccessor.POSITION_XY, 1f);
         act.delay(delay);
         act.target(x, y);
         seq.push(act);
-        act = Tween.to(c.getBackSprite(), 4, 1f);
+        act = Tween.to(c.getBackSprite(), AdHandleAccessor.ROTATION, 1f);
         act.delay(delay);
         act.target(from.children.peek().getBackSprite().getRotation());
         seq.push(act);
-        act = Tween.to(c.getFrontSprite(), 4, 1f);
+        act = Tween.to(c.getFrontSprite(), AdHandleAccessor.ROTATION, 1f);
         act.delay(delay);
         act.target(from.children.peek().getBackSprite().getRotation());
         seq.push(act);
@@ -744,7 +745,7 @@ public class TeendoPanchGame {
                 // Each completed card lowers the entry's remaining count. While cards remain, the
                 // next card is given. When none remain and turnQueue.size is 0, both seats are
                 // rearranged and play begins; otherwise dispatchTurn handles the next entry.
-                from.children.insert(0, to.children.removeIndex(h2));
+                from.children.insert(0, to.children.removeIndex(takenIndex));
                 from.children.first().fileName = from.getName();
                 turnQueue.peek().slot = turnQueue.peek().slot - 1;
                 if (turnQueue.peek().slot == 0) {
@@ -768,7 +769,7 @@ public class TeendoPanchGame {
 
     }
 
-    public final void fadeOutCards() {
+    public final void moveHandAside() {
         Timeline seq = Timeline.createParallel();
         for (int i = 0; i < players.get(0).children.size; i++) {
             players.get(0).children.get(i).animateDragBy(seq, 240, 0, 0.4f);
@@ -776,7 +777,7 @@ public class TeendoPanchGame {
         seq.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int code, BaseTween<?> event) {
-                dealTrick();
+                dealSecondHalf();
             }
         });
         seq.start(gameState.clock);
@@ -785,22 +786,22 @@ public class TeendoPanchGame {
     public final void placeCardInHand(final PlayerSeat seat, float targetX, float targetY, final int slotIndex) {
         final Card c = ((SeatPlayer) seat).cards.takeCard(seat);
         Timeline seq = Timeline.createParallel();
-        Tween act = Tween.to(c.getFrontSprite(), 1, 0.8f);
+        Tween act = Tween.to(c.getFrontSprite(), AdHandleAccessor.POSITION_XY, 0.8f);
         act.target(targetX, targetY);
         seq.push(act);
-        act = Tween.to(c.getBackSprite(), 1, 0.8f);
+        act = Tween.to(c.getBackSprite(), AdHandleAccessor.POSITION_XY, 0.8f);
         act.target(targetX, targetY);
         seq.push(act);
-        act = Tween.to(c.getShadowSprite(), 1, 0.8f);
+        act = Tween.to(c.getShadowSprite(), AdHandleAccessor.POSITION_XY, 0.8f);
         act.target(targetX, targetY);
         seq.push(act);
-        act = Tween.to(c.getBackSprite(), 4, 0.8f);
+        act = Tween.to(c.getBackSprite(), AdHandleAccessor.ROTATION, 0.8f);
         act.target(0);
         seq.push(act);
-        act = Tween.to(c.getFrontSprite(), 4, 0.8f);
+        act = Tween.to(c.getFrontSprite(), AdHandleAccessor.ROTATION, 0.8f);
         act.target(0);
         seq.push(act);
-        act = Tween.to(c.getShadowSprite(), 4, 0.8f);
+        act = Tween.to(c.getShadowSprite(), AdHandleAccessor.ROTATION, 0.8f);
         act.target(0);
         seq.push(act);
         seq.setCallback(new TweenCallback() {
@@ -825,7 +826,7 @@ public class TeendoPanchGame {
                         dispatchTurn();
                     }
                 } else {
-                    autoPlayCard(seat);
+                    takeUserCard(seat);
                 }
             }
 
@@ -835,7 +836,7 @@ public class TeendoPanchGame {
     }
 
 
-    public void startRound() {
+    public void announceTrump() {
 
         playTrumpSound();
         gameState.menuScene.pulsing = true;
@@ -851,26 +852,26 @@ public class TeendoPanchGame {
     }
 
     /**
-     * trickSettling stays true for the 0.5 s before the bidding bot acts.
+     * botChoosingTrump stays true for the 0.5 s before the bot with target 5 names trump.
      */
-    public final void beginBidding() {
-        trickSettling = true;
+    public final void botNamesTrump() {
+        botChoosingTrump = true;
         BaseTween act = Timeline.createSequence();
         act.delay(0.5f);
         act.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int code, BaseTween<?> event) {
-                SeatPlayer winner;
+                SeatPlayer chooser;
                 if (players.get(1).getBet() == 5) {
-                    winner = (SeatPlayer) players.get(1);
+                    chooser = (SeatPlayer) players.get(1);
                 } else if (players.get(2).getBet() == 5) {
-                    winner = (SeatPlayer) players.get(2);
+                    chooser = (SeatPlayer) players.get(2);
                 } else {
-                    winner = null;
+                    chooser = null;
                 }
-                winner.cards.takeAll(winner);
-                trickSettling = false;
-                fadeOutCards();
+                chooser.cards.takeAll(chooser);
+                botChoosingTrump = false;
+                moveHandAside();
             }
         });
         act.start(gameState.clock);
@@ -916,16 +917,16 @@ public class TeendoPanchGame {
         final float y = to.children.peek().getBackSprite().getY();
         from.children.peek().getBackSprite().setOrigin(0, 0);
         Timeline seq = Timeline.createParallel();
-        Tween act = Tween.to(from.children.peek().getFrontSprite(), 1, 1f);
+        Tween act = Tween.to(from.children.peek().getFrontSprite(), AdHandleAccessor.POSITION_XY, 1f);
         act.target(x, y);
         seq.push(act);
-        act = Tween.to(from.children.peek().getBackSprite(), 1, 1f);
+        act = Tween.to(from.children.peek().getBackSprite(), AdHandleAccessor.POSITION_XY, 1f);
         act.target(x, y);
         seq.push(act);
-        act = Tween.to(from.children.peek().getBackSprite(), 4, 1f);
+        act = Tween.to(from.children.peek().getBackSprite(), AdHandleAccessor.ROTATION, 1f);
         act.target(to.children.peek().getBackSprite().getRotation() - 10);
         seq.push(act);
-        act = Tween.to(from.children.peek().getFrontSprite(), 4, 1f);
+        act = Tween.to(from.children.peek().getFrontSprite(), AdHandleAccessor.ROTATION, 1f);
         act.target(to.children.peek().getBackSprite().getRotation() - 10);
         seq.push(act);
 
@@ -965,12 +966,12 @@ public class TeendoPanchGame {
 
     /**
      * This takes a card from the user's hand for a bot. The index passed to MathUtils.random is in
-     * 0..cards.size-1, so cards.size must be at least 1.
+     * 0..userHand.size-1, so userHand.size must be at least 1.
      */
-    public final void autoPlayCard(final PlayerSeat seat) {
-        final Array<Card> cards = players.get(0).children;
-        final int index = MathUtils.random(0, cards.size - 1);
-        final Card card = cards.get(index);
+    public final void takeUserCard(final PlayerSeat seat) {
+        final Array<Card> userHand = players.get(0).children;
+        final int index = MathUtils.random(0, userHand.size - 1);
+        final Card card = userHand.get(index);
         final float cardX = card.getX();
         final float cardY = card.getY();
         if (seat.getName().equals("left")) {
@@ -985,16 +986,16 @@ public class TeendoPanchGame {
         card.getFrontSprite().setOrigin(0, 0);
         card.getShadowSprite().setOrigin(0, 0);
         Timeline seq = Timeline.createParallel();
-        Tween act = Tween.to(card.getFrontSprite(), 1, 1f);
+        Tween act = Tween.to(card.getFrontSprite(), AdHandleAccessor.POSITION_XY, 1f);
         act.target(tx, ty);
         seq.push(act);
-        act = Tween.to(card.getBackSprite(), 1, 1f);
+        act = Tween.to(card.getBackSprite(), AdHandleAccessor.POSITION_XY, 1f);
         act.target(tx, ty);
         seq.push(act);
-        act = Tween.to(card.getBackSprite(), 4, 1f);
+        act = Tween.to(card.getBackSprite(), AdHandleAccessor.ROTATION, 1f);
         act.target(seat.children.peek().getBackSprite().getRotation() - 10);
         seq.push(act);
-        act = Tween.to(card.getFrontSprite(), 4, 1f);
+        act = Tween.to(card.getFrontSprite(), AdHandleAccessor.ROTATION, 1f);
         act.target(seat.children.peek().getBackSprite().getRotation() - 10);
         seq.push(act);
         seq.setCallback(new TweenCallback() {
@@ -1006,7 +1007,7 @@ public class TeendoPanchGame {
                 card.getShadowSprite().setScale(0, 0);
                 card.fileName = seat.getName();
                 seat.children.add(card);
-                cards.removeValue(card, true);
+                userHand.removeValue(card, true);
                 // The replacement card from the seat goes back into the same x, y and index the
                 // taken card had. This keeps the user's hand size and slot order unchanged.
                 placeCardInHand(seat, cardX, cardY, index);
@@ -1077,7 +1078,7 @@ public class TeendoPanchGame {
         }
         roundFinished = true;
         if (finalRound) {
-            PlayerSeat winner = findRoundWinner();
+            PlayerSeat winner = findMatchWinner();
             animatePrize(winner, 1500, new TweenCallback() {
                 @Override
                 public void onEvent(int code, BaseTween<?> event) {
@@ -1094,12 +1095,12 @@ public class TeendoPanchGame {
 
     /**
      * This starts a fresh match. The bet coins are collected first, and only when that animation
-     * reports code 8 are the round number, deck and seats reset, new opponents dealt and the pick
+     * reports COMPLETE are the round number, deck and seats reset, new opponents dealt and the pick
      * screen shown.
      */
     public void restartGame() {
         showPrize = false;
-        collectingTrick = false;
+        handsDealt = false;
 
         prizeCoins.clear();
         prizeCoin = null;
@@ -1149,30 +1150,29 @@ public class TeendoPanchGame {
     }
 
     /**
-     * Left and right cards stack at one fixed point each. Their depth starts at -20 or -190 and
-     * drops by 10 per card, with each fade 0.1 s later. For any other seat, s stays 0.
+     * Left and right cards stack at one fixed point each. Their angle starts at -20 or -190 and
+     * drops by 10 per card, each rotation taking 0.1 s longer. For any other seat, angle stays 0.
      */
     public void layoutSeatCards(Timeline seq, PlayerSeat seat) {
-        float s = 0;
+        float angle = 0;
         for (Card card : seat.children) {
             if (seat.getName().equals("left")) {
                 card.setDepth(-20);
                 card.setPosition(135, 430);
-                s = -20;
+                angle = -20;
                 continue;
             }
             if (seat.getName().equals("right")) {
                 card.setDepth(-190);
                 card.setPosition(1130, 428);
-                s = -190;
+                angle = -190;
             }
         }
-        float fadeTime = 0.2f;
+        float duration = 0.2f;
         for (int i = 0; i < seat.children.size; i++) {
-            seat.children.get(i).animateReset(seq, fadeTime, s);
-            fadeTime = fadeTime + 0.1f;
-            int middleIndex = seat.children.size / 2;
-            s = s - 10;
+            seat.children.get(i).animateReset(seq, duration, angle);
+            duration = duration + 0.1f;
+            angle = angle - 10;
         }
     }
 
@@ -1191,7 +1191,7 @@ public class TeendoPanchGame {
         players.get(1).reset();
         players.get(2).reset();
         wonCards.clear();
-        rotateSeats();
+        rotateTargets();
         dealCards();
     }
 
@@ -1201,12 +1201,12 @@ public class TeendoPanchGame {
      */
     public void dealOpponents() {
         NameFactory nameFactory = new NameFactory();
-        int leftIndex = MathUtils.random(0, 11);
-        players.get(1).displayName = nameFactory.names.get(leftIndex);
-        players.get(1).loadAvatar(leftIndex);
-        int rightIndex = MathUtils.random(12, nameFactory.names.size - 1);
-        players.get(2).displayName = nameFactory.names.get(rightIndex);
-        players.get(2).loadAvatar(rightIndex);
+        int leftNameIndex = MathUtils.random(0, 11);
+        players.get(1).displayName = nameFactory.names.get(leftNameIndex);
+        players.get(1).loadAvatar(leftNameIndex);
+        int rightNameIndex = MathUtils.random(12, nameFactory.names.size - 1);
+        players.get(2).displayName = nameFactory.names.get(rightNameIndex);
+        players.get(2).loadAvatar(rightNameIndex);
         players.get(1).normalizeName();
         players.get(2).normalizeName();
 
@@ -1342,8 +1342,8 @@ public class TeendoPanchGame {
                     Sprite sprite = new Sprite(gameState.background.getSprite("coin"));
                     float offsetY = 0;
                     float offsetX = 0;
-                    // The five coins form a small pile, in units of sprite.getWidth() and sprite.getHeight(): i=0
-                    // at (0,0), 1 at (0,s/2), 2 at (2z/3,0), 3 at (2z/3,s/2), 4 at (z/3,s).
+                    // The five coins form a small pile, with w and h the coin's width and height: i=0
+                    // at (0,0), 1 at (0,h/2), 2 at (2w/3,0), 3 at (2w/3,h/2), 4 at (w/3,h).
                     if (i == 2 || i == 3) {
                         offsetX = sprite.getWidth() * 2 / 3;
                     } else if (i == 4) {
@@ -1356,7 +1356,7 @@ public class TeendoPanchGame {
                     }
                     sprite.setPosition(seat.nameX + offsetX, seat.nameY + offsetY);
                     prizeCoins.add(sprite);
-                    Tween act = Tween.to(sprite, 1, 0.5f);
+                    Tween act = Tween.to(sprite, AdHandleAccessor.POSITION_XY, 0.5f);
                     // The user's coins land 10 lower, the left seat's 10 further left, and the
                     // right seat's 10 further right. This keeps the three piles apart around
                     // prizeX/prizeY.
@@ -1366,13 +1366,13 @@ public class TeendoPanchGame {
                     seq.push(act);
                 }
             }
-            seq.setCallbackTriggers(255);
+            seq.setCallbackTriggers(TweenCallback.ANY);
             seq.setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int code, BaseTween<?> event) {
-                    if (code == 2) {
+                    if (code == TweenCallback.START) {
                         AudioHelper.playCoin();
-                    } else if (code == 8) {
+                    } else if (code == TweenCallback.COMPLETE) {
                         listener.onEvent(code, event);
 
                         prizeCoin = gameState.background.getSprite("prizeCoins");
@@ -1385,16 +1385,16 @@ public class TeendoPanchGame {
 
     }
 
-    public boolean onTouchDown(Vector3 event) {
+    public boolean onTouchDown(Vector3 point) {
 
         if (userCanPlay) {
             // This scans from the highest index down. Where cards overlap, the one later in
             // children is grabbed first, and only ready cards can be grabbed.
             for (int i = players.get(0).children.size - 1; i >= 0; i--) {
-                if (players.get(0).children.get(i).ready && players.get(0).children.get(i).getFrontSprite().getBoundingRectangle().contains(event.x, event.y)) {
+                if (players.get(0).children.get(i).ready && players.get(0).children.get(i).getFrontSprite().getBoundingRectangle().contains(point.x, point.y)) {
                     selectedCard = players.get(0).children.get(i);
-                    grabOffsetX = event.x - selectedCard.getPositionX();
-                    grabOffsetY = event.y - selectedCard.getPositionY();
+                    grabOffsetX = point.x - selectedCard.getPositionX();
+                    grabOffsetY = point.y - selectedCard.getPositionY();
                     return true;
                 }
             }
@@ -1411,7 +1411,7 @@ public class TeendoPanchGame {
             Timeline seq = Timeline.createParallel();
             sortCards(players.get(0).children);
             for (int i = 0; i < players.get(0).children.size; i++) {
-                Tween act = Tween.to(players.get(0).children.get(i).getFrontSprite(), 1, 0.5f);
+                Tween act = Tween.to(players.get(0).children.get(i).getFrontSprite(), AdHandleAccessor.POSITION_XY, 0.5f);
                 act.target(startX, 5);
                 seq.push(act);
                 startX = startX + 92;
@@ -1425,26 +1425,25 @@ public class TeendoPanchGame {
             seq.start(gameState.clock);
         }
         Timeline seq = Timeline.createParallel();
-        float fadeTime = 0.2f;
+        float duration = 0.2f;
         if (name.equals("right")) {
             sortCards(players.get(2).children);
             // The base value moves by half the gap to a 10-card hand, using integer arithmetic.
             // Example: 7 cards gives -190 - 3*10/2 = -205, and each card after that is 10 lower.
-            float s = -190 - (10 - players.get(2).children.size) * 10 / 2;
+            float angle = -190 - (10 - players.get(2).children.size) * 10 / 2;
             for (int i = 0; i < players.get(2).children.size; i++) {
-                Sprite sprite = players.get(2).children.get(i).getFrontSprite();
+                Sprite front = players.get(2).children.get(i).getFrontSprite();
                 Sprite back = players.get(2).children.get(i).getBackSprite();
-                sprite.setOrigin(0, 0);
+                front.setOrigin(0, 0);
                 back.setOrigin(0, 0);
-                Tween act = Tween.to(sprite, 4, fadeTime);
-                act.target(s);
+                Tween act = Tween.to(front, AdHandleAccessor.ROTATION, duration);
+                act.target(angle);
                 seq.push(act);
-                act = Tween.to(back, 4, fadeTime);
-                act.target(s);
+                act = Tween.to(back, AdHandleAccessor.ROTATION, duration);
+                act.target(angle);
                 seq.push(act);
-                fadeTime = fadeTime + 0.1f;
-                int middleIndex = players.get(2).children.size / 2;
-                s = s - 10;
+                duration = duration + 0.1f;
+                angle = angle - 10;
             }
 
             seq.setCallback(new TweenCallback() {
@@ -1458,21 +1457,20 @@ public class TeendoPanchGame {
             sortCards(players.get(1).children);
             // This is the same as the right seat but with a base of -20. Example: 9 cards gives
             // -20 - 10/2 = -25.
-            float s = -20 - (10 - players.get(1).children.size) * 10 / 2;
+            float angle = -20 - (10 - players.get(1).children.size) * 10 / 2;
             for (int i = 0; i < players.get(1).children.size; i++) {
-                Sprite sprite = players.get(1).children.get(i).getFrontSprite();
+                Sprite front = players.get(1).children.get(i).getFrontSprite();
                 Sprite back = players.get(1).children.get(i).getBackSprite();
-                sprite.setOrigin(0, 0);
+                front.setOrigin(0, 0);
                 back.setOrigin(0, 0);
-                Tween act = Tween.to(sprite, 4, fadeTime);
-                act.target(s);
+                Tween act = Tween.to(front, AdHandleAccessor.ROTATION, duration);
+                act.target(angle);
                 seq.push(act);
-                act = Tween.to(back, 4, fadeTime);
-                act.target(s);
+                act = Tween.to(back, AdHandleAccessor.ROTATION, duration);
+                act.target(angle);
                 seq.push(act);
-                fadeTime = fadeTime + 0.1f;
-                int middleIndex = players.get(1).children.size / 2;
-                s = s - 10;
+                duration = duration + 0.1f;
+                angle = angle - 10;
             }
             seq.setCallback(new TweenCallback() {
                 @Override
@@ -1485,9 +1483,9 @@ public class TeendoPanchGame {
         }
     }
 
-    public void onTouchDrag(Vector3 event) {
+    public void onTouchDrag(Vector3 point) {
         if (selectedCard != null) {
-            selectedCard.setOffset(event.x - grabOffsetX, event.y - grabOffsetY);
+            selectedCard.setOffset(point.x - grabOffsetX, point.y - grabOffsetY);
         }
     }
 
@@ -1496,16 +1494,16 @@ public class TeendoPanchGame {
      */
     public void autoPlayBotIfNeeded() {
         if (turnQueue.peek().fromName.equals("left")) {
-            autoPlayCard(players.get(1));
+            takeUserCard(players.get(1));
         } else if (turnQueue.peek().fromName.equals("right")) {
-            autoPlayCard(players.get(2));
+            takeUserCard(players.get(2));
         }
     }
 
-    public boolean onTouchUp(Vector3 event) {
-        // The card is played only while collectingTrick is set. A release is also consumed,
-        // returning true, while collectingTrick is off.
-        if (collectingTrick) {
+    public boolean onTouchUp(Vector3 point) {
+        // The card is played only while handsDealt is set. A release is also consumed,
+        // returning true, while handsDealt is off.
+        if (handsDealt) {
             if (userCanPlay) {
                 if (selectedCard != null) {
                     userCanPlay = false;
@@ -1527,7 +1525,7 @@ public class TeendoPanchGame {
      * This follows the same rule as the end of reshowTable: pending transfers run only outside
      * round 1, and otherwise the active seat's turn begins.
      */
-    public void updateFrame() {
+    public void continuePlay() {
         layoutCounters();
         if (turnQueue.size != 0) {
             if (gameState.getRno() != 1) {
@@ -1554,34 +1552,34 @@ public class TeendoPanchGame {
     }
 
     /**
-     * This moves the user's cards aside and then deals the second half. When done, it assigns
-     * owners, sorts, re-shows the table and empties deck.cards.
+     * This deals the second half once moveHandAside has moved the user's cards aside. When done,
+     * it assigns owners, sorts, re-shows the table and empties deck.cards.
      */
-    public final void dealTrick() {
+    public final void dealSecondHalf() {
         Timeline seq = Timeline.createSequence();
         int size = deck.cards.size;
         // This deals the second half of the hand: 15 cards (5 per seat × 3 seats), walking
         // deck.cards from the end downward. Example: with size 30, endIndex is 15, so indices 29
         // down to 15 are dealt, and the loop stops before index 14.
         int endIndex = size - players.size * 5;
-        int x = 0;
-        int index = 1;
+        int seatIndex = 0;
+        int userCardNo = 1;
         for (int i = size - 1; i != endIndex - 1; i--) {
             Card card = deck.cards.get(i);
             seq.beginParallel();
-            float barX = 0;
-            if (players.get(x).getName().equals("user")) {
+            float cardX = 0;
+            if (players.get(seatIndex).getName().equals("user")) {
                 // User cards line up to the right of children.peek(), 84 apart. The first card dealt
-                // here lands at +84 and the next at +168, because index starts at 1.
-                barX = players.get(0).children.peek().getX() + index * 84;
-                index++;
+                // here lands at +84 and the next at +168, because userCardNo starts at 1.
+                cardX = players.get(0).children.peek().getX() + userCardNo * 84;
+                userCardNo++;
             }
-            card.animatePlay(seq, players.get(x), barX);
+            card.animatePlay(seq, players.get(seatIndex), cardX);
             seq.end();
-            x++;
+            seatIndex++;
             // one card per player in turn, then back to the first player
-            if (x == players.size) {
-                x = 0;
+            if (seatIndex == players.size) {
+                seatIndex = 0;
             }
         }
         seq.setCallback(new TweenCallback() {
@@ -1599,7 +1597,7 @@ public class TeendoPanchGame {
     }
 
 
-    public final void rotateSeats() {
+    public final void rotateTargets() {
         // This rotates the 2/3/5 bets one seat along, so the bets always sum to 10, one per card
         // in a hand. seatOrder names the layout just applied: '0' means (2,5,3), '1' means
         // (3,2,5), '2' means (5,3,2). The seat that receives 5 is marked folded, and
@@ -1635,8 +1633,7 @@ public class TeendoPanchGame {
     }
 
     public final void deleteGame() {
-        FileHandle gamePath = Gdx.files.local("game.bin");
-        gamePath.delete();
+        Gdx.files.local("game.bin").delete();
     }
 
     /**
@@ -1657,10 +1654,10 @@ public class TeendoPanchGame {
     }
 
     public void dealCards() {
-        collectingTrick = false;
+        handsDealt = false;
         distributing = true;
-        // This pass gives 5 cards to each of the 3 seats, and dealTrick later gives 5 more each,
-        // 30 cards in all. A deck below 30 is therefore rebuilt before dealing starts.
+        // This pass gives 5 cards to each of the 3 seats, and dealSecondHalf later gives 5 more
+        // each, 30 cards in all. A deck below 30 is therefore rebuilt before dealing starts.
         if (deck.cards.size < 30) {
             deck.cards.clear();
             deck.build();
@@ -1681,7 +1678,7 @@ public class TeendoPanchGame {
                 // the deck are cleared and rebuilt, and dealCards runs again after 1 second. This
                 // repeats until the counts match.
                 if (hasEqualCounts()) {
-                    clearTable();
+                    straightenHands();
                 } else {
                     gameState.showToast("Oops... Something went wrong. Re distributing cards.");
                     players.get(0).children.clear();
@@ -1710,14 +1707,14 @@ public class TeendoPanchGame {
      * forced play once the user has already played.
      */
     public final boolean hasUserLead() {
-        boolean userLead = false;
+        boolean userPlayed = false;
         for (int i = 0; i < trick.size; i++) {
             if (trick.get(i).fileName.equals("user")) {
-                userLead = true;
+                userPlayed = true;
                 break;
             }
         }
-        return userLead;
+        return userPlayed;
     }
 
     public void draw(SpriteBatch batch) {
@@ -1863,7 +1860,7 @@ public class TeendoPanchGame {
         }
 
         gameState.menuScene.busy = false;
-        resetBetDisplays();
+        resetRoundFigures();
         restartGame();
 
     }
@@ -1884,7 +1881,7 @@ public class TeendoPanchGame {
         }
         if (showPrize) {
             gameState.buttonThree.setColor(Color.WHITE);
-            gameState.buttonThree.draw(batch, "Prize money\n1500", prizeX - 40, prizeY - 15, 120, 1, true);
+            gameState.buttonThree.draw(batch, "Prize money\n1500", prizeX - 40, prizeY - 15, 120, Align.center, true);
         }
     }
 
@@ -1903,8 +1900,8 @@ public class TeendoPanchGame {
      */
     public void markPlayableCards() {
         if (trick.size != 0) {
-            Suit suit = trick.get(0).getSuit();
-            ArrayList<Card> areaCards = new ArrayList<Card>();
+            Suit leadSuit = trick.get(0).getSuit();
+            ArrayList<Card> candidates = new ArrayList<Card>();
             int currentMax = 0;
             for (int i = 0; i < trick.size; i++) {
                 if (trick.get(i).getSuit() == trumpSuit && trick.get(i).getRankValue() > currentMax) {
@@ -1912,13 +1909,13 @@ public class TeendoPanchGame {
                 }
             }
             for (int i = 0; i < players.get(0).children.size; i++) {
-                if (players.get(0).children.get(i).getSuit() == suit) {
-                    areaCards.add(players.get(0).children.get(i));
+                if (players.get(0).children.get(i).getSuit() == leadSuit) {
+                    candidates.add(players.get(0).children.get(i));
                 }
             }
 
-            // If the user holds the lead suit, only those cards go into areaCards.
-            if (areaCards.size() != 0) {
+            // If the user holds the lead suit, only those cards go into candidates.
+            if (candidates.size() != 0) {
                 for (int i = 0; i < trick.size - 1; i++) {
                     if (trick.get(i).getSuit() != trick.get(i + 1).getSuit() && trick.get(i).getSuit() != trumpSuit
                             && trick.get(i + 1).getSuit() != trumpSuit) {
@@ -1944,22 +1941,22 @@ public class TeendoPanchGame {
 
                 for (int i = 0; i < players.get(0).children.size; i++) {
                     if (players.get(0).children.get(i).getSuit() == trumpSuit) {
-                        areaCards.add(players.get(0).children.get(i));
+                        candidates.add(players.get(0).children.get(i));
                     }
                 }
 
                 // If a trump is already down and no trump in hand outranks currentMax, the
                 // trump-only restriction is dropped.
                 if (!trumpAvailable && containsTrump) {
-                    areaCards.clear();
+                    candidates.clear();
                 }
             }
 
             // A non-empty candidate set makes exactly those cards ready and all others not ready.
             // An empty set falls through, and every card becomes ready.
-            if (areaCards.size() != 0) {
+            if (candidates.size() != 0) {
                 for (int i = 0; i < players.get(0).children.size; i++) {
-                    if (!areaCards.contains(players.get(0).children.get(i))) {
+                    if (!candidates.contains(players.get(0).children.get(i))) {
                         players.get(0).children.get(i).ready = false;
                     } else {
                         players.get(0).children.get(i).ready = true;
@@ -2046,7 +2043,7 @@ public class TeendoPanchGame {
                 }
 
                 // The seat bidding 5 names trump. The user picks on a screen; a bot with bet 5 is
-                // handled by beginBidding.
+                // handled by botNamesTrump.
                 if (players.get(0).getBet() == 5) {
                     choosingTrump = true;
                     for (Card c : hand) {
@@ -2059,13 +2056,13 @@ public class TeendoPanchGame {
                         public void onSuitSelected(Suit suit) {
                             choosingTrump = false;
                             setTrump(suit);
-                            fadeOutCards();
+                            moveHandAside();
                         }
                     });
                     screen.show(gameState.menuScene.stage);
 
                 } else {
-                    beginBidding();
+                    botNamesTrump();
                 }
             }
         });
@@ -2109,24 +2106,24 @@ public class TeendoPanchGame {
      * This totals slot D over rounds 1 to 3. Only a strict maximum wins; any tie for top returns
      * null.
      */
-    public final PlayerSeat findRoundWinner() {
-        PlayerSeat roundWinner = null;
-        int aWins = 0;
-        int bWins = 0;
-        int cWins = 0;
+    public final PlayerSeat findMatchWinner() {
+        PlayerSeat winner = null;
+        int userTotal = 0;
+        int leftTotal = 0;
+        int rightTotal = 0;
         for (int j = 1; j <= 3; j++) {
-            aWins += gameState.getSlotD(j, getPlayer(0).getName());
-            bWins += gameState.getSlotD(j, getPlayer(1).getName());
-            cWins += gameState.getSlotD(j, getPlayer(2).getName());
+            userTotal += gameState.getSlotD(j, getPlayer(0).getName());
+            leftTotal += gameState.getSlotD(j, getPlayer(1).getName());
+            rightTotal += gameState.getSlotD(j, getPlayer(2).getName());
         }
-        if (aWins > bWins && aWins > cWins) {
-            roundWinner = getPlayer(0);
-        } else if (bWins > aWins && bWins > cWins) {
-            roundWinner = getPlayer(1);
-        } else if (cWins > aWins && cWins > bWins) {
-            roundWinner = getPlayer(2);
+        if (userTotal > leftTotal && userTotal > rightTotal) {
+            winner = getPlayer(0);
+        } else if (leftTotal > userTotal && leftTotal > rightTotal) {
+            winner = getPlayer(1);
+        } else if (rightTotal > userTotal && rightTotal > leftTotal) {
+            winner = getPlayer(2);
         }
-        return roundWinner;
+        return winner;
     }
 
 
@@ -2144,17 +2141,17 @@ public class TeendoPanchGame {
         Timeline seq = Timeline.createParallel();
         for (int i = 0; i < prizeCoins.size(); i++) {
             Sprite sprite = prizeCoins.get(i);
-            Tween act = Tween.to(sprite, 1, 0.5f);
+            Tween act = Tween.to(sprite, AdHandleAccessor.POSITION_XY, 0.5f);
             act.target(x + (prizeX - sprite.getX()), y + (prizeY - sprite.getY()));
             seq.push(act);
         }
-        seq.setCallbackTriggers(255);
+        seq.setCallbackTriggers(TweenCallback.ANY);
         seq.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int code, BaseTween<?> event) {
-                if (code == 2) {
+                if (code == TweenCallback.START) {
                     AudioHelper.playCoin();
-                } else if (code == 8) {
+                } else if (code == TweenCallback.COMPLETE) {
 
                     // The wallet gains money only when seat 0, the user, wins. A bot win just
                     // animates the coins away.
@@ -2164,7 +2161,7 @@ public class TeendoPanchGame {
 
                     Timeline fadeSeq = Timeline.createParallel();
                     for (int i = 0; i < prizeCoins.size(); i++) {
-                        Tween act = Tween.to(prizeCoins.get(i), 5, 0.2f);
+                        Tween act = Tween.to(prizeCoins.get(i), AdHandleAccessor.ALPHA, 0.2f);
                         act.target(0);
                         fadeSeq.push(act);
                     }
@@ -2252,25 +2249,25 @@ public class TeendoPanchGame {
                     choosingTrump = false;
                     trumpSuit = bundle.trumpSuite;
                     for (int index = 0; index < 3; index++) {
-                        RawPlayer rp = bundle.players.get(index);
+                        RawPlayer savedPlayer = bundle.players.get(index);
                         PlayerSeat seat = players.get(index);
-                        seat.setBet(rp.target);
+                        seat.setBet(savedPlayer.target);
                         // Display names, with their avatars, are restored only for seats 1 and 2;
                         // seat 0 keeps its own name.
                         if (index > 0) {
-                            seat.displayName = rp.name;
+                            seat.displayName = savedPlayer.name;
                             seat.loadAvatarForName();
                             seat.normalizeName();
                         }
-                        seat.setActions(rp.callbreaks);
-                        seat.folded = rp.currentTurn;
-                        for (RawCard card : rp.cards) {
-                            Card actual = deck.find(card.suite, card.rank);
+                        seat.setActions(savedPlayer.callbreaks);
+                        seat.folded = savedPlayer.currentTurn;
+                        for (RawCard savedCard : savedPlayer.cards) {
+                            Card actual = deck.find(savedCard.suite, savedCard.rank);
                             // Saved cards that deck.find cannot match are skipped. Each matched
                             // card is removed from deck.cards, so it cannot be dealt twice.
                             if (actual != null) {
-                                actual.flipped = card.winner;
-                                actual.fileName = card.owner;
+                                actual.flipped = savedCard.winner;
+                                actual.fileName = savedCard.owner;
                                 actual.setPosition(seat.originX, seat.originY);
                                 deck.cards.removeValue(actual, true);
                                 seat.children.add(actual);
@@ -2282,24 +2279,24 @@ public class TeendoPanchGame {
                         arrangeSeat(seat.getName());
                     }
                     layoutCounters();
-                    for (RawCard card : bundle.cardsOnTable) {
-                        Card actual = deck.find(card.suite, card.rank);
+                    for (RawCard savedCard : bundle.cardsOnTable) {
+                        Card actual = deck.find(savedCard.suite, savedCard.rank);
                         if (actual != null) {
 
-                            actual.ready = card.enabled;
-                            actual.flipped = card.winner;
-                            actual.fileName = card.owner;
+                            actual.ready = savedCard.enabled;
+                            actual.flipped = savedCard.winner;
+                            actual.fileName = savedCard.owner;
                             deck.cards.removeValue(actual, true);
                             actual.getFrontSprite().setScale(1, 1);
                             actual.getBackSprite().setScale(0, 0);
                             actual.getShadowSprite().setScale(1, 1);
-                            actual.getShadowSprite().setPosition(card.x, card.y);
+                            actual.getShadowSprite().setPosition(savedCard.x, savedCard.y);
                             actual.resetTransform();
                             actual.getFrontSprite().setSize(90, 118);
                             actual.getShadowSprite().setSize(90, 118);
                             if (actual.fileName == null) {
-                                actual.setPosition(card.x, card.y);
-                                actual.setDepth((int) card.rotation);
+                                actual.setPosition(savedCard.x, savedCard.y);
+                                actual.setDepth((int) savedCard.rotation);
                             } else if (actual.fileName.equals("left")) {
                                 actual.setDepth(-90);
                                 actual.setPosition(453, 502);
@@ -2322,13 +2319,13 @@ public class TeendoPanchGame {
                         gameState.setSlotB(key, players.get(2).getName(), betValues.get(2).intValue());
                     }
                     for (Integer key : bundle.callBreakMap.keySet()) {
-                        ArrayList<Integer> betValues = bundle.callBreakMap.get(key);
-                        gameState.setSlotC(key, players.get(0).getName(), betValues.get(0).intValue());
-                        gameState.setSlotD(key, players.get(0).getName(), gameState.getSlotB(key, players.get(0).getName()), betValues.get(0).intValue());
-                        gameState.setSlotC(key, players.get(1).getName(), betValues.get(1).intValue());
-                        gameState.setSlotD(key, players.get(1).getName(), gameState.getSlotB(key, players.get(1).getName()), betValues.get(1).intValue());
-                        gameState.setSlotC(key, players.get(2).getName(), betValues.get(2).intValue());
-                        gameState.setSlotD(key, players.get(2).getName(), gameState.getSlotB(key, players.get(2).getName()), betValues.get(2).intValue());
+                        ArrayList<Integer> tricksTaken = bundle.callBreakMap.get(key);
+                        gameState.setSlotC(key, players.get(0).getName(), tricksTaken.get(0).intValue());
+                        gameState.setSlotD(key, players.get(0).getName(), gameState.getSlotB(key, players.get(0).getName()), tricksTaken.get(0).intValue());
+                        gameState.setSlotC(key, players.get(1).getName(), tricksTaken.get(1).intValue());
+                        gameState.setSlotD(key, players.get(1).getName(), gameState.getSlotB(key, players.get(1).getName()), tricksTaken.get(1).intValue());
+                        gameState.setSlotC(key, players.get(2).getName(), tricksTaken.get(2).intValue());
+                        gameState.setSlotD(key, players.get(2).getName(), gameState.getSlotB(key, players.get(2).getName()), tricksTaken.get(2).intValue());
                     }
                     // Every restored card has already left deck.cards, so clearing it here leaves
                     // only the table and the hands in play. It also makes draw show the trick
@@ -2361,7 +2358,7 @@ public class TeendoPanchGame {
                             next.setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int code, BaseTween<?> event) {
-                                    collectingTrick = true;
+                                    handsDealt = true;
                                     showPrize = true;
                                     arrangeSeat(players.get(0).getName());
                                     // The save is deleted once play has resumed, so the same state
@@ -2399,7 +2396,7 @@ public class TeendoPanchGame {
             players.get(2).children.get(x).fileName = "right";
 
         }
-        collectingTrick = true;
+        handsDealt = true;
     }
 
     public final void updateBetIndicator(PlayerSeat seat) {
@@ -2428,18 +2425,18 @@ public class TeendoPanchGame {
         Timeline seq = Timeline.createParallel();
         Tween act;
         if (seat.getName().equals("user")) {
-            act = Tween.to(card.getFrontSprite(), 1, 0.1f);
+            act = Tween.to(card.getFrontSprite(), AdHandleAccessor.POSITION_XY, 0.1f);
             act.target(x, y);
             seq.push(act);
-            act = Tween.to(card.getFrontSprite(), 3, 0.1f);
+            act = Tween.to(card.getFrontSprite(), AdHandleAccessor.SCALE_XY, 0.1f);
             act.target(0.9f, 0.9f);
             seq.push(act);
         } else {
-            act = Tween.to(card.getBackSprite(), 1, 0.1f);
+            act = Tween.to(card.getBackSprite(), AdHandleAccessor.POSITION_XY, 0.1f);
             act.delay(0.9f);
             act.target(x, y);
             seq.push(act);
-            act = Tween.to(card.getBackSprite(), 3, 0.1f);
+            act = Tween.to(card.getBackSprite(), AdHandleAccessor.SCALE_XY, 0.1f);
             act.delay(0.9f);
             act.target(0.9f, 0.9f);
             seq.push(act);
@@ -2497,28 +2494,28 @@ public class TeendoPanchGame {
 
         Timeline seq = Timeline.createParallel();
         for (int i = 0; i < trick.size; i++) {
-            Tween act = Tween.to(trick.get(i).getFrontSprite(), 1, 0.2f);
+            Tween act = Tween.to(trick.get(i).getFrontSprite(), AdHandleAccessor.POSITION_XY, 0.2f);
             act.delay(0.3f);
             act.target(x, y);
             seq.push(act);
-            act = Tween.to(trick.get(i).getBackSprite(), 1, 0.2f);
+            act = Tween.to(trick.get(i).getBackSprite(), AdHandleAccessor.POSITION_XY, 0.2f);
             act.delay(0.3f);
             act.target(x, y);
             seq.push(act);
-            act = Tween.to(trick.get(i).getFrontSprite(), 5, 0.32000002f);
+            act = Tween.to(trick.get(i).getFrontSprite(), AdHandleAccessor.ALPHA, 0.32000002f);
             act.delay(0.3f);
             act.target(0, 0);
             seq.push(act);
-            act = Tween.to(trick.get(i).getBackSprite(), 5, 0.32000002f);
+            act = Tween.to(trick.get(i).getBackSprite(), AdHandleAccessor.ALPHA, 0.32000002f);
             act.delay(0.3f);
             act.target(0, 0);
             seq.push(act);
             if (trick.get(i).flipped) {
-                act = Tween.to(trick.get(i).getShadowSprite(), 5, 0.32000002f);
+                act = Tween.to(trick.get(i).getShadowSprite(), AdHandleAccessor.ALPHA, 0.32000002f);
                 act.delay(0.3f);
                 act.target(0, 0);
                 seq.push(act);
-                act = Tween.to(trick.get(i).getShadowSprite(), 1, 0.2f);
+                act = Tween.to(trick.get(i).getShadowSprite(), AdHandleAccessor.POSITION_XY, 0.2f);
                 act.delay(0.3f);
                 act.target(x, y);
                 seq.push(act);
