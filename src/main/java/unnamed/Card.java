@@ -114,21 +114,21 @@ public class Card {
 
     public void animateTo(Timeline sequence, final PlayerSeat seat, float x, float y, float delay) {
         // Back and front sprites always get the same target, so they move together.
-        Tween action = Tween.to(backSprite, 1, delay);
+        Tween action = Tween.to(backSprite, AdHandleAccessor.POSITION_XY, delay);
         action.target(x, y);
         sequence.push(action);
 
-        Tween action2 = Tween.to(frontSprite, 1, delay);
+        Tween action2 = Tween.to(frontSprite, AdHandleAccessor.POSITION_XY, delay);
         action2.target(x, y);
         sequence.push(action2);
     }
 
     public void animateFadeOut(Timeline sequence) {
-        Tween action = Tween.to(backSprite, 4, 0.025f);
+        Tween action = Tween.to(backSprite, AdHandleAccessor.ROTATION, 0.025f);
         action.target(0);
         sequence.push(action);
 
-        Tween action2 = Tween.to(frontSprite, 4, 0.025f);
+        Tween action2 = Tween.to(frontSprite, AdHandleAccessor.ROTATION, 0.025f);
         action2.target(0);
         sequence.push(action2);
     }
@@ -138,22 +138,22 @@ public class Card {
      */
     public void animatePlay(Timeline sequence, final PlayerSeat seat, float originX) {
         if (!seat.getName().equals("user")) {
-            Tween action = Tween.to(backSprite, 1, 0.025f);
+            Tween action = Tween.to(backSprite, AdHandleAccessor.POSITION_XY, 0.025f);
             action.target(seat.originX, seat.originY);
             sequence.push(action);
 
-            Tween action2 = Tween.to(frontSprite, 1, 0.025f);
+            Tween action2 = Tween.to(frontSprite, AdHandleAccessor.POSITION_XY, 0.025f);
             action2.target(seat.originX, seat.originY);
             sequence.push(action2);
 
-            Tween action3 = Tween.to(backSprite, 4, 0.025f);
+            Tween action3 = Tween.to(backSprite, AdHandleAccessor.ROTATION, 0.025f);
             // offsets holds exactly three entries, so the index has to stay within 0..2. Both
             // halves of the card turn to the same one.
             float offset = offsets.get(MathUtils.random(0, 2));
             action3.target(offset);
             sequence.push(action3);
 
-            Tween action4 = Tween.to(frontSprite, 4, 0.025f);
+            Tween action4 = Tween.to(frontSprite, AdHandleAccessor.ROTATION, 0.025f);
             action4.target(offset);
             // The completion step moves the card from the deck's cards into seat.children, but
             // only when both deck checks pass.
@@ -173,13 +173,13 @@ public class Card {
             });
             sequence.push(action4);
         } else {
-            Tween action = Tween.to(backSprite, 1, 0.025f);
+            Tween action = Tween.to(backSprite, AdHandleAccessor.POSITION_XY, 0.025f);
             // The user's card uses the caller's originX instead of seat.originX, so the caller
             // decides where along the seat it lands.
             action.target(originX, seat.originY);
             sequence.push(action);
 
-            Tween action2 = Tween.to(frontSprite, 1, 0.025f);
+            Tween action2 = Tween.to(frontSprite, AdHandleAccessor.POSITION_XY, 0.025f);
             action2.target(originX, seat.originY);
             action2.setCallback(new TweenCallback() {
                 @Override
@@ -195,17 +195,17 @@ public class Card {
             sequence.beginParallel();
 
             // From here on these are the same steps as animateRotate, with delay 0.1.
-            Tween x2 = Tween.to(backSprite, 10, 0.1f);
+            Tween x2 = Tween.to(backSprite, AdHandleAccessor.SCALE_X, 0.1f);
             x2.target(0);
             sequence.push(x2);
 
-            Tween x3 = Tween.to(frontSprite, 9, 0.1f);
+            Tween x3 = Tween.to(frontSprite, AdHandleAccessor.SCALE, 0.1f);
             x3.target(1);
             sequence.push(x3);
 
             sequence.end();
 
-            Tween x5 = Tween.to(frontSprite, 10, 0.1f);
+            Tween x5 = Tween.to(frontSprite, AdHandleAccessor.SCALE_X, 0.1f);
             x5.target(1);
             sequence.push(x5);
 
@@ -222,20 +222,20 @@ public class Card {
     }
 
     public void animateRemove(Timeline sequence, final PlayerSeat seat) {
-        Tween action = Tween.to(backSprite, 1, 0.025f);
+        Tween action = Tween.to(backSprite, AdHandleAccessor.POSITION_XY, 0.025f);
         action.target(seat.originX, seat.originY);
         sequence.push(action);
 
-        Tween action2 = Tween.to(frontSprite, 1, 0.025f);
+        Tween action2 = Tween.to(frontSprite, AdHandleAccessor.POSITION_XY, 0.025f);
         action2.target(seat.originX, seat.originY);
         sequence.push(action2);
 
-        Tween action3 = Tween.to(backSprite, 4, 0.025f);
+        Tween action3 = Tween.to(backSprite, AdHandleAccessor.ROTATION, 0.025f);
         float offset = offsets.get(MathUtils.random(0, 2));
         action3.target(offset);
         sequence.push(action3);
 
-        Tween action4 = Tween.to(frontSprite, 4, 0.025f);
+        Tween action4 = Tween.to(frontSprite, AdHandleAccessor.ROTATION, 0.025f);
         action4.target(offset);
         action4.setCallback(new TweenCallback() {
             @Override
@@ -259,17 +259,17 @@ public class Card {
         s.beginSequence();
         s.beginParallel();
 
-        Tween x2 = Tween.to(backSprite, 10, delay);
+        Tween x2 = Tween.to(backSprite, AdHandleAccessor.SCALE_X, delay);
         x2.target(0);
         s.push(x2);
 
-        Tween x3 = Tween.to(frontSprite, 9, delay);
+        Tween x3 = Tween.to(frontSprite, AdHandleAccessor.SCALE, delay);
         x3.target(1);
         s.push(x3);
 
         s.end();
 
-        Tween x5 = Tween.to(frontSprite, 10, delay);
+        Tween x5 = Tween.to(frontSprite, AdHandleAccessor.SCALE_X, delay);
         x5.target(1);
         s.push(x5);
 
@@ -319,59 +319,59 @@ public class Card {
      * (100, 50) dragged by (10, 5) gives (90, 45) for both.
      */
     public void animateDragBy(Timeline s, float x, float y, float delay) {
-        Tween x2 = Tween.to(backSprite, 1, delay);
+        Tween x2 = Tween.to(backSprite, AdHandleAccessor.POSITION_XY, delay);
         x2.target(frontSprite.getX() - x, frontSprite.getY() - y);
         s.push(x2);
 
-        Tween x3 = Tween.to(frontSprite, 1, delay);
+        Tween x3 = Tween.to(frontSprite, AdHandleAccessor.POSITION_XY, delay);
         x3.target(frontSprite.getX() - x, frontSprite.getY() - y);
         s.push(x3);
     }
 
     public void animateMoveTo(Timeline s, float x, float y, float delay) {
-        Tween x2 = Tween.to(backSprite, 1, delay);
+        Tween x2 = Tween.to(backSprite, AdHandleAccessor.POSITION_XY, delay);
         x2.target(x, y);
         s.push(x2);
 
-        Tween x3 = Tween.to(frontSprite, 1, delay);
+        Tween x3 = Tween.to(frontSprite, AdHandleAccessor.POSITION_XY, delay);
         x3.target(x, y);
         s.push(x3);
 
-        // The steps with 3 send back to (0, 0) and front to (1, 1). animateMoveFlip uses the
+        // The SCALE_XY steps send back to (0, 0) and front to (1, 1). animateMoveFlip uses the
         // reverse pair.
-        x2 = Tween.to(backSprite, 3, delay);
+        x2 = Tween.to(backSprite, AdHandleAccessor.SCALE_XY, delay);
         x2.target(0, 0);
         s.push(x2);
 
-        x3 = Tween.to(frontSprite, 3, delay);
+        x3 = Tween.to(frontSprite, AdHandleAccessor.SCALE_XY, delay);
         x3.target(1, 1);
         s.push(x3);
     }
 
     public void animateMoveFlip(Timeline s, float x, float y) {
-        Tween x2 = Tween.to(backSprite, 1, 0.025f);
+        Tween x2 = Tween.to(backSprite, AdHandleAccessor.POSITION_XY, 0.025f);
         x2.target(x, y);
         s.push(x2);
 
-        Tween x3 = Tween.to(frontSprite, 1, 0.025f);
+        Tween x3 = Tween.to(frontSprite, AdHandleAccessor.POSITION_XY, 0.025f);
         x3.target(x, y);
         s.push(x3);
 
-        x2 = Tween.to(backSprite, 3, 0.025f);
+        x2 = Tween.to(backSprite, AdHandleAccessor.SCALE_XY, 0.025f);
         x2.target(1, 1);
         s.push(x2);
 
-        x3 = Tween.to(frontSprite, 3, 0.025f);
+        x3 = Tween.to(frontSprite, AdHandleAccessor.SCALE_XY, 0.025f);
         x3.target(0, 0);
         s.push(x3);
     }
 
     public void animateScaleTo(Timeline s, float value) {
-        Tween x2 = Tween.to(backSprite, 4, 0.025f);
+        Tween x2 = Tween.to(backSprite, AdHandleAccessor.ROTATION, 0.025f);
         x2.target(value);
         s.push(x2);
 
-        Tween x3 = Tween.to(frontSprite, 4, 0.025f);
+        Tween x3 = Tween.to(frontSprite, AdHandleAccessor.ROTATION, 0.025f);
         x3.target(value);
         s.push(x3);
     }
@@ -428,11 +428,11 @@ public class Card {
         backSprite.setOrigin(0, 0);
         frontSprite.setOrigin(0, 0);
         shadowSprite.setOrigin(0, 0);
-        Tween x2 = Tween.to(backSprite, 4, delay);
+        Tween x2 = Tween.to(backSprite, AdHandleAccessor.ROTATION, delay);
         x2.target(depth);
         sequence.push(x2);
 
-        Tween x3 = Tween.to(frontSprite, 4, delay);
+        Tween x3 = Tween.to(frontSprite, AdHandleAccessor.ROTATION, delay);
         x3.target(depth);
         sequence.push(x3);
     }

@@ -105,10 +105,10 @@ public class CardActor extends Actor {
      * Moves the card to x in its row, back down to its home y.
      */
     public void slideTo(Timeline timeline, float x) {
-        Tween act = Tween.to(front, 1, 0.3f);
+        Tween act = Tween.to(front, AdHandleAccessor.POSITION_XY, 0.3f);
         act.target(x, homeY);
         timeline.push(act);
-        act = Tween.to(back, 1, 0.3f);
+        act = Tween.to(back, AdHandleAccessor.POSITION_XY, 0.3f);
         act.target(x, homeY);
         timeline.push(act);
     }
@@ -133,16 +133,16 @@ public class CardActor extends Actor {
      */
     public void flyAndTurn(Timeline timeline, float x, float y, Sprite shown, Sprite hidden) {
         hidden.setScale(0, 1);
-        Tween act = Tween.to(shown, 1, 0.5f);
+        Tween act = Tween.to(shown, AdHandleAccessor.POSITION_XY, 0.5f);
         act.target(x, y);
         timeline.push(act);
-        act = Tween.to(hidden, 1, 0.5f);
+        act = Tween.to(hidden, AdHandleAccessor.POSITION_XY, 0.5f);
         act.target(x, y);
         timeline.push(act);
-        act = Tween.to(shown, 10, 0.25f);
+        act = Tween.to(shown, AdHandleAccessor.SCALE_X, 0.25f);
         act.target(0);
         timeline.push(act);
-        act = Tween.to(hidden, 10, 0.25f);
+        act = Tween.to(hidden, AdHandleAccessor.SCALE_X, 0.25f);
         act.target(1);
         act.delay(0.25f);
         timeline.push(act);

@@ -353,10 +353,10 @@ public class CardExchangeScreen extends BaseScreen {
         sequence.beginParallel();
         for (i = 0; i < this.donorCards.size; i++) {
             this.donorCards.get(i).index = i;
-            Tween backFade = Tween.to(this.donorCards.get(i).back, 8, 0.5F);
+            Tween backFade = Tween.to(this.donorCards.get(i).back, AdHandleAccessor.POSITION_X, 0.5F);
             backFade.target(this.slotXs.get(this.donorCards.size / 2));
             sequence.push(backFade);
-            Tween frontFade = Tween.to(this.donorCards.get(i).front, 8, 0.5F);
+            Tween frontFade = Tween.to(this.donorCards.get(i).front, AdHandleAccessor.POSITION_X, 0.5F);
             frontFade.target(this.slotXs.get(this.donorCards.size / 2));
             frontFade.setCallback(new TweenCallback() {
                 public void onEvent(int position, BaseTween<?> event) {
@@ -371,10 +371,10 @@ public class CardExchangeScreen extends BaseScreen {
         sequence.beginParallel();
         for (i = 0; i < this.donorCards.size; i++) {
             this.donorCards.get(i).index = i;
-            Tween backFade = Tween.to(this.donorCards.get(i).back, 8, 0.5F);
+            Tween backFade = Tween.to(this.donorCards.get(i).back, AdHandleAccessor.POSITION_X, 0.5F);
             backFade.target(this.slotXs.get(i));
             sequence.push(backFade);
-            Tween frontFade = Tween.to(this.donorCards.get(i).front, 8, 0.5F);
+            Tween frontFade = Tween.to(this.donorCards.get(i).front, AdHandleAccessor.POSITION_X, 0.5F);
             frontFade.target(this.slotXs.get(i));
             frontFade.setCallback(new TweenCallback() {
                 public void onEvent(int position, BaseTween<?> event) {
