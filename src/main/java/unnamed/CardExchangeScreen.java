@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -16,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 /**
@@ -58,7 +60,7 @@ public class CardExchangeScreen extends BaseScreen {
 
         Image exchange = new Image(app.background.getDrawable("card-exchange"));
         exchange.setWidth(exchange.getWidth()+35);
-        exchange.setPosition(640.0F, this.topMargin + 350.0F, 1);
+        exchange.setPosition(640.0F, this.topMargin + 350.0F, Align.center);
         addActor(exchange);
 
         // Reset here because the static values would otherwise carry over from a previous
@@ -82,70 +84,70 @@ public class CardExchangeScreen extends BaseScreen {
                 trumpSuitIcon = new Image(app.background.getDrawable("heart"));
             }
             trumpSuitIcon.setSize(50.0F, 50.0F);
-            trumpSuitIcon.setPosition(exchange.getX() + exchange.getWidth() - 100.0F, exchange.getY() + exchange.getHeight() - 50.0F, 1);
+            trumpSuitIcon.setPosition(exchange.getX() + exchange.getWidth() - 100.0F, exchange.getY() + exchange.getHeight() - 50.0F, Align.center);
             addActor(trumpSuitIcon);
 
             Label trumpSuitTitle = new Label("TRUMP", new Label.LabelStyle(app.buttonTwo, Color.WHITE));
-            trumpSuitTitle.setAlignment(1);
+            trumpSuitTitle.setAlignment(Align.center);
             trumpSuitTitle.setWrap(true);
             trumpSuitTitle.setWidth(700.0F);
-            trumpSuitTitle.setPosition(exchange.getX() + exchange.getWidth() - 100.0F, exchange.getY() + exchange.getHeight() - 90.0F, 1);
+            trumpSuitTitle.setPosition(exchange.getX() + exchange.getWidth() - 100.0F, exchange.getY() + exchange.getHeight() - 90.0F, Align.center);
             addActor(trumpSuitTitle);
         }
 
         Actor donorGoldC = new Image(app.background.getDrawable("gold-c"));
         donorGoldC.setSize(120.0F, 128.0F);
-        donorGoldC.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 340.0F + 70.0F, 1);
+        donorGoldC.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 340.0F + 70.0F, Align.center);
         addActor(donorGoldC);
         Actor donorBlackC = new Image(app.background.getDrawable("black-c"));
         donorBlackC.setSize(120.0F, 128.0F);
-        donorBlackC.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 340.0F + 70.0F, 1);
+        donorBlackC.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 340.0F + 70.0F, Align.center);
         addActor(donorBlackC);
         Actor donorAvatar = new Image(teendo.getPlayer(donorIndex).getAvatar());
         donorAvatar.setSize(104.0F, 108.0F);
-        donorAvatar.setPosition(exchange.getX() + 48.0F + 40.0F, exchange.getY() + 343.0F + 70.0F, 1);
+        donorAvatar.setPosition(exchange.getX() + 48.0F + 40.0F, exchange.getY() + 343.0F + 70.0F, Align.center);
         addActor(donorAvatar);
         Actor acceptorGoldC = new Image(app.background.getDrawable("gold-c"));
         acceptorGoldC.setSize(120.0F, 128.0F);
-        acceptorGoldC.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 120.0F + 70.0F, 1);
+        acceptorGoldC.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 120.0F + 70.0F, Align.center);
         addActor(acceptorGoldC);
         Actor acceptorBlackC = new Image(app.background.getDrawable("black-c"));
         acceptorBlackC.setSize(120.0F, 128.0F);
-        acceptorBlackC.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 120.0F + 70.0F, 1);
+        acceptorBlackC.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 120.0F + 70.0F, Align.center);
         addActor(acceptorBlackC);
         Actor acceptorAvatar = new Image(teendo.getPlayer(0).getAvatar());
         acceptorAvatar.setSize(110.0F, 114.0F);
-        acceptorAvatar.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 120.0F + 70.0F + 2.0F, 1);
+        acceptorAvatar.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 120.0F + 70.0F + 2.0F, Align.center);
         addActor(acceptorAvatar);
         Label pickMessage = new Label("You will pick " + app.menu.turnQueue.peek().slot + " cards from " + teendo.getPlayer(donorIndex).displayName,
             new Label.LabelStyle(app.buttonSeven, Color.WHITE));
-        pickMessage.setAlignment(1);
+        pickMessage.setAlignment(Align.center);
         pickMessage.setWrap(true);
         pickMessage.setWidth(700);
-        pickMessage.setPosition(640.0F, exchange.getY() + 560.0F, 1);
+        pickMessage.setPosition(640.0F, exchange.getY() + 560.0F, Align.center);
         addActor(pickMessage);
         Actor shapesProgress = new Label("Hand Picked", new Label.LabelStyle(app.buttonEleven, Color.WHITE));
-        shapesProgress.setPosition(exchange.getX() + 90.0F, exchange.getY() + exchange.getHeight() - 50.0F, 1);
+        shapesProgress.setPosition(exchange.getX() + 90.0F, exchange.getY() + exchange.getHeight() - 50.0F, Align.center);
         addActor(shapesProgress);
         this.returnCountLabel = new Label(returnCount + "/" + app.menu.turnQueue.peek().slot,
             new Label.LabelStyle(app.buttonEleven, Color.WHITE));
-        this.returnCountLabel.setPosition(exchange.getX() + 80.0F, exchange.getY() + exchange.getHeight() - 80.0F, 1);
+        this.returnCountLabel.setPosition(exchange.getX() + 80.0F, exchange.getY() + exchange.getHeight() - 80.0F, Align.center);
         addActor(this.returnCountLabel);
 
         Label donorName = new Label(teendo.getPlayer(donorIndex).displayName.toUpperCase(),
             new Label.LabelStyle(app.buttonEleven, Color.WHITE));
-        donorName.setAlignment(1);
+        donorName.setAlignment(Align.center);
         donorName.setWrap(true);
         donorName.setWidth(100.0F + 600.0F);
-        donorName.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 337.0F, 1);
+        donorName.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 337.0F, Align.center);
         addActor(donorName);
 
         Label acceptorName = new Label(teendo.getPlayer(0).displayName.toUpperCase(),
             new Label.LabelStyle(app.buttonEleven, Color.WHITE));
-        acceptorName.setAlignment(1);
+        acceptorName.setAlignment(Align.center);
         acceptorName.setWrap(true);
         acceptorName.setWidth(100.0F + 600.0F);
-        acceptorName.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 117.0F, 1);
+        acceptorName.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 117.0F, Align.center);
         addActor(acceptorName);
 
         // Cards are 81 wide and placed 80 apart, so neighbours overlap by 1. Starting at x 255,
@@ -217,7 +219,7 @@ public class CardExchangeScreen extends BaseScreen {
         }
 
         Actor skipExchange = new Image(app.background.getDrawable("skip"));
-        skipExchange.setPosition(1080.0F, exchange.getY() + 60.0F, 1);
+        skipExchange.setPosition(1080.0F, exchange.getY() + 60.0F, Align.center);
         addActor(skipExchange);
         // Skipping runs the same steps as the final send in SendConfirmCallback. It then leaves
         // through hide, which starts BannerAd. It is refused while a pick is under way, from PICK
@@ -246,11 +248,11 @@ public class CardExchangeScreen extends BaseScreen {
             }
         });
         final Image pickActor = new Image(app.background.getDrawable("pick"));
-        pickActor.setPosition(500.0F, exchange.getY() + 60.0F, 1);
+        pickActor.setPosition(500.0F, exchange.getY() + 60.0F, Align.center);
         addActor(pickActor);
         pickActor.addListener(new PickButtonListener(this, app, teendo, acceptorOverlay, donorOverlay, pickActor, donorIndex));
         this.sendButton = new Image(app.background.getDrawable("send"));
-        this.sendButton.setPosition(790.0F, exchange.getY() + 60.0F, 1);
+        this.sendButton.setPosition(790.0F, exchange.getY() + 60.0F, Align.center);
         addActor(this.sendButton);
         // The send button starts with its fourth value at 0.4. PickConfirmCallback raises it to
         // 1.0 after a pick, and SendConfirmCallback lowers it again after a send.
@@ -401,7 +403,7 @@ public class CardExchangeScreen extends BaseScreen {
         removeActor(this.returnCountLabel);
         this.returnCountLabel = new Label(returnCount + "/" + game.menu.turnQueue.peek().slot,
             new Label.LabelStyle(game.buttonEleven, Color.WHITE));
-        this.returnCountLabel.setPosition(exchange.getX() + 80.0F, exchange.getY() + exchange.getHeight() - 80.0F, 1);
+        this.returnCountLabel.setPosition(exchange.getX() + 80.0F, exchange.getY() + exchange.getHeight() - 80.0F, Align.center);
         addActor(this.returnCountLabel);
     }
 
@@ -469,8 +471,8 @@ public class CardExchangeScreen extends BaseScreen {
      */
     public void draw(Batch batch, float deltaTime) {
         batch.end();
-        Gdx.gl.glEnable(3042);
-        Gdx.gl.glBlendFunc(770, 771);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         this.game.graphics.setProjectionMatrix(this.game.camera.combined);
         this.game.graphics.begin(ShapeRenderer.ShapeType.Filled);
         this.game.graphics.setColor(0.0F, 0.0F, 0.0F, 0.6F);

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -10,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Modal that offers three cards and reports the chosen one through PickListener.
@@ -37,18 +39,18 @@ public class PickCardScreen extends BaseScreen
         Actor popup = new Image( game.background.getDrawable( "exi-pop" ) );
         popup.setWidth( popup.getWidth() + 35 );
         popup.setHeight( popup.getHeight() + 35 );
-        popup.setPosition( 640, 350, 1 );
+        popup.setPosition( 640, 350, Align.center );
         addActor( popup );
 
         Label lblTitle = new Label( "Pick your first hand! ", new Label.LabelStyle( game.buttonNine, Color.WHITE ) );
-        lblTitle.setAlignment( 1 );
+        lblTitle.setAlignment( Align.center );
         lblTitle.setWrap( true );
         lblTitle.setWidth( 700 );
-        lblTitle.setPosition( 640, popup.getY() + 220, 1 );
+        lblTitle.setPosition( 640, popup.getY() + 220, Align.center );
         addActor( lblTitle );
 
         Actor firstCard = new Image( card1 );
-        firstCard.setPosition( 490, popup.getY() + 90, 1 );
+        firstCard.setPosition( 490, popup.getY() + 90, Align.center );
         addActor( firstCard );
         // Each card handler consumes the event, clicks, and acts only after the pulse finishes.
         firstCard.addListener( new ClickListener()
@@ -73,7 +75,7 @@ public class PickCardScreen extends BaseScreen
         } );
 
         Actor secondCard = new Image( card2 );
-        secondCard.setPosition( 640, popup.getY() + 90, 1 );
+        secondCard.setPosition( 640, popup.getY() + 90, Align.center );
         addActor( secondCard );
         secondCard.addListener( new ClickListener()
         {
@@ -95,7 +97,7 @@ public class PickCardScreen extends BaseScreen
         } );
 
         Actor thirdCard = new Image( card3 );
-        thirdCard.setPosition( 780, popup.getY() + 90, 1 );
+        thirdCard.setPosition( 780, popup.getY() + 90, Align.center );
         addActor( thirdCard );
         thirdCard.addListener( new ClickListener()
         {
@@ -139,8 +141,8 @@ public class PickCardScreen extends BaseScreen
     {
         // Shades this screen's bounds at 60% black before super.draw, so popup and cards draw on top.
         batch.end();
-        Gdx.gl.glEnable( 3042 );
-        Gdx.gl.glBlendFunc( 770, 771 );
+        Gdx.gl.glEnable( GL20.GL_BLEND );
+        Gdx.gl.glBlendFunc( GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA );
 
         screen.graphics.setProjectionMatrix( screen.camera.combined );
         screen.graphics.begin( ShapeRenderer.ShapeType.Filled );

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Modal overlay with four suit buttons. Any button dismisses the screen and then reports its suit
@@ -49,21 +50,20 @@ public class TrumpSelectScreen extends BaseScreen {
         // The width is changed before the box is centred, so centring uses the widened size.
         box.setWidth(box.getWidth() + 35f);
 
-        // alignment 1 = centre
-        box.setPosition(640f, 350f, 1);
+        box.setPosition(640f, 350f, Align.center);
 
         // Added first so the label, icons and names are drawn on top of the box.
         addActor(box);
 
         Label label = new Label("Choose Trump Card", new Label.LabelStyle(app.buttonNine, Color.WHITE));
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         label.setWrap(true);
         label.setWidth(700f);
-        label.setPosition(640f, box.getY() + 227f, 1);
+        label.setPosition(640f, box.getY() + 227f, Align.center);
         addActor(label);
 
         final Image spadeButton = new Image(app.background.getDrawable("spade"));
-        spadeButton.setPosition(420f, box.getY() + 110f, 1);
+        spadeButton.setPosition(420f, box.getY() + 110f, Align.center);
         addActor(spadeButton);
         spadeButton.addListener(new ClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class TrumpSelectScreen extends BaseScreen {
         });
 
         final Image heartButton = new Image(app.background.getDrawable("heart"));
-        heartButton.setPosition(575f, box.getY() + 110f, 1);
+        heartButton.setPosition(575f, box.getY() + 110f, Align.center);
         addActor(heartButton);
         heartButton.addListener(new ClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class TrumpSelectScreen extends BaseScreen {
         });
 
         final Image clubButton = new Image(app.background.getDrawable("club"));
-        clubButton.setPosition(720f, box.getY() + 110f, 1);
+        clubButton.setPosition(720f, box.getY() + 110f, Align.center);
         addActor(clubButton);
         clubButton.addListener(new ClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class TrumpSelectScreen extends BaseScreen {
         });
 
         final Image diamondButton = new Image(app.background.getDrawable("diamond"));
-        diamondButton.setPosition(860f, box.getY() + 110f, 1);
+        diamondButton.setPosition(860f, box.getY() + 110f, Align.center);
         addActor(diamondButton);
         diamondButton.addListener(new ClickListener() {
             @Override
@@ -147,33 +147,33 @@ public class TrumpSelectScreen extends BaseScreen {
         // Names sit 30 above the box bottom, at the same x as their icons (420, 575, 720, 860).
         // The 700 width with centre alignment keeps each text centred on that x.
         label = new Label("Spade", new Label.LabelStyle(app.buttonOne, Color.WHITE));
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         label.setWrap(true);
         label.setWidth(700f);
-        label.setPosition(420f, box.getY() + 30f, 1);
+        label.setPosition(420f, box.getY() + 30f, Align.center);
 
         addActor(label);
 
         label = new Label("Heart", new Label.LabelStyle(app.buttonOne, Color.WHITE));
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         label.setWrap(true);
         label.setWidth(700f);
-        label.setPosition(575f, box.getY() + 30f, 1);
+        label.setPosition(575f, box.getY() + 30f, Align.center);
 
         addActor(label);
 
         label = new Label("Club", new Label.LabelStyle(app.buttonOne, Color.WHITE));
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         label.setWrap(true);
         label.setWidth(700f);
-        label.setPosition(720f, box.getY() + 30f, 1);
+        label.setPosition(720f, box.getY() + 30f, Align.center);
         addActor(label);
 
         label = new Label("Diamond", new Label.LabelStyle(app.buttonOne, Color.WHITE));
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         label.setWrap(true);
         label.setWidth(700f);
-        label.setPosition(860f, box.getY() + 30f, 1);
+        label.setPosition(860f, box.getY() + 30f, Align.center);
         addActor(label);
 
     }
