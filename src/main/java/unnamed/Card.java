@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Array;
 
 public class Card {
 
-    public int rank;
+    public int rankValue;
     public boolean flipped;
     public Suit suit;
     public Rank rank_type;
@@ -23,21 +23,21 @@ public class Card {
     public Sprite backSprite;
     public Sprite frontSprite;
     /**
-     * Field initializers run before the constructor body, so context is already set when the
+     * Field initializers run before the constructor body, so game is already set when the
      * constructor looks up the card back.
      */
-    public GameApp context = (GameApp) Gdx.app.getApplicationListener();
+    public GameApp game = (GameApp) Gdx.app.getApplicationListener();
     public boolean ready;
 
-    // Values one of which is picked at random as tween target when a card is played
-    public Array<Float> offsets = new Array<>();
+    // Angles, one of which is picked at random as the rotation of a card dealt to a seat
+    public Array<Float> tiltAngles = new Array<>();
     /**
      * Called once by the constructor. A second call would add the three values again.
      */
-    public final void initOffsets() {
-        offsets.add(10.0f);
-        offsets.add(-10.0f);
-        offsets.add(0.0f);
+    public final void initTiltAngles() {
+        tiltAngles.add(10.0f);
+        tiltAngles.add(-10.0f);
+        tiltAngles.add(0.0f);
     }
 
     // Card constructor
@@ -51,74 +51,74 @@ public class Card {
         frontSprite.setScale(0, 0);
         shadowSprite.setScale(0, 0);
 
-        backSprite = new Sprite(context.background.getSprite("cardback"));
+        backSprite = new Sprite(game.background.getSprite("cardback"));
         // Runs after suit and rank_type are assigned, because both computeRankValue and
         // appendSuitToId read them. ready is set before card_id is built.
-        initOffsets();
+        initTiltAngles();
         computeRankValue();
         ready = true;
         appendSuitToId();
     }
 
     // Init string for card_id depending on Rank
-    public final void buildCardId(String s) {
+    public final void buildCardId(String suitLetter) {
         if(rank_type == Rank.ACE) {
-            card_id = s + "1";
+            card_id = suitLetter + "1";
         } else if (rank_type == Rank.TWO) {
-            card_id = s + "2";
+            card_id = suitLetter + "2";
         } else if(rank_type == Rank.THREE) {
-            card_id = s + "3";
+            card_id = suitLetter + "3";
         } else if(rank_type == Rank.FOUR) {
-            card_id = s + "4";
+            card_id = suitLetter + "4";
         } else if(rank_type == Rank.FIVE) {
-            card_id = s + "5";
+            card_id = suitLetter + "5";
         } else if(rank_type == Rank.SIX) {
-            card_id = s + "6";
+            card_id = suitLetter + "6";
         } else if(rank_type == Rank.SEVEN) {
-            card_id = s + "7";
+            card_id = suitLetter + "7";
         } else if(rank_type == Rank.EIGHT) {
-            card_id = s + "8";
+            card_id = suitLetter + "8";
         } else if(rank_type == Rank.NINE) {
-            card_id = s + "9";
+            card_id = suitLetter + "9";
         } else if(rank_type == Rank.TEN) {
-            card_id = s + "10";
+            card_id = suitLetter + "10";
         } else if(rank_type == Rank.JACK) {
-            card_id = s + "11";
+            card_id = suitLetter + "11";
         } else if(rank_type == Rank.QUEEN) {
-            card_id = s + "12";
+            card_id = suitLetter + "12";
         } else if(rank_type == Rank.KING) {
-            card_id = s + "13";
+            card_id = suitLetter + "13";
         }
     }
 
     // Set the rank value of the card
     public final void computeRankValue() {
         if(getRank() == Rank.ACE) {
-            rank = 14;
+            rankValue = 14;
         } else if(getRank() == Rank.SEVEN) {
-            rank = 7;
+            rankValue = 7;
         } else if(getRank() == Rank.EIGHT) {
-            rank = 8;
+            rankValue = 8;
         } else if(getRank() == Rank.NINE) {
-            rank = 9;
+            rankValue = 9;
         } else if(getRank() == Rank.TEN) {
-            rank = 10;
+            rankValue = 10;
         } else if(getRank() == Rank.JACK) {
-            rank = 11;
+            rankValue = 11;
         } else if(getRank() == Rank.QUEEN) {
-            rank = 12;
+            rankValue = 12;
         } else if(getRank() == Rank.KING) {
-            rank = 13;
+            rankValue = 13;
         }
     }
 
-    public void animateTo(Timeline sequence, final PlayerSeat seat, float x, float y, float delay) {
+    public void animateTo(Timeline sequence, final PlayerSeat seat, float x, float y, float duration) {
         // Back and front sprites always get the same target, so they move together.
-        Tween action = Tween.to(backSprite, AdHandleAccessor.POSITION_XY, delay);
+        Tween action = Tween.to(backSprite, AdHandleAccessor.POSITION_XY, duration);
         action.target(x, y);
         sequence.push(action);
 
-        Tween action2 = Tween.to(frontSprite, AdHandleAccessor.POSITION_XY, delay);
+        Tween action2 = Tween.to(frontSprite, AdHandleAccessor.POSITION_XY, duration);
         action2.target(x, y);
         sequence.push(action2);
     }
@@ -134,9 +134,10 @@ public class Card {
     }
 
     /**
-     * Play Card by player, user is 'user'
+     * Deals this card to seat (dealTrick uses it). A bot's card flies to the seat and tilts to one
+     * of tiltAngles; the user's card lands at targetX and turns face up.
      */
-    public void animatePlay(Timeline sequence, final PlayerSeat seat, float originX) {
+    public void animatePlay(Timeline sequence, final PlayerSeat seat, float targetX) {
         if (!seat.getName().equals("user")) {
             Tween action = Tween.to(backSprite, AdHandleAccessor.POSITION_XY, 0.025f);
             action.target(seat.originX, seat.originY);
@@ -147,25 +148,25 @@ public class Card {
             sequence.push(action2);
 
             Tween action3 = Tween.to(backSprite, AdHandleAccessor.ROTATION, 0.025f);
-            // offsets holds exactly three entries, so the index has to stay within 0..2. Both
+            // tiltAngles holds exactly three entries, so the index has to stay within 0..2. Both
             // halves of the card turn to the same one.
-            float offset = offsets.get(MathUtils.random(0, 2));
-            action3.target(offset);
+            float angle = tiltAngles.get(MathUtils.random(0, 2));
+            action3.target(angle);
             sequence.push(action3);
 
             Tween action4 = Tween.to(frontSprite, AdHandleAccessor.ROTATION, 0.025f);
-            action4.target(offset);
+            action4.target(angle);
             // The completion step moves the card from the deck's cards into seat.children, but
             // only when both deck checks pass.
             action4.setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int eventType, BaseTween<?> action) {
-                    if(context.menu.deck.cards.size != 0 && context.menu.deck.cards
+                    if(game.menu.deck.cards.size != 0 && game.menu.deck.cards
                             .contains(Card.this, false)) {
 
                         seat.children.add(
-                                context.menu.deck.cards
-                                        .removeIndex(context.menu
+                                game.menu.deck.cards
+                                        .removeIndex(game.menu
                                                 .deck.cards
                                                 .indexOf(Card.this, false)));
                     }
@@ -174,18 +175,18 @@ public class Card {
             sequence.push(action4);
         } else {
             Tween action = Tween.to(backSprite, AdHandleAccessor.POSITION_XY, 0.025f);
-            // The user's card uses the caller's originX instead of seat.originX, so the caller
+            // The user's card uses the caller's targetX instead of seat.originX, so the caller
             // decides where along the seat it lands.
-            action.target(originX, seat.originY);
+            action.target(targetX, seat.originY);
             sequence.push(action);
 
             Tween action2 = Tween.to(frontSprite, AdHandleAccessor.POSITION_XY, 0.025f);
-            action2.target(originX, seat.originY);
+            action2.target(targetX, seat.originY);
             action2.setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int eventType, BaseTween<?> action) {
-                    if(context.menu.deck.cards.size != 0 && context.menu.deck.cards.contains(Card.this, false)) {
-                        seat.children.add(context.menu.deck.cards.removeIndex(context.menu.deck.cards.indexOf(Card.this, false)));
+                    if(game.menu.deck.cards.size != 0 && game.menu.deck.cards.contains(Card.this, false)) {
+                        seat.children.add(game.menu.deck.cards.removeIndex(game.menu.deck.cards.indexOf(Card.this, false)));
                     }
                 }
             });
@@ -194,20 +195,20 @@ public class Card {
             sequence.beginSequence();
             sequence.beginParallel();
 
-            // From here on these are the same steps as animateRotate, with delay 0.1.
-            Tween x2 = Tween.to(backSprite, AdHandleAccessor.SCALE_X, 0.1f);
-            x2.target(0);
-            sequence.push(x2);
+            // From here on these are the same steps as animateRotate, with duration 0.1.
+            Tween backNarrow = Tween.to(backSprite, AdHandleAccessor.SCALE_X, 0.1f);
+            backNarrow.target(0);
+            sequence.push(backNarrow);
 
-            Tween x3 = Tween.to(frontSprite, AdHandleAccessor.SCALE, 0.1f);
-            x3.target(1);
-            sequence.push(x3);
+            Tween frontGrow = Tween.to(frontSprite, AdHandleAccessor.SCALE, 0.1f);
+            frontGrow.target(1);
+            sequence.push(frontGrow);
 
             sequence.end();
 
-            Tween x5 = Tween.to(frontSprite, AdHandleAccessor.SCALE_X, 0.1f);
-            x5.target(1);
-            sequence.push(x5);
+            Tween frontWiden = Tween.to(frontSprite, AdHandleAccessor.SCALE_X, 0.1f);
+            frontWiden.target(1);
+            sequence.push(frontWiden);
 
             sequence.end();
 
@@ -231,16 +232,16 @@ public class Card {
         sequence.push(action2);
 
         Tween action3 = Tween.to(backSprite, AdHandleAccessor.ROTATION, 0.025f);
-        float offset = offsets.get(MathUtils.random(0, 2));
-        action3.target(offset);
+        float angle = tiltAngles.get(MathUtils.random(0, 2));
+        action3.target(angle);
         sequence.push(action3);
 
         Tween action4 = Tween.to(frontSprite, AdHandleAccessor.ROTATION, 0.025f);
-        action4.target(offset);
+        action4.target(angle);
         action4.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int eventType, BaseTween<?> action) {
-                if(!context.menu.deck.cards
+                if(!game.menu.deck.cards
                         .removeValue(Card.this, true)) {
 
                     // The card is added to seat.children even when removal from the deck fails.
@@ -255,25 +256,25 @@ public class Card {
 
     public void applyTint(SpriteBatch batch) { backSprite.draw(batch); frontSprite.draw(batch); }
 
-    public void animateRotate(Timeline s, float delay) {
-        s.beginSequence();
-        s.beginParallel();
+    public void animateRotate(Timeline sequence, float duration) {
+        sequence.beginSequence();
+        sequence.beginParallel();
 
-        Tween x2 = Tween.to(backSprite, AdHandleAccessor.SCALE_X, delay);
-        x2.target(0);
-        s.push(x2);
+        Tween backNarrow = Tween.to(backSprite, AdHandleAccessor.SCALE_X, duration);
+        backNarrow.target(0);
+        sequence.push(backNarrow);
 
-        Tween x3 = Tween.to(frontSprite, AdHandleAccessor.SCALE, delay);
-        x3.target(1);
-        s.push(x3);
+        Tween frontGrow = Tween.to(frontSprite, AdHandleAccessor.SCALE, duration);
+        frontGrow.target(1);
+        sequence.push(frontGrow);
 
-        s.end();
+        sequence.end();
 
-        Tween x5 = Tween.to(frontSprite, AdHandleAccessor.SCALE_X, delay);
-        x5.target(1);
-        s.push(x5);
+        Tween frontWiden = Tween.to(frontSprite, AdHandleAccessor.SCALE_X, duration);
+        frontWiden.target(1);
+        sequence.push(frontWiden);
 
-        s.end();
+        sequence.end();
     }
 
     public Sprite getBackSprite() {
@@ -299,7 +300,7 @@ public class Card {
     }
 
     public int getRankValue() {
-        return rank;
+        return rankValue;
     }
 
     public Suit getSuit() {
@@ -318,62 +319,62 @@ public class Card {
      * Both sprites target the front sprite's current position minus the offset. Example: front at
      * (100, 50) dragged by (10, 5) gives (90, 45) for both.
      */
-    public void animateDragBy(Timeline s, float x, float y, float delay) {
-        Tween x2 = Tween.to(backSprite, AdHandleAccessor.POSITION_XY, delay);
-        x2.target(frontSprite.getX() - x, frontSprite.getY() - y);
-        s.push(x2);
+    public void animateDragBy(Timeline sequence, float x, float y, float duration) {
+        Tween backTween = Tween.to(backSprite, AdHandleAccessor.POSITION_XY, duration);
+        backTween.target(frontSprite.getX() - x, frontSprite.getY() - y);
+        sequence.push(backTween);
 
-        Tween x3 = Tween.to(frontSprite, AdHandleAccessor.POSITION_XY, delay);
-        x3.target(frontSprite.getX() - x, frontSprite.getY() - y);
-        s.push(x3);
+        Tween frontTween = Tween.to(frontSprite, AdHandleAccessor.POSITION_XY, duration);
+        frontTween.target(frontSprite.getX() - x, frontSprite.getY() - y);
+        sequence.push(frontTween);
     }
 
-    public void animateMoveTo(Timeline s, float x, float y, float delay) {
-        Tween x2 = Tween.to(backSprite, AdHandleAccessor.POSITION_XY, delay);
-        x2.target(x, y);
-        s.push(x2);
+    public void animateMoveTo(Timeline sequence, float x, float y, float duration) {
+        Tween backTween = Tween.to(backSprite, AdHandleAccessor.POSITION_XY, duration);
+        backTween.target(x, y);
+        sequence.push(backTween);
 
-        Tween x3 = Tween.to(frontSprite, AdHandleAccessor.POSITION_XY, delay);
-        x3.target(x, y);
-        s.push(x3);
+        Tween frontTween = Tween.to(frontSprite, AdHandleAccessor.POSITION_XY, duration);
+        frontTween.target(x, y);
+        sequence.push(frontTween);
 
         // The SCALE_XY steps send back to (0, 0) and front to (1, 1). animateMoveFlip uses the
         // reverse pair.
-        x2 = Tween.to(backSprite, AdHandleAccessor.SCALE_XY, delay);
-        x2.target(0, 0);
-        s.push(x2);
+        backTween = Tween.to(backSprite, AdHandleAccessor.SCALE_XY, duration);
+        backTween.target(0, 0);
+        sequence.push(backTween);
 
-        x3 = Tween.to(frontSprite, AdHandleAccessor.SCALE_XY, delay);
-        x3.target(1, 1);
-        s.push(x3);
+        frontTween = Tween.to(frontSprite, AdHandleAccessor.SCALE_XY, duration);
+        frontTween.target(1, 1);
+        sequence.push(frontTween);
     }
 
-    public void animateMoveFlip(Timeline s, float x, float y) {
-        Tween x2 = Tween.to(backSprite, AdHandleAccessor.POSITION_XY, 0.025f);
-        x2.target(x, y);
-        s.push(x2);
+    public void animateMoveFlip(Timeline sequence, float x, float y) {
+        Tween backTween = Tween.to(backSprite, AdHandleAccessor.POSITION_XY, 0.025f);
+        backTween.target(x, y);
+        sequence.push(backTween);
 
-        Tween x3 = Tween.to(frontSprite, AdHandleAccessor.POSITION_XY, 0.025f);
-        x3.target(x, y);
-        s.push(x3);
+        Tween frontTween = Tween.to(frontSprite, AdHandleAccessor.POSITION_XY, 0.025f);
+        frontTween.target(x, y);
+        sequence.push(frontTween);
 
-        x2 = Tween.to(backSprite, AdHandleAccessor.SCALE_XY, 0.025f);
-        x2.target(1, 1);
-        s.push(x2);
+        backTween = Tween.to(backSprite, AdHandleAccessor.SCALE_XY, 0.025f);
+        backTween.target(1, 1);
+        sequence.push(backTween);
 
-        x3 = Tween.to(frontSprite, AdHandleAccessor.SCALE_XY, 0.025f);
-        x3.target(0, 0);
-        s.push(x3);
+        frontTween = Tween.to(frontSprite, AdHandleAccessor.SCALE_XY, 0.025f);
+        frontTween.target(0, 0);
+        sequence.push(frontTween);
     }
 
-    public void animateScaleTo(Timeline s, float value) {
-        Tween x2 = Tween.to(backSprite, AdHandleAccessor.ROTATION, 0.025f);
-        x2.target(value);
-        s.push(x2);
+    public void animateScaleTo(Timeline sequence, float angle) {
+        Tween backTween = Tween.to(backSprite, AdHandleAccessor.ROTATION, 0.025f);
+        backTween.target(angle);
+        sequence.push(backTween);
 
-        Tween x3 = Tween.to(frontSprite, AdHandleAccessor.ROTATION, 0.025f);
-        x3.target(value);
-        s.push(x3);
+        Tween frontTween = Tween.to(frontSprite, AdHandleAccessor.ROTATION, 0.025f);
+        frontTween.target(angle);
+        sequence.push(frontTween);
     }
 
     /**
@@ -417,32 +418,32 @@ public class Card {
         shadowSprite.setPosition(x, y);
     }
 
-    public void setDepth(int depth) {
-        backSprite.setRotation(depth);
-        frontSprite.setRotation(depth);
-        shadowSprite.setRotation(depth);
+    public void setDepth(int angle) {
+        backSprite.setRotation(angle);
+        frontSprite.setRotation(angle);
+        shadowSprite.setRotation(angle);
     }
 
-    public void animateReset(Timeline sequence, float delay, float depth) {
-        // Applies the same immediate reset as resetTransform before the depth steps are queued.
+    public void animateReset(Timeline sequence, float duration, float angle) {
+        // Applies the same immediate reset as resetTransform before the rotation steps are queued.
         backSprite.setOrigin(0, 0);
         frontSprite.setOrigin(0, 0);
         shadowSprite.setOrigin(0, 0);
-        Tween x2 = Tween.to(backSprite, AdHandleAccessor.ROTATION, delay);
-        x2.target(depth);
-        sequence.push(x2);
+        Tween backTween = Tween.to(backSprite, AdHandleAccessor.ROTATION, duration);
+        backTween.target(angle);
+        sequence.push(backTween);
 
-        Tween x3 = Tween.to(frontSprite, AdHandleAccessor.ROTATION, delay);
-        x3.target(depth);
-        sequence.push(x3);
+        Tween frontTween = Tween.to(frontSprite, AdHandleAccessor.ROTATION, duration);
+        frontTween.target(angle);
+        sequence.push(frontTween);
     }
 
     /**
      * Does the same as setPosition: all three sprites get the same coordinates.
      */
-    public void setOffset(float offset, float tableLocationY) {
-        frontSprite.setPosition(offset, tableLocationY);
-        backSprite.setPosition(offset, tableLocationY);
-        shadowSprite.setPosition(offset, tableLocationY);
+    public void setOffset(float x, float y) {
+        frontSprite.setPosition(x, y);
+        backSprite.setPosition(x, y);
+        shadowSprite.setPosition(x, y);
     }
 }
