@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * One card on CardExchangeScreen. Both sprites are drawn and the hidden face has scale 0, so a
  * "donor" card (the other seat's row) shows its back and the user's own cards show their front.
- * The tag given to setHome says which row the card is in now.
+ * The row given to setHome says which row the card is in now.
  */
 public class CardActor extends Actor {
     public Card card;
@@ -20,12 +20,12 @@ public class CardActor extends Actor {
     public float homeX, homeY;
     public int index;
     public boolean raised;
-    public String tag;
+    public String row;
     public CardExchangeScreen screen;
 
-    public CardActor(Card card, String role, int index, CardExchangeScreen screen) {
+    public CardActor(Card card, String row, int index, CardExchangeScreen screen) {
         this.card = card;
-        this.tag = role;
+        this.row = row;
         this.index = index;
         this.screen = screen;
         // Copies, so the hand's own sprites keep their place on the table.
@@ -35,7 +35,7 @@ public class CardActor extends Actor {
         back.setRotation(0);
         front.setAlpha(1);
         back.setAlpha(1);
-        if (role.equals("donor")) {
+        if (row.equals("donor")) {
             front.setScale(0, 0);
             back.setScale(1, 1);
         } else {
@@ -58,7 +58,7 @@ public class CardActor extends Actor {
      * the user's cards can be chosen once a picked card is coming and no send is running.
      */
     public void select() {
-        if (tag.equals("donor")) {
+        if (row.equals("donor")) {
             if (CardExchangeScreen.pickConfirmed) {
                 return;
             }
@@ -87,10 +87,10 @@ public class CardActor extends Actor {
         raised = true;
     }
 
-    public void setHome(float x, float y, String tag) {
+    public void setHome(float x, float y, String row) {
         homeX = x;
         homeY = y;
-        this.tag = tag;
+        this.row = row;
         setPosition(x, y);
     }
 

@@ -126,9 +126,9 @@ public class CardExchangeScreen extends BaseScreen {
         pickMessage.setWidth(700);
         pickMessage.setPosition(640.0F, exchange.getY() + 560.0F, Align.center);
         addActor(pickMessage);
-        Actor shapesProgress = new Label("Hand Picked", new Label.LabelStyle(app.buttonEleven, Color.WHITE));
-        shapesProgress.setPosition(exchange.getX() + 90.0F, exchange.getY() + exchange.getHeight() - 50.0F, Align.center);
-        addActor(shapesProgress);
+        Actor handPickedTitle = new Label("Hand Picked", new Label.LabelStyle(app.buttonEleven, Color.WHITE));
+        handPickedTitle.setPosition(exchange.getX() + 90.0F, exchange.getY() + exchange.getHeight() - 50.0F, Align.center);
+        addActor(handPickedTitle);
         this.returnCountLabel = new Label(returnCount + "/" + app.menu.turnQueue.peek().slot,
             new Label.LabelStyle(app.buttonEleven, Color.WHITE));
         this.returnCountLabel.setPosition(exchange.getX() + 80.0F, exchange.getY() + exchange.getHeight() - 80.0F, Align.center);
@@ -158,12 +158,12 @@ public class CardExchangeScreen extends BaseScreen {
         this.donorRowY = exchange.getY() + 350.0F;
         float donorCardX = 255.0F;
         float acceptorCardX = 255.0F;
-        float donorCardY = this.donorRowY;
+        float rowY = this.donorRowY;
 
         int i;
         for (i = 0; i < teendo.getPlayer(donorIndex).children.size; i++) {
             this.donorCards.add(new CardActor(teendo.getPlayer(donorIndex).children.get(i), "donor", i, this));
-            this.donorCards.peek().setHome(donorCardX, donorCardY, "donor");
+            this.donorCards.peek().setHome(donorCardX, rowY, "donor");
             this.donorCards.peek().setSize(cardWidth, cardHeight);
             this.donorCards.peek().syncSprites();
             addActor(this.donorCards.peek());
@@ -178,19 +178,18 @@ public class CardExchangeScreen extends BaseScreen {
         donorOverlayPixmap.setColor(semiTransparent);
         donorOverlayPixmap.fill();
         final Image donorOverlay = new Image(new Texture(donorOverlayPixmap));
-        donorOverlay.setPosition(255.0F, donorCardY);
+        donorOverlay.setPosition(255.0F, rowY);
         addActor(donorOverlay);
         donorOverlayPixmap.dispose();
         donorOverlay.setVisible(false);
 
-        // The acceptor row sits 210 below the donor row. Later code reuses donorCardY for the
-        // acceptor row.
-        this.acceptorRowY = donorCardY - 210.0F;
-        donorCardY = this.acceptorRowY;
+        // The acceptor row sits 210 below the donor row.
+        this.acceptorRowY = rowY - 210.0F;
+        rowY = this.acceptorRowY;
 
         for (i = 0; i < teendo.getPlayer(0).children.size; i++) {
             this.acceptorCards.add(new CardActor(teendo.getPlayer(0).children.get(i), "acceptor", i, this));
-            this.acceptorCards.peek().setHome(acceptorCardX, donorCardY, "accept");
+            this.acceptorCards.peek().setHome(acceptorCardX, rowY, "accept");
             this.acceptorCards.peek().setSize(cardWidth, cardHeight);
             this.acceptorCards.peek().syncSprites();
             addActor(this.acceptorCards.peek());
@@ -204,7 +203,7 @@ public class CardExchangeScreen extends BaseScreen {
         acceptorOverlayPixmap.setColor(semiTransparentAcceptor);
         acceptorOverlayPixmap.fill();
         final Image acceptorOverlay = new Image(new Texture(acceptorOverlayPixmap));
-        acceptorOverlay.setPosition(255.0F, donorCardY);
+        acceptorOverlay.setPosition(255.0F, rowY);
         addActor(acceptorOverlay);
         acceptorOverlayPixmap.dispose();
 
@@ -247,17 +246,17 @@ public class CardExchangeScreen extends BaseScreen {
                 app.pulseThenRun(event.getTarget(), action);
             }
         });
-        final Image pickActor = new Image(app.background.getDrawable("pick"));
-        pickActor.setPosition(500.0F, exchange.getY() + 60.0F, Align.center);
-        addActor(pickActor);
-        pickActor.addListener(new PickButtonListener(this, app, teendo, acceptorOverlay, donorOverlay, pickActor, donorIndex));
+        final Image pickButton = new Image(app.background.getDrawable("pick"));
+        pickButton.setPosition(500.0F, exchange.getY() + 60.0F, Align.center);
+        addActor(pickButton);
+        pickButton.addListener(new PickButtonListener(this, app, teendo, acceptorOverlay, donorOverlay, pickButton, donorIndex));
         this.sendButton = new Image(app.background.getDrawable("send"));
         this.sendButton.setPosition(790.0F, exchange.getY() + 60.0F, Align.center);
         addActor(this.sendButton);
         // The send button starts with its fourth value at 0.4. PickConfirmCallback raises it to
         // 1.0 after a pick, and SendConfirmCallback lowers it again after a send.
         this.sendButton.setColor(this.sendButton.getColor().r, this.sendButton.getColor().g, this.sendButton.getColor().b, 0.4F);
-        this.sendButton.addListener(new SendButtonListener(this, app, teendo, pickActor, returnTarget, exchange, donorIndex, acceptorOverlay, donorOverlay));
+        this.sendButton.addListener(new SendButtonListener(this, app, teendo, pickButton, returnTarget, exchange, donorIndex, acceptorOverlay, donorOverlay));
     }
 
     // Accessors used by the pick and send button listeners
@@ -281,8 +280,8 @@ public class CardExchangeScreen extends BaseScreen {
         screen.animateAcceptorCards();
     }
 
-    public static void moveDonatedCardsFor(CardExchangeScreen screen, TeendoPanchGame teendo, int donorIndex, int targetCardCount) {
-        screen.moveDonatedCards(teendo, donorIndex, targetCardCount);
+    public static void moveDonatedCardsFor(CardExchangeScreen screen, TeendoPanchGame teendo, int donorIndex, int returnTarget) {
+        screen.moveDonatedCards(teendo, donorIndex, returnTarget);
     }
 
     public static void animateDonorCardsFor(CardExchangeScreen screen) {
@@ -319,7 +318,7 @@ public class CardExchangeScreen extends BaseScreen {
         }
 
         sequence.setCallback(new TweenCallback() {
-            public void onEvent(int position, BaseTween<?> event) { }
+            public void onEvent(int type, BaseTween<?> source) { }
         });
         sequence.start(game.clock);
     }
@@ -355,40 +354,40 @@ public class CardExchangeScreen extends BaseScreen {
         sequence.beginParallel();
         for (i = 0; i < this.donorCards.size; i++) {
             this.donorCards.get(i).index = i;
-            Tween backFade = Tween.to(this.donorCards.get(i).back, AdHandleAccessor.POSITION_X, 0.5F);
-            backFade.target(this.slotXs.get(this.donorCards.size / 2));
-            sequence.push(backFade);
-            Tween frontFade = Tween.to(this.donorCards.get(i).front, AdHandleAccessor.POSITION_X, 0.5F);
-            frontFade.target(this.slotXs.get(this.donorCards.size / 2));
-            frontFade.setCallback(new TweenCallback() {
-                public void onEvent(int position, BaseTween<?> event) {
-                    donorCards.get(position).setHome(slotXs.get(donorCards.size / 2),
-                        donorCards.get(position).homeY, "donor");
+            Tween backSlide = Tween.to(this.donorCards.get(i).back, AdHandleAccessor.POSITION_X, 0.5F);
+            backSlide.target(this.slotXs.get(this.donorCards.size / 2));
+            sequence.push(backSlide);
+            Tween frontSlide = Tween.to(this.donorCards.get(i).front, AdHandleAccessor.POSITION_X, 0.5F);
+            frontSlide.target(this.slotXs.get(this.donorCards.size / 2));
+            frontSlide.setCallback(new TweenCallback() {
+                public void onEvent(int type, BaseTween<?> source) {
+                    donorCards.get(type).setHome(slotXs.get(donorCards.size / 2),
+                        donorCards.get(type).homeY, "donor");
                 }
             });
-            sequence.push(frontFade);
+            sequence.push(frontSlide);
         }
 
         sequence.end();
         sequence.beginParallel();
         for (i = 0; i < this.donorCards.size; i++) {
             this.donorCards.get(i).index = i;
-            Tween backFade = Tween.to(this.donorCards.get(i).back, AdHandleAccessor.POSITION_X, 0.5F);
-            backFade.target(this.slotXs.get(i));
-            sequence.push(backFade);
-            Tween frontFade = Tween.to(this.donorCards.get(i).front, AdHandleAccessor.POSITION_X, 0.5F);
-            frontFade.target(this.slotXs.get(i));
-            frontFade.setCallback(new TweenCallback() {
-                public void onEvent(int position, BaseTween<?> event) {
-                    donorCards.get(position).setHome(slotXs.get(position),
-                        donorCards.get(position).homeY, "donor");
+            Tween backSlide = Tween.to(this.donorCards.get(i).back, AdHandleAccessor.POSITION_X, 0.5F);
+            backSlide.target(this.slotXs.get(i));
+            sequence.push(backSlide);
+            Tween frontSlide = Tween.to(this.donorCards.get(i).front, AdHandleAccessor.POSITION_X, 0.5F);
+            frontSlide.target(this.slotXs.get(i));
+            frontSlide.setCallback(new TweenCallback() {
+                public void onEvent(int type, BaseTween<?> source) {
+                    donorCards.get(type).setHome(slotXs.get(type),
+                        donorCards.get(type).homeY, "donor");
                     // pickPending and pickConfirmed are cleared only once the cards reach their
                     // own slots. Until then PickRunnable refuses a pick.
                     pickPending = false;
                     pickConfirmed = false;
                 }
             });
-            sequence.push(frontFade);
+            sequence.push(frontSlide);
         }
 
         sequence.end();
@@ -399,7 +398,7 @@ public class CardExchangeScreen extends BaseScreen {
      * The label is rebuilt rather than edited. The old one is passed to removeActor, and a new one shows
      * the current returnCount over the same total, at the spot the constructor used.
      */
-    public final void rebuildReturnLabel(int accentColor, Image exchange) {
+    public final void rebuildReturnLabel(int returnTarget, Image exchange) {
         removeActor(this.returnCountLabel);
         this.returnCountLabel = new Label(returnCount + "/" + game.menu.turnQueue.peek().slot,
             new Label.LabelStyle(game.buttonEleven, Color.WHITE));
@@ -409,15 +408,15 @@ public class CardExchangeScreen extends BaseScreen {
 
     /**
      * Moves each card in reclaimCards from the donor's model hand to hand 0, matching on both getRank()
-     * and getSuit(). The break moves only the first match, so duplicates move one at a time. The
-     * parameter game shadows the field: hands are searched through the parameter but changed
-     * through this.game.menu. reclaimCards is left as it is; moveDonatedCards clears it.
+     * and getSuit(). The break moves only the first match, so duplicates move one at a time. Hands
+     * are searched through teendo but changed through this.game.menu. reclaimCards is left as it
+     * is; moveDonatedCards clears it.
      */
-    public final void returnReclaimedCards(TeendoPanchGame game, int donorIndex) {
+    public final void returnReclaimedCards(TeendoPanchGame teendo, int donorIndex) {
         Array<CardActor> donorUiCards = new Array<>();
         Array<CardActor> acceptorUiCards = new Array<>();
-        Array<Card> acceptorModelCards = game.getPlayer(0).children;
-        Array<Card> donorModelCards = game.getPlayer(donorIndex).children;
+        Array<Card> acceptorModelCards = teendo.getPlayer(0).children;
+        Array<Card> donorModelCards = teendo.getPlayer(donorIndex).children;
 
         for (int i = 0; i < this.reclaimCards.size; i++) {
             Card card = this.reclaimCards.get(i).card;
@@ -441,11 +440,11 @@ public class CardExchangeScreen extends BaseScreen {
      * other way round. Both lists are cleared at the end. PickRunnable needs reclaimCards empty
      * before it accepts the next pick.
      */
-    public final void moveDonatedCards(TeendoPanchGame game, int donorIndex, int targetCardCount) {
+    public final void moveDonatedCards(TeendoPanchGame teendo, int donorIndex, int returnTarget) {
         Array<CardActor> donorUiCards = new Array<>();
         Array<CardActor> acceptorUiCards = new Array<>();
-        Array<Card> acceptorModelCards = game.getPlayer(0).children;
-        Array<Card> donorModelCards = game.getPlayer(donorIndex).children;
+        Array<Card> acceptorModelCards = teendo.getPlayer(0).children;
+        Array<Card> donorModelCards = teendo.getPlayer(donorIndex).children;
 
         for (int i = 0; i < this.donateCards.size; i++) {
             Card card = this.donateCards.get(i).card;
@@ -453,7 +452,7 @@ public class CardExchangeScreen extends BaseScreen {
                 if (card.getRank() == acceptorModelCards.get(j).getRank() && card.getSuit() == acceptorModelCards.get(j).getSuit()) {
                     Card returned = this.game.menu.getPlayer(0).children.removeIndex(j);
                     this.game.menu.getPlayer(donorIndex).children.add(returned);
-                    this.game.menu.getPlayer(donorIndex).children.peek().fileName = game.getPlayer(donorIndex).getName();
+                    this.game.menu.getPlayer(donorIndex).children.peek().fileName = teendo.getPlayer(donorIndex).getName();
                     this.game.menu.getPlayer(donorIndex).children.peek().getBackSprite().setScale(1.0F, 1.0F);
                     this.game.menu.getPlayer(donorIndex).children.peek().getFrontSprite().setScale(0.0F, 0.0F);
                     break;
@@ -469,7 +468,7 @@ public class CardExchangeScreen extends BaseScreen {
      * The 0.6 filled rectangle over this actor's bounds is drawn between batch.end() and batch.begin().
      * super.draw runs afterwards, so the children are drawn after it.
      */
-    public void draw(Batch batch, float deltaTime) {
+    public void draw(Batch batch, float parentAlpha) {
         batch.end();
         Gdx.gl.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
@@ -479,7 +478,7 @@ public class CardExchangeScreen extends BaseScreen {
         this.game.graphics.rect(this.getX(), this.getY(), this.getWidth(), this.getHeight());
         this.game.graphics.end();
         batch.begin();
-        super.draw(batch, deltaTime);
+        super.draw(batch, parentAlpha);
     }
 
     public void onBackPressed() { }

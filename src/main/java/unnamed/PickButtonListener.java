@@ -8,25 +8,21 @@ public class PickButtonListener extends ClickListener {
     final CardExchangeScreen screen;
     final GameApp app;
     final TeendoPanchGame teendo;
-    final Image acceptorBg;
-    final Image donorBg;
+    final Image acceptorOverlay;
+    final Image donorOverlay;
     final Image pickButton;
     final int donorIndex;
 
-    /**
-     * Parameter names don't match their use. The arguments are, in the order the screen passes
-     * them: acceptor overlay, donor overlay, pick button and donor index.
-     */
-    PickButtonListener(CardExchangeScreen localScreen, GameApp localApp, TeendoPanchGame teendo2,
-                       Image acceptProgressOverlay, Image rejectProgressOverlay, Image shapesProgress,
-                       int cardCount) {
-        this.screen = localScreen;
-        this.app = localApp;
-        this.teendo = teendo2;
-        this.acceptorBg = acceptProgressOverlay;
-        this.donorBg = rejectProgressOverlay;
-        this.pickButton = shapesProgress;
-        this.donorIndex = cardCount;
+    PickButtonListener(CardExchangeScreen screen, GameApp app, TeendoPanchGame teendo,
+                       Image acceptorOverlay, Image donorOverlay, Image pickButton,
+                       int donorIndex) {
+        this.screen = screen;
+        this.app = app;
+        this.teendo = teendo;
+        this.acceptorOverlay = acceptorOverlay;
+        this.donorOverlay = donorOverlay;
+        this.pickButton = pickButton;
+        this.donorIndex = donorIndex;
     }
 
     public void clicked(InputEvent event, float x, float y) {

@@ -11,15 +11,15 @@ public class PickConfirmCallback implements TweenCallback {
         this.runnable = pickRunnable;
     }
 
-    public void onEvent(int position, BaseTween<?> event) {
+    public void onEvent(int type, BaseTween<?> source) {
         CardExchangeScreen screen = this.runnable.listener.screen;
         CardExchangeScreen.getDonorCards(screen).get(CardExchangeScreen.selectedDonorIndex).raised = true;
 
-        Actor cp = this.runnable.listener.pickButton;
-        cp.setColor(cp.getColor().r, cp.getColor().g, cp.getColor().b, 0.4F);
+        Actor button = this.runnable.listener.pickButton;
+        button.setColor(button.getColor().r, button.getColor().g, button.getColor().b, 0.4F);
 
-        cp = screen.sendButton;
-        cp.setColor(cp.getColor().r, cp.getColor().g, cp.getColor().b, 1.0F);
+        button = screen.sendButton;
+        button.setColor(button.getColor().r, button.getColor().g, button.getColor().b, 1.0F);
 
         // The card goes into acceptorCards and reclaimCards before removeIndex is applied to donorCards at
         // selectedDonorIndex, because afterwards that index no longer reaches it.

@@ -21,14 +21,14 @@ class PickRunnable implements Runnable {
             pickButtonListener.app.showToast("Please pick cards from " + this.listener.teendo.getPlayer(this.listener.donorIndex).displayName);
 
             if (this.listener.teendo.getPlayer(0).children.size != 10) {
-                Actor cp = this.listener.pickButton;
-                cp.setColor(cp.getColor().r, cp.getColor().g, cp.getColor().b, 0.4F);
+                Actor button = this.listener.pickButton;
+                button.setColor(button.getColor().r, button.getColor().g, button.getColor().b, 0.4F);
             }
             return;
         }
 
-        this.listener.acceptorBg.setVisible(false);
-        this.listener.donorBg.setVisible(true);
+        this.listener.acceptorOverlay.setVisible(false);
+        this.listener.donorOverlay.setVisible(true);
 
         CardExchangeScreen.pickConfirmed = true;
         CardExchangeScreen.pickPending = false;

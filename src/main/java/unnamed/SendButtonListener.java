@@ -12,25 +12,21 @@ public class SendButtonListener extends ClickListener {
     final int returnTarget;
     final Image panel;
     final int donorIndex;
-    final Image acceptorBg;
-    final Image donorBg;
+    final Image acceptorOverlay;
+    final Image donorOverlay;
 
-    /**
-     * Parameter names don't match their use. The arguments are, in the order the screen passes
-     * them: pick button, return target, panel, donor index, acceptor overlay and donor overlay.
-     */
-    SendButtonListener(CardExchangeScreen localScreen, GameApp localApp, TeendoPanchGame teendo2,
-                       Image shapesProgress, int returnCardCount, Image exchange,
-                       int acceptProgress, Image rejectProgress, Image donorProgress) {
-        this.screen = localScreen;
-        this.app = localApp;
-        this.teendo = teendo2;
-        this.pickButton = shapesProgress;
-        this.returnTarget = returnCardCount;
-        this.panel = exchange;
-        this.donorIndex = acceptProgress;
-        this.acceptorBg = rejectProgress;
-        this.donorBg = donorProgress;
+    SendButtonListener(CardExchangeScreen screen, GameApp app, TeendoPanchGame teendo,
+                       Image pickButton, int returnTarget, Image panel,
+                       int donorIndex, Image acceptorOverlay, Image donorOverlay) {
+        this.screen = screen;
+        this.app = app;
+        this.teendo = teendo;
+        this.pickButton = pickButton;
+        this.returnTarget = returnTarget;
+        this.panel = panel;
+        this.donorIndex = donorIndex;
+        this.acceptorOverlay = acceptorOverlay;
+        this.donorOverlay = donorOverlay;
     }
 
     public void clicked(InputEvent event, float x, float y) {

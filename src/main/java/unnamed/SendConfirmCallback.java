@@ -11,16 +11,16 @@ public class SendConfirmCallback implements TweenCallback {
         this.runnable = sendRunnable;
     }
 
-    public void onEvent(int position, BaseTween<?> event) {
+    public void onEvent(int type, BaseTween<?> source) {
         CardExchangeScreen screen = this.runnable.listener.screen;
 
-        Actor progressActor = screen.sendButton;
-        progressActor.setColor(screen.sendButton.getColor().r,
+        Actor button = screen.sendButton;
+        button.setColor(screen.sendButton.getColor().r,
             screen.sendButton.getColor().g,
             screen.sendButton.getColor().b, 0.4F);
 
-        progressActor = this.runnable.listener.pickButton;
-        progressActor.setColor(this.runnable.listener.pickButton.getColor().r,
+        button = this.runnable.listener.pickButton;
+        button.setColor(this.runnable.listener.pickButton.getColor().r,
             this.runnable.listener.pickButton.getColor().g,
             this.runnable.listener.pickButton.getColor().b, 1.0F);
 
@@ -67,9 +67,9 @@ public class SendConfirmCallback implements TweenCallback {
             return;
         }
 
-        // acceptorBg and donorBg take the opposite values to those PickRunnable set, ready for the
-        // next pick.
-        this.runnable.listener.acceptorBg.setVisible(true);
-        this.runnable.listener.donorBg.setVisible(false);
+        // acceptorOverlay and donorOverlay take the opposite values to those PickRunnable set, ready
+        // for the next pick.
+        this.runnable.listener.acceptorOverlay.setVisible(true);
+        this.runnable.listener.donorOverlay.setVisible(false);
     }
 }
