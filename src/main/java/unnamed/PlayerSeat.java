@@ -9,11 +9,11 @@ import com.badlogic.gdx.utils.Array;
 
 public class PlayerSeat
 {
-    public GameApp screen;
+    public GameApp game;
 
     public String name;
 
-    public int actions;
+    public int tricksWon;
 
     public int bet;
 
@@ -28,9 +28,9 @@ public class PlayerSeat
     public float boundX;
     public float boundY;
 
-    public float labelX, labelY;
+    public float avatarX, avatarY;
 
-    public Sprite frame,timerFrame;
+    public Sprite namePlate,scorePlate;
 
     public Sprite background,shadow,avatar;
 
@@ -45,9 +45,9 @@ public class PlayerSeat
 
     public PlayerSeat(String playerName)
     {
-        actions = 0;
+        tricksWon = 0;
 
-        screen = ((GameApp)Gdx.app.getApplicationListener());
+        game = ((GameApp)Gdx.app.getApplicationListener());
 
         nameFactory = new NameFactory();
 
@@ -55,12 +55,12 @@ public class PlayerSeat
 
         this.children = new Array<Card>();
 
-        background = new Sprite(screen.background.getSprite("gold-c"));
-        shadow = new Sprite(screen.background.getSprite("black-c"));
+        background = new Sprite(game.background.getSprite("gold-c"));
+        shadow = new Sprite(game.background.getSprite("black-c"));
 
-        frame = new Sprite(screen.background.getSprite("semi"));
-        timerFrame = new Sprite(screen.background.getSprite("semi"));
-        timerFrame.setRotation(180);
+        namePlate = new Sprite(game.background.getSprite("semi"));
+        scorePlate = new Sprite(game.background.getSprite("semi"));
+        scorePlate.setRotation(180);
 
         if (name.equals("user")){
 
@@ -73,19 +73,19 @@ public class PlayerSeat
             background.setPosition(originX, originY + 133);
             shadow.setPosition(originX, originY + 133 );
 
-            frame.setPosition(571, 267);
-            timerFrame.setPosition(572, 158);
+            namePlate.setPosition(571, 267);
+            scorePlate.setPosition(572, 158);
 
-            avatar = screen.background.getSprite("pl4");
+            avatar = game.background.getSprite("pl4");
             avatar.setPosition(570, 158);
 
-            labelX = 570;
-            labelY = 158;
-            nameX = labelX;
-            nameY = labelY;
+            avatarX = 570;
+            avatarY = 158;
+            nameX = avatarX;
+            nameY = avatarY;
 
             displayName = "You";
-            displayName = screen.getPlayerName();
+            displayName = game.getPlayerName();
 
         }
 
@@ -101,22 +101,22 @@ public class PlayerSeat
             background.setPosition(70, 281);
             shadow.setPosition(70, 281);
 
-            frame.setPosition(originX - 69, originY + 63);
-            timerFrame.setPosition(92, 300);
+            namePlate.setPosition(originX - 69, originY + 63);
+            scorePlate.setPosition(92, 300);
 
-            avatar = screen.background.getSprite("pl5");
+            avatar = game.background.getSprite("pl5");
             avatar.setPosition(87, 304);
 
-            labelX = 87;
-            labelY = 304;
+            avatarX = 87;
+            avatarY = 304;
 
-            int rand = MathUtils.random(0, 11);
+            int nameIndex = MathUtils.random(0, 11);
 
-            loadAvatar(rand);
+            loadAvatar(nameIndex);
 
-            nameX = labelX;
-            nameY = labelY;
-            displayName = nameFactory.names.get(rand);
+            nameX = avatarX;
+            nameY = avatarY;
+            displayName = nameFactory.names.get(nameIndex);
             if (displayName.equals("Mohit")) displayName = "Mohit";
             else if (displayName.equals("God_father")) displayName = "God";
             else if (displayName.equals("Gopi_nath")) displayName = "Gopi";
@@ -134,23 +134,23 @@ public class PlayerSeat
             background.setPosition(1020, 290);
             shadow.setPosition(1020, 290);
 
-            frame.setPosition(1042, 417);
-            timerFrame.setPosition(1040, 310);
+            namePlate.setPosition(1042, 417);
+            scorePlate.setPosition(1040, 310);
 
-            avatar = screen.background.getSprite("pl1");
+            avatar = game.background.getSprite("pl1");
             avatar.setPosition(1037, 312);
 
-            labelX = 1037;
-            labelY = 312;
-            nameX = labelX;
-            nameY = labelY;
+            avatarX = 1037;
+            avatarY = 312;
+            nameX = avatarX;
+            nameY = avatarY;
 
-            int rand = MathUtils.random(12,
+            int nameIndex = MathUtils.random(12,
                     nameFactory.names.size - 1);
 
-            loadAvatar(rand);
+            loadAvatar(nameIndex);
 
-            displayName = nameFactory.names.get(rand);
+            displayName = nameFactory.names.get(nameIndex);
 
             normalizeName();
         }
@@ -160,63 +160,63 @@ public class PlayerSeat
     {
         shadow.draw(canvas);
         avatar.draw(canvas);
-        frame.draw(canvas);
-        timerFrame.draw(canvas);
+        namePlate.draw(canvas);
+        scorePlate.draw(canvas);
 
         // name label offset depends on the displayed name
         if (displayName.equals("You"))
-            screen.buttonEleven.draw(screen.canvas, "" + displayName,
-                    frame.getX() + 45,
-                    frame.getY() + 20);
+            game.buttonEleven.draw(game.canvas, "" + displayName,
+                    namePlate.getX() + 45,
+                    namePlate.getY() + 20);
 
         else if (displayName.equals("Ram lal"))
-            screen.buttonEleven.draw(screen.canvas, "" + displayName,
-                    frame.getX() + 31,
-                    frame.getY() + 20);
+            game.buttonEleven.draw(game.canvas, "" + displayName,
+                    namePlate.getX() + 31,
+                    namePlate.getY() + 20);
 
         else if (displayName.equals("Shivam"))
-            screen.buttonEleven.draw(screen.canvas, "" + displayName,
-                    frame.getX() + 30,
-                    frame.getY() + 20);
+            game.buttonEleven.draw(game.canvas, "" + displayName,
+                    namePlate.getX() + 30,
+                    namePlate.getY() + 20);
 
         else if (displayName.equals("Mehandi"))
-            screen.buttonEleven.draw(screen.canvas, "" + displayName,
-                    frame.getX() + 25,
-                    frame.getY() + 20);
+            game.buttonEleven.draw(game.canvas, "" + displayName,
+                    namePlate.getX() + 25,
+                    namePlate.getY() + 20);
 
         else if (displayName.equals("illy"))
-            screen.buttonEleven.draw(screen.canvas, "" + displayName,
-                    frame.getX() + 44,
-                    frame.getY() + 20);
+            game.buttonEleven.draw(game.canvas, "" + displayName,
+                    namePlate.getX() + 44,
+                    namePlate.getY() + 20);
 
         else if (displayName.equals("Sudarsh"))
-            screen.buttonEleven.draw(screen.canvas, "" + displayName,
-                    frame.getX() + 33,
-                    frame.getY() + 20);
+            game.buttonEleven.draw(game.canvas, "" + displayName,
+                    namePlate.getX() + 33,
+                    namePlate.getY() + 20);
 
         else if (displayName.equals("Deepak"))
-            screen.buttonEleven.draw(screen.canvas, "" + displayName,
-                    frame.getX() + 33,
-                    frame.getY() + 20);
+            game.buttonEleven.draw(game.canvas, "" + displayName,
+                    namePlate.getX() + 33,
+                    namePlate.getY() + 20);
         else
-            screen.buttonEleven.draw(screen.canvas, "" + displayName,
-                frame.getX() + 37,
-                frame.getY() + 20);
+            game.buttonEleven.draw(game.canvas, "" + displayName,
+                namePlate.getX() + 37,
+                namePlate.getY() + 20);
 
-        if (bet > actions)
-            screen.buttonSeven.setColor(Color.RED);
-        else if (bet <= actions)
-            screen.buttonSeven.setColor(Color.GREEN);
+        if (bet > tricksWon)
+            game.buttonSeven.setColor(Color.RED);
+        else if (bet <= tricksWon)
+            game.buttonSeven.setColor(Color.GREEN);
         else
-            screen.buttonSeven.setColor(Color.RED);
+            game.buttonSeven.setColor(Color.RED);
 
         if (bet != 0)
-            screen.buttonSeven.draw(screen.canvas,
-                    screen.getSlotC(
-                            screen.getRno(),
+            game.buttonSeven.draw(game.canvas,
+                    game.getSlotC(
+                            game.getRno(),
                             name) + "/" + bet,
-                    (timerFrame.getX() + 45),
-                    (timerFrame.getY() + 24));
+                    (scorePlate.getX() + 45),
+                    (scorePlate.getY() + 24));
     }
 
     public void drawChildren(SpriteBatch canvas)
@@ -234,7 +234,7 @@ public class PlayerSeat
             if (getName().equals("user")) {
 
                 if (!children.get(i).ready) {
-                    screen.drawDimOverlay(canvas,
+                    game.drawDimOverlay(canvas,
                             children.get(i).getFrontSprite().getX(),
                             children.get(i).getFrontSprite().getY(),
                             children.get(i).getFrontSprite().getWidth(),
@@ -247,7 +247,7 @@ public class PlayerSeat
     }
 
     public int getActions() {
-        return actions;
+        return tricksWon;
     }
 
     public Sprite getAvatar() {
@@ -274,32 +274,32 @@ public class PlayerSeat
     public void reset()
     {
         bet = 0;
-        actions = 0;
+        tricksWon = 0;
         folded = false;
     }
 
-    public void setActions(int actions) {
-        this.actions = actions;
+    public void setActions(int tricksWon) {
+        this.tricksWon = tricksWon;
     }
 
-    public void loadAvatar(int rand)
+    public void loadAvatar(int nameIndex)
     {
-        fullName = nameFactory.names.get(rand);
-        avatar = screen.background.getSprite(fullName);
-        avatar.setPosition(labelX, labelY);
+        fullName = nameFactory.names.get(nameIndex);
+        avatar = game.background.getSprite(fullName);
+        avatar.setPosition(avatarX, avatarY);
     }
 
     public void setBet(int bet) {
         this.bet = bet;
     }
 
-    public void setAvatarImage(Sprite a)
+    public void setAvatarImage(Sprite sprite)
     {
         if (this.name.equals("user")) {
-            this.avatar = a;
+            this.avatar = sprite;
             this.avatar.setSize(159, 159);
-            this.avatar.setPosition(labelX + -12, 
-                    labelY + -9);
+            this.avatar.setPosition(avatarX + -12, 
+                    avatarY + -9);
         }
     }
 
@@ -314,19 +314,19 @@ public class PlayerSeat
 
     public void recordActionFor(PlayerSeat seat)
     {
-        this.actions++;
+        this.tricksWon++;
 
-        screen.setSlotC(
-                screen.getRno(),
+        game.setSlotC(
+                game.getRno(),
 
                 seat.getName(),
 
-                this.actions);
+                this.tricksWon);
 
-        screen.setSlotD(
-                screen.getRno(),
+        game.setSlotD(
+                game.getRno(),
                 seat.getName(),
                 this.bet,
-                this.actions);
+                this.tricksWon);
     }
 }
