@@ -21,19 +21,19 @@ public class PickCardScreen extends BaseScreen
     public static interface PickListener
     {
         /**
-         * with_value is the tapped card's code, 2, 3 or 5, not its position.
+         * count is the tapped card's value, 2, 3 or 5, not its position.
          */
-        public void onPick( int with_value );
+        public void onPick( int count );
     }
 
     public final Image helpButton;
     public PickListener listener;
-    public GameApp screen;
+    public GameApp game;
 
     public PickCardScreen( final GameApp game, PickListener listener, Sprite card1, Sprite card2, Sprite card3 )
     {
         super( game.buttonOne, Color.WHITE );
-        screen = game;
+        this.game = game;
         this.listener = listener;
 
         Actor popup = new Image( game.background.getDrawable( "exi-pop" ) );
@@ -144,14 +144,14 @@ public class PickCardScreen extends BaseScreen
         Gdx.gl.glEnable( GL20.GL_BLEND );
         Gdx.gl.glBlendFunc( GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA );
 
-        screen.graphics.setProjectionMatrix( screen.camera.combined );
-        screen.graphics.begin( ShapeRenderer.ShapeType.Filled );
+        game.graphics.setProjectionMatrix( game.camera.combined );
+        game.graphics.begin( ShapeRenderer.ShapeType.Filled );
 
         // background
-        screen.graphics.setColor( 0, 0, 0, 0.6f );
-        screen.graphics.rect( getX(), getY(), getWidth(), getHeight() );
+        game.graphics.setColor( 0, 0, 0, 0.6f );
+        game.graphics.rect( getX(), getY(), getWidth(), getHeight() );
 
-        screen.graphics.end();
+        game.graphics.end();
         batch.begin();
 
         super.draw( batch, parentAlpha );

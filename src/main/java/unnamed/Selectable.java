@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Implementations respond to presses and keep a selected flag.
+ * The answer to a rewarded video shown through GameApp.showHostDialog: setSelected(false) means
+ * the video was watched to the end; onPress runs instead when there is no host.
  */
 public interface Selectable{
     public void onPress();
-    public void setSelected(boolean val);
+    public void setSelected(boolean selected);
 }

@@ -27,9 +27,9 @@ public class TrumpSelectScreen extends BaseScreen {
     }
 
     @Override
-    public void hide(Action renderer) {
+    public void hide(Action action) {
 
-        super.hide(renderer);
+        super.hide(action);
     }
 
     @Override
