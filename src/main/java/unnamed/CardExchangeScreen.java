@@ -229,7 +229,7 @@ public class CardExchangeScreen extends BaseScreen {
                 event.handle();
                 if (event.getTarget().hasActions()) return;
                 AudioHelper.playClick();
-                Runnable action = new Runnable() {
+                app.pulseThenRun(event.getTarget(), new Runnable() {
                     public void run() {
                         if (pickConfirmed) {
                             app.showToast("Please send a card back to " + teendo.getPlayer(donorIndex).displayName);
@@ -242,8 +242,7 @@ public class CardExchangeScreen extends BaseScreen {
                         teendo.reshowTable();
                         CardExchangeScreen.this.hide();
                     }
-                };
-                app.pulseThenRun(event.getTarget(), action);
+                });
             }
         });
         final Image pickButton = new Image(app.background.getDrawable("pick"));
@@ -413,9 +412,6 @@ public class CardExchangeScreen extends BaseScreen {
      * is; moveDonatedCards clears it.
      */
     public final void returnReclaimedCards(TeendoPanchGame teendo, int donorIndex) {
-        Array<CardActor> donorUiCards = new Array<>();
-        Array<CardActor> acceptorUiCards = new Array<>();
-        Array<Card> acceptorModelCards = teendo.getPlayer(0).children;
         Array<Card> donorModelCards = teendo.getPlayer(donorIndex).children;
 
         for (int i = 0; i < this.reclaimCards.size; i++) {
@@ -441,10 +437,7 @@ public class CardExchangeScreen extends BaseScreen {
      * before it accepts the next pick.
      */
     public final void moveDonatedCards(TeendoPanchGame teendo, int donorIndex, int returnTarget) {
-        Array<CardActor> donorUiCards = new Array<>();
-        Array<CardActor> acceptorUiCards = new Array<>();
         Array<Card> acceptorModelCards = teendo.getPlayer(0).children;
-        Array<Card> donorModelCards = teendo.getPlayer(donorIndex).children;
 
         for (int i = 0; i < this.donateCards.size; i++) {
             Card card = this.donateCards.get(i).card;

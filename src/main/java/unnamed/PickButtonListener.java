@@ -27,7 +27,6 @@ public class PickButtonListener extends ClickListener {
 
     public void clicked(InputEvent event, float x, float y) {
         event.handle();
-        Runnable action = new PickRunnable(this);
-        this.app.pulseThenRun(event.getTarget(), action);
+        this.app.pulseThenRun(event.getTarget(), new PickRunnable(this));
     }
 }

@@ -38,7 +38,7 @@ public class PickConfirmCallback implements TweenCallback {
         CardExchangeScreen.getAcceptorCards(screen).peek().setSize(81.0F, 110.0F);
         CardExchangeScreen.getAcceptorCards(screen).peek().syncSprites();
 
-        screen.addActor((Actor)CardExchangeScreen.getAcceptorCards(screen).peek());
+        screen.addActor(CardExchangeScreen.getAcceptorCards(screen).peek());
         CardExchangeScreen.getAcceptorCards(screen).peek().raised = false;
         CardExchangeScreen.sendPending = false;
     }

@@ -17,8 +17,7 @@ class PickRunnable implements Runnable {
         if (!CardExchangeScreen.pickPending || CardExchangeScreen.pickConfirmed
             || this.listener.teendo.getPlayer(0).children.size != 10
             || this.listener.screen.reclaimCards.size != 0) {
-            PickButtonListener pickButtonListener = this.listener;
-            pickButtonListener.app.showToast("Please pick cards from " + this.listener.teendo.getPlayer(this.listener.donorIndex).displayName);
+            this.listener.app.showToast("Please pick cards from " + this.listener.teendo.getPlayer(this.listener.donorIndex).displayName);
 
             if (this.listener.teendo.getPlayer(0).children.size != 10) {
                 Actor button = this.listener.pickButton;

@@ -31,7 +31,6 @@ public class SendButtonListener extends ClickListener {
 
     public void clicked(InputEvent event, float x, float y) {
         event.handle();
-        Runnable action = new SendRunnable(this);
-        this.app.pulseThenRun(event.getTarget(), action);
+        this.app.pulseThenRun(event.getTarget(), new SendRunnable(this));
     }
 }

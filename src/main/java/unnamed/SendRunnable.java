@@ -18,8 +18,7 @@ class SendRunnable implements Runnable {
         if (CardExchangeScreen.selectedReturnIndex == -1
             || this.listener.teendo.getPlayer(0).children.size != 11
             || !CardExchangeScreen.returnPending) {
-            SendButtonListener sendButtonListener = this.listener;
-            sendButtonListener.app.showToast("Please select a card to return " + this.listener.teendo.getPlayer(this.listener.donorIndex).displayName);
+            this.listener.app.showToast("Please select a card to return " + this.listener.teendo.getPlayer(this.listener.donorIndex).displayName);
             return;
         }
 
