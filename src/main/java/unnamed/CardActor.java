@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * One card on CardExchangeScreen. Both sprites are drawn and the hidden face has scale 0, so a
  * "donor" card (the other seat's row) shows its back and the user's own cards show their front.
- * The tag given to setHome says which row the card is in now.
+ * The row given to setHome says which row the card is in now.
  */
 public class CardActor extends Actor {
     public Card card;
@@ -20,12 +20,12 @@ public class CardActor extends Actor {
     public float homeX, homeY;
     public int index;
     public boolean raised;
-    public String tag;
+    public String row;
     public CardExchangeScreen screen;
 
-    public CardActor(Card card, String role, int index, CardExchangeScreen screen) {
+    public CardActor(Card card, String row, int index, CardExchangeScreen screen) {
         this.card = card;
-        this.tag = role;
+        this.row = row;
         this.index = index;
         this.screen = screen;
         // Copies, so the hand's own sprites keep their place on the table.
@@ -35,7 +35,7 @@ public class CardActor extends Actor {
         back.setRotation(0);
         front.setAlpha(1);
         back.setAlpha(1);
-        if (role.equals("donor")) {
+        if (row.equals("donor")) {
             front.setScale(0, 0);
             back.setScale(1, 1);
         } else {
@@ -58,7 +58,7 @@ public class CardActor extends Actor {
      * the user's cards can be chosen once a picked card is coming and no send is running.
      */
     public void select() {
-        if (tag.equals("donor")) {
+        if (row.equals("donor")) {
             if (CardExchangeScreen.pickConfirmed) {
                 return;
             }
@@ -87,10 +87,10 @@ public class CardActor extends Actor {
         raised = true;
     }
 
-    public void setHome(float x, float y, String tag) {
+    public void setHome(float x, float y, String row) {
         homeX = x;
         homeY = y;
-        this.tag = tag;
+        this.row = row;
         setPosition(x, y);
     }
 
@@ -105,10 +105,10 @@ public class CardActor extends Actor {
      * Moves the card to x in its row, back down to its home y.
      */
     public void slideTo(Timeline timeline, float x) {
-        Tween act = Tween.to(front, 1, 0.3f);
+        Tween act = Tween.to(front, AdHandleAccessor.POSITION_XY, 0.3f);
         act.target(x, homeY);
         timeline.push(act);
-        act = Tween.to(back, 1, 0.3f);
+        act = Tween.to(back, AdHandleAccessor.POSITION_XY, 0.3f);
         act.target(x, homeY);
         timeline.push(act);
     }
@@ -133,16 +133,16 @@ public class CardActor extends Actor {
      */
     public void flyAndTurn(Timeline timeline, float x, float y, Sprite shown, Sprite hidden) {
         hidden.setScale(0, 1);
-        Tween act = Tween.to(shown, 1, 0.5f);
+        Tween act = Tween.to(shown, AdHandleAccessor.POSITION_XY, 0.5f);
         act.target(x, y);
         timeline.push(act);
-        act = Tween.to(hidden, 1, 0.5f);
+        act = Tween.to(hidden, AdHandleAccessor.POSITION_XY, 0.5f);
         act.target(x, y);
         timeline.push(act);
-        act = Tween.to(shown, 10, 0.25f);
+        act = Tween.to(shown, AdHandleAccessor.SCALE_X, 0.25f);
         act.target(0);
         timeline.push(act);
-        act = Tween.to(hidden, 10, 0.25f);
+        act = Tween.to(hidden, AdHandleAccessor.SCALE_X, 0.25f);
         act.target(1);
         act.delay(0.25f);
         timeline.push(act);
