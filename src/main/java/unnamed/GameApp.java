@@ -10,6 +10,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -342,7 +343,7 @@ public class GameApp extends Game {
     }
     public void runSceneAnimation(Sprite s, TweenCallback listener) {
         Timeline seq = Timeline.createSequence();
-        Tween act = Tween.to(s, 9, .2f);
+        Tween act = Tween.to(s, AdHandleAccessor.SCALE, .2f);
         act.target(.9f);
 
         seq.push(act);
@@ -447,9 +448,8 @@ public class GameApp extends Game {
     public void drawDimOverlay(Batch batch, float x, float y,
             float width, float height) {
         batch.end();
-        // 3042 = GL_BLEND; 770, 771 = SRC_ALPHA, ONE_MINUS_SRC_ALPHA
-        Gdx.gl.glEnable(3042);
-        Gdx.gl.glBlendFunc(770, 771);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         graphics.setProjectionMatrix(camera.combined);
         graphics.begin(ShapeRenderer.ShapeType.Filled);
         // Black fill at 0.6 alpha, blended over what is already drawn.
@@ -470,8 +470,8 @@ public class GameApp extends Game {
         // The batch is ended before the shape pass and restarted after it, so the caller can keep
         // drawing with it on return.
         batch.end();
-        Gdx.gl.glEnable(3042);
-        Gdx.gl.glBlendFunc(770, 771);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         graphics.setProjectionMatrix(camera.combined);
         graphics.begin(ShapeRenderer.ShapeType.Filled);
         graphics.setColor(color);
