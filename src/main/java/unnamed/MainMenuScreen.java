@@ -10,6 +10,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -19,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.ScalingViewport;
@@ -134,8 +136,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
     @Override
     public void render(float dt) {
         Gdx.gl.glClearColor(0, 1, 0, 1);
-        // clear the color buffer
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         game.canvas.setProjectionMatrix(game.camera.combined);
         game.canvas.setProjectionMatrix(game.camera.combined);
@@ -228,7 +229,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
         }
 
         game.buttonOne.setColor(game.colorAccent);
-        game.buttonOne.draw(game.canvas, ""+ game.formatWallet(game.getWallet()), 45f + coinBar.getX(), coinBar.getY() + 40f, 72f, 1, false);
+        game.buttonOne.draw(game.canvas, ""+ game.formatWallet(game.getWallet()), 45f + coinBar.getX(), coinBar.getY() + 40f, 72f, Align.center, false);
 
         game.buttonOne.draw(game.canvas, ""+ game.getPlayerName(), playerNameBar.getX() + 40f, playerNameBar.getY() + 27f);
         adBanner.draw(game.canvas);
@@ -275,8 +276,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
         // The promo actor is not added when the app runs as WebGL.
         if(Gdx.app.getType() != Application.ApplicationType.WebGL) {
             Actor promo = new PromoActor(game, "com.example.cardgame", true, game.getLocaleJson());
-            // 1 centers the actor on the given point
-            promo.setPosition(promo.getWidth() / 2f, 330f, 1);
+            promo.setPosition(promo.getWidth() / 2f, 330f, Align.center);
 
             stage.addActor(promo);
             promo.addAction(Actions.sequence(Actions.alpha(0f), Actions.alpha(1f, 0.2f)));
@@ -440,7 +440,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
 
         // A fresh load targets 1. A reload after a finished loop targets 0.
         float alpha = loadFresh ?  1f : 0f;
-        Tween tween = Tween.to(nameLabel, 5, 1.9f);
+        Tween tween = Tween.to(nameLabel, AdHandleAccessor.ALPHA, 1.9f);
         tween.target(1).delay(alpha).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> action) {
@@ -459,9 +459,9 @@ public class MainMenuScreen implements Screen, InputProcessor {
         pulseSequence = Timeline.createSequence();
         pulseSequence.beginSequence();
         pulseSequence.beginParallel();
-        pulseSequence.push(Tween.to(watchVideoButton, 3, 0.5f).target(1.3f, 1.3f));
+        pulseSequence.push(Tween.to(watchVideoButton, AdHandleAccessor.SCALE_XY, 0.5f).target(1.3f, 1.3f));
         pulseSequence.end().beginParallel();
-        pulseSequence.push(Tween.to(watchVideoButton, 3, 0.5f).target(1f, 1f));
+        pulseSequence.push(Tween.to(watchVideoButton, AdHandleAccessor.SCALE_XY, 0.5f).target(1f, 1f));
         pulseSequence.end().end();
         pulseSequence.repeat(-1, 0f);
         pulseSequence.start(game.clock);
@@ -472,30 +472,30 @@ public class MainMenuScreen implements Screen, InputProcessor {
         Timeline sequence  = Timeline.createSequence();
 
         for(int i = 0; i < leftCoins.size; i++) {
-            sequence.push(Tween.to(leftCoins.get(i), 5, 0.5f).target(1f, 1f));
+            sequence.push(Tween.to(leftCoins.get(i), AdHandleAccessor.ALPHA, 0.5f).target(1f, 1f));
         }
 
         for(int i = 0; i < rightCoins.size; i++) {
-            sequence.push(Tween.to(rightCoins.get(i), 5, 0.5f).target(1f, 1f));
+            sequence.push(Tween.to(rightCoins.get(i), AdHandleAccessor.ALPHA, 0.5f).target(1f, 1f));
         }
         sequence.beginParallel();
 
         for(int i = 0; i < leftCoins.size; i++) {
-            sequence.push(Tween.to(leftCoins.get(i), 3, 0.5f).target(1.5f, 1.5f));
+            sequence.push(Tween.to(leftCoins.get(i), AdHandleAccessor.SCALE_XY, 0.5f).target(1.5f, 1.5f));
         }
 
         for(int i = 0; i < rightCoins.size; i++) {
-            sequence.push(Tween.to(rightCoins.get(i), 3, 0.5f).target(1.5f, 1.5f));
+            sequence.push(Tween.to(rightCoins.get(i), AdHandleAccessor.SCALE_XY, 0.5f).target(1.5f, 1.5f));
         }
         sequence.end();
         sequence.beginParallel();
 
         for(int i = 0; i < leftCoins.size; i++) {
-            sequence.push(Tween.to(leftCoins.get(i), 3, 0.5f).target(1f, 1f));
+            sequence.push(Tween.to(leftCoins.get(i), AdHandleAccessor.SCALE_XY, 0.5f).target(1f, 1f));
         }
 
         for(int i = 0; i < rightCoins.size; i++) {
-            sequence.push(Tween.to(rightCoins.get(i), 3, 0.5f).target(1f, 1f));
+            sequence.push(Tween.to(rightCoins.get(i), AdHandleAccessor.SCALE_XY, 0.5f).target(1f, 1f));
         }
         sequence.end();
 
@@ -516,10 +516,10 @@ public class MainMenuScreen implements Screen, InputProcessor {
         sequence.beginParallel();
 
         for(int i = 0; i < leftCoins.size; i++) {
-            sequence.push(Tween.to(leftCoins.get(i), 5, 0.5f).target(1f, 1f));
+            sequence.push(Tween.to(leftCoins.get(i), AdHandleAccessor.ALPHA, 0.5f).target(1f, 1f));
         }
         for(int i = 0; i < rightCoins.size; i++) {
-            sequence.push(Tween.to(rightCoins.get(i), 5, 0.5f).target(1f, 1f));
+            sequence.push(Tween.to(rightCoins.get(i), AdHandleAccessor.ALPHA, 0.5f).target(1f, 1f));
         }
 
         sequence.end();
@@ -545,49 +545,49 @@ public class MainMenuScreen implements Screen, InputProcessor {
         Timeline sequence = Timeline.createParallel();
 
         // playButton ends at (480, 0), its resting spot from show().
-        Tween tween = Tween.to(playButton, 1, 0.4f);
+        Tween tween = Tween.to(playButton, AdHandleAccessor.POSITION_XY, 0.4f);
         tween.target(480f, 0f);
         sequence.push(tween);
 
-        tween = Tween.to(watchVideoButton, 1, 0.4f);
+        tween = Tween.to(watchVideoButton, AdHandleAccessor.POSITION_XY, 0.4f);
         tween.target(1128f, 50f);
         sequence.push(tween);
 
-        tween = Tween.to(videoButton, 1, 0.4f);
+        tween = Tween.to(videoButton, AdHandleAccessor.POSITION_XY, 0.4f);
         tween.target(1110f, 30f);
         sequence.push(tween);
 
-        tween = Tween.to(dailyBonusButton, 1, 0.4f);
+        tween = Tween.to(dailyBonusButton, AdHandleAccessor.POSITION_XY, 0.4f);
         tween.target(990f, 640f);
         sequence.push(tween);
 
-        tween = Tween.to(coinBar, 1, 0.4f);
+        tween = Tween.to(coinBar, AdHandleAccessor.POSITION_XY, 0.4f);
         tween.target(255f, 640f);
         sequence.push(tween);
 
-        tween = Tween.to(plusButton, 1, 0.4f);
+        tween = Tween.to(plusButton, AdHandleAccessor.POSITION_XY, 0.4f);
         tween.target(372f, 660f);
         sequence.push(tween);
 
-        tween = Tween.to(playerNameBar, 1, 0.4f);
+        tween = Tween.to(playerNameBar, AdHandleAccessor.POSITION_XY, 0.4f);
         // With profileButton at (30, 657), these targets come to playerNameBar (65, 652),
         // pencilButton (33, 634) and avatarFrame (33, 650).
         tween.target(profileButton.getX() + 35f, 652f);
         sequence.push(tween);
 
-        tween = Tween.to(pencilButton, 1, 0.4f);
+        tween = Tween.to(pencilButton, AdHandleAccessor.POSITION_XY, 0.4f);
         tween.target(profileButton.getX() + 3f, 634f);
         sequence.push(tween);
 
-        tween = Tween.to(avatarFrame, 1, 0.4f);
+        tween = Tween.to(avatarFrame, AdHandleAccessor.POSITION_XY, 0.4f);
         tween.target(profileButton.getX() + 3f, 650f);
         sequence.push(tween);
 
-        tween = Tween.to(settingButton, 7, 0.4f);
+        tween = Tween.to(settingButton, AdHandleAccessor.POSITION_Y, 0.4f);
         tween.target(640f);
         sequence.push(tween);
 
-        tween = Tween.to(moreAppsBar, 1, 0.4f);
+        tween = Tween.to(moreAppsBar, AdHandleAccessor.POSITION_XY, 0.4f);
         tween.target(0f, 60f);
         sequence.push(tween);
 
