@@ -56,40 +56,40 @@ public class GameApp extends Game {
     }
 
     /**
-     * Key is position, pref, then a suffix letter: pos 3 and pref "lvl" read "3lvlb". Unset keys
-     * read 0.
+     * Key is round, seat name, then a suffix letter: round 3 and seat "left" read "3leftb". Unset
+     * keys read 0.
      */
-    public int getSlotB(int pos, String pref) {
-        return prefs.getInteger(pos + pref + "b", 0);
+    public int getSlotB(int round, String seatName) {
+        return prefs.getInteger(round + seatName + "b", 0);
     }
-    public int getSlotC(int pos, String pref) {
-        return prefs.getInteger(pos + pref + "c", 0);
+    public int getSlotC(int round, String seatName) {
+        return prefs.getInteger(round + seatName + "c", 0);
     }
-    public int getSlotD(int pos, String pref) {
-        return prefs.getInteger(pos + pref + "d", 0);
+    public int getSlotD(int round, String seatName) {
+        return prefs.getInteger(round + seatName + "d", 0);
     }
     
     /**
-     * Stores the difference, not either argument: a = 10, b = 25 stores 15.
+     * Stores the difference, not either argument: target = 10, tricks = 25 stores 15.
      */
-    public void setSlotD(int pos, String pref, int a, int b) {
-        prefs.putInteger(pos + pref + "d", b-a);
+    public void setSlotD(int round, String seatName, int target, int tricks) {
+        prefs.putInteger(round + seatName + "d", tricks-target);
         prefs.flush();
     }
-    public void setSlotB(int pos, String pref, int b) {
-        prefs.putInteger(pos + pref + "b", b);
+    public void setSlotB(int round, String seatName, int target) {
+        prefs.putInteger(round + seatName + "b", target);
         prefs.flush();
     }
-    public void setSlotC(int pos, String pref, int c) {
-        prefs.putInteger(pos + pref + "c", c);
+    public void setSlotC(int round, String seatName, int tricks) {
+        prefs.putInteger(round + seatName + "c", tricks);
         prefs.flush();
     }
     public int getDisplayPeriod() {
         return prefs.getInteger("dp", 1);
     }
 
-    public void setDisplayPeriod(int no) {
-        prefs.putInteger("dp", no);
+    public void setDisplayPeriod(int avatarNo) {
+        prefs.putInteger("dp", avatarNo);
         prefs.flush();
     }
 
@@ -109,13 +109,13 @@ public class GameApp extends Game {
     }
 
     /**
-     * Matches the exact class only, so subclasses do not count. A null table gives false.
+     * Matches the exact class only, so subclasses do not count. A null stage gives false.
      */
-    public boolean hasChildOfClass(Class cls, Stage table) {
-        if (table == null)
+    public boolean hasChildOfClass(Class cls, Stage stage) {
+        if (stage == null)
             return false;
 
-        for (Actor actor : table.getActors()) {
+        for (Actor actor : stage.getActors()) {
             if (actor.getClass() == cls)
                 return true;
         }
@@ -172,9 +172,9 @@ public class GameApp extends Game {
             Gdx.net.openURI("https://play.google.com/store/apps/dev?id=1000000000000000000");
     }
 
-    public void setHostMusic(boolean enabled) {
+    public void setHostMusic(boolean muted) {
         if (host != null) {
-            host.setMusic(enabled);
+            host.setMusic(muted);
         } 
     }
 
@@ -321,8 +321,8 @@ public class GameApp extends Game {
 
     }
 
-    public void setRno(int ratingNo) {
-        prefs.putInteger("rno", ratingNo);
+    public void setRno(int roundNo) {
+        prefs.putInteger("rno", roundNo);
         prefs.flush();
     }
 
@@ -335,18 +335,18 @@ public class GameApp extends Game {
      * then runs only after both steps finish; null adds no final step.
      */
     public void pulseThenRun(Actor actor, Runnable then) {
-        SequenceAction s = Actions.sequence(Actions.alpha(.5f, .2f), Actions.alpha(1f, .2f));
+        SequenceAction pulse = Actions.sequence(Actions.alpha(.5f, .2f), Actions.alpha(1f, .2f));
         if (then != null) {
-            s.addAction(Actions.run(then));
+            pulse.addAction(Actions.run(then));
         }
-        actor.addAction(s);
+        actor.addAction(pulse);
     }
-    public void runSceneAnimation(Sprite s, TweenCallback listener) {
+    public void runSceneAnimation(Sprite sprite, TweenCallback listener) {
         Timeline seq = Timeline.createSequence();
-        Tween act = Tween.to(s, AdHandleAccessor.SCALE, .2f);
-        act.target(.9f);
+        Tween shrink = Tween.to(sprite, AdHandleAccessor.SCALE, .2f);
+        shrink.target(.9f);
 
-        seq.push(act);
+        seq.push(shrink);
         seq.repeatYoyo(1, 0f);
         seq.setCallback(listener);
         seq.start(clock);
@@ -399,32 +399,32 @@ public class GameApp extends Game {
      * to 1. Date.toString reads "Mon Jan 05 10:00:00 UTC 2026": its first ten characters and its
      * last four name the calendar day, and the "1stInstall" marker never equals one of them.
      */
-    public boolean updateDay(Date day) {
+    public boolean updateDay(Date now) {
 
         System.out.print(getDateTime());
 
         // Compares the calendar day (weekday, month, day and year) with the stored date
-        boolean delDone = false;
-        String chk = "" + day;
-        chk = chk.substring(0, 10) + chk.substring(chk.length() - 4);
-        String done = getDateTime();
-        done = done.substring(0, 10) + done.substring(done.length() - 4);
-        if (chk.equals(done)) {
+        boolean bonusPending = false;
+        String today = "" + now;
+        today = today.substring(0, 10) + today.substring(today.length() - 4);
+        String storedDay = getDateTime();
+        storedDay = storedDay.substring(0, 10) + storedDay.substring(storedDay.length() - 4);
+        if (today.equals(storedDay)) {
 
             if (!isDailyBonusReceived())
-                delDone = true;
+                bonusPending = true;
 
         } else if (getDateTime().equals("1stInstall")) {
 
             setDay(1);
             setDailyBonusReceived(false);
 
-            prefs.putString("datenTime", "" + day);
+            prefs.putString("datenTime", "" + now);
             prefs.flush();
-            delDone = true;
+            bonusPending = true;
         } else
 
-        if (!chk.equals(done)) {
+        if (!today.equals(storedDay)) {
 
             if (getDay() == 7)
                 setDay(1);
@@ -432,11 +432,11 @@ public class GameApp extends Game {
                 setDay(getDay() + 1);
             setDailyBonusReceived(false);
 
-            prefs.putString("datenTime", "" + day);
+            prefs.putString("datenTime", "" + now);
             prefs.flush();
-            delDone = true;
+            bonusPending = true;
         }
-        return delDone;
+        return bonusPending;
     }
 
     public void restartHost() {
@@ -481,11 +481,11 @@ public class GameApp extends Game {
         batch.begin();
     }
 
-    public void showToast(String tt) {
+    public void showToast(String text) {
         if (host != null) {
-            host.showToast(tt);
+            host.showToast(text);
         } else {
-            ToastMessage.make(tt, 2000L).show();
+            ToastMessage.make(text, 2000L).show();
         }
     }
 
