@@ -36,15 +36,15 @@ public class GameApp extends Game {
     public BannerAd gameScene;
     public Skin background;
     public BitmapFont buttonOne,
-            buttonTwo, buttonThree, buttonFour, buttonFive, buttonSix, buttonSeven, buttonEight, buttonNine, buttonTen, buttonEleven, buttonTwelve, buttonThirteen, buttonFourteen, buttonFifteen;
+            buttonTwo, buttonThree, buttonFour, buttonFive, buttonSix, buttonSeven, buttonEight, buttonNine, buttonTen, buttonEleven, toastFont, buttonThirteen, buttonFourteen, buttonFifteen;
 
-    public AssetManager actionQueue = new AssetManager();
+    public AssetManager assets = new AssetManager();
     public SpriteBatch canvas;
     public TeendoPanchGame menu;
     public ShapeRenderer graphics;
     public OrthographicCamera camera;
     public MainMenuScreen gameOverScene;
-    public TextureRegion fadeIn, fadeOut;
+    public TextureRegion cardSheet, cardShadow;
     public PlatformBridge host;
     public TweenManager clock = new TweenManager();
     public Color colorPrimary = Color.valueOf("ec099e");
@@ -96,7 +96,7 @@ public class GameApp extends Game {
     /**
      * "1stInstall" is the marker updateDay uses to detect that no date has been stored.
      */
-    public String getDateTime() {
+    public String getStoredDate() {
         return prefs.getString("datenTime", "1stInstall");
     }
 
@@ -249,7 +249,7 @@ public class GameApp extends Game {
      */
     @Override
     public void dispose() {
-        actionQueue.dispose();
+        assets.dispose();
         if (canvas != null)
             canvas.dispose();
         if (graphics != null)
@@ -341,7 +341,7 @@ public class GameApp extends Game {
         }
         actor.addAction(pulse);
     }
-    public void runSceneAnimation(Sprite sprite, TweenCallback listener) {
+    public void pressThenCall(Sprite sprite, TweenCallback listener) {
         Timeline seq = Timeline.createSequence();
         Tween shrink = Tween.to(sprite, AdHandleAccessor.SCALE, .2f);
         shrink.target(.9f);
@@ -401,20 +401,20 @@ public class GameApp extends Game {
      */
     public boolean updateDay(Date now) {
 
-        System.out.print(getDateTime());
+        System.out.print(getStoredDate());
 
         // Compares the calendar day (weekday, month, day and year) with the stored date
         boolean bonusPending = false;
         String today = "" + now;
         today = today.substring(0, 10) + today.substring(today.length() - 4);
-        String storedDay = getDateTime();
+        String storedDay = getStoredDate();
         storedDay = storedDay.substring(0, 10) + storedDay.substring(storedDay.length() - 4);
         if (today.equals(storedDay)) {
 
             if (!isDailyBonusReceived())
                 bonusPending = true;
 
-        } else if (getDateTime().equals("1stInstall")) {
+        } else if (getStoredDate().equals("1stInstall")) {
 
             setDay(1);
             setDailyBonusReceived(false);
@@ -505,7 +505,7 @@ public class GameApp extends Game {
         }
     }
 
-    public void pauseHost2() {
+    public void pauseHostSecondary() {
         if (host != null) {
             host.pauseSecondary();
         }

@@ -655,7 +655,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
         // tested before coinBar.
         if (playButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             AudioHelper.playClick();
-            game.runSceneAnimation(playButton, new TweenCallback() {
+            game.pressThenCall(playButton, new TweenCallback() {
 
                 @Override
                 public void onEvent(int type, BaseTween<?> action) {
@@ -682,7 +682,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
                 settingsOpened = true;
 
                 AudioHelper.playClick();
-                game.runSceneAnimation(settingButton, new TweenCallback() {
+                game.pressThenCall(settingButton, new TweenCallback() {
 
                     @Override
                     public void onEvent(int type, BaseTween<?> action) {
@@ -698,7 +698,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
 
         } else if (watchVideoButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             AudioHelper.playClick();
-            game.runSceneAnimation(watchVideoButton, new TweenCallback() {
+            game.pressThenCall(watchVideoButton, new TweenCallback() {
 
                 @Override
                 public void onEvent(int type, BaseTween<?> action) {
@@ -720,7 +720,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
             if (!profileOpened) {
                 profileOpened = true;
                 AudioHelper.playClick();
-                game.runSceneAnimation(profileButton, new TweenCallback() {
+                game.pressThenCall(profileButton, new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> action) {
                         game.setHostFlag("CLICKED_ON_profile-MS", true);
@@ -733,7 +733,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
             }
         } else if (pencilButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             AudioHelper.playClick();
-            game.runSceneAnimation(pencilButton, new TweenCallback() {
+            game.pressThenCall(pencilButton, new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> action) {
                     game.setHostFlag("MENUSC_CLICKED_ON_profile-MS", true);
@@ -746,7 +746,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
         }
         else if (videoButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             AudioHelper.playClick();
-            game.runSceneAnimation(videoButton, new TweenCallback() {
+            game.pressThenCall(videoButton, new TweenCallback() {
 
                 @Override
                 public void onEvent(int type, BaseTween<?> action) {
@@ -763,7 +763,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
 
         } else if (plusButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             AudioHelper.playClick();
-            game.runSceneAnimation(plusButton, new TweenCallback() {
+            game.pressThenCall(plusButton, new TweenCallback() {
 
                 @Override
                 public void onEvent(int type, BaseTween<?> action) {
@@ -782,7 +782,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
             if (!buyOpened) {
                 buyOpened = true;
                 AudioHelper.playClick();
-                game.runSceneAnimation(coinBar, new TweenCallback() {
+                game.pressThenCall(coinBar, new TweenCallback() {
 
                     @Override
                     public void onEvent(int type, BaseTween<?> action) {
@@ -798,7 +798,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
 
         } else if (dailyBonusButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             AudioHelper.playClick();
-            game.runSceneAnimation(dailyBonusButton, new TweenCallback() {
+            game.pressThenCall(dailyBonusButton, new TweenCallback() {
 
                 @Override
                 public void onEvent(int type, BaseTween<?> action) {

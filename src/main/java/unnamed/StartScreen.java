@@ -44,7 +44,7 @@ public class StartScreen implements Screen {
         game.buttonNine = new BitmapFont();
         game.buttonTen = new BitmapFont();
         game.buttonEleven = new BitmapFont();
-        game.buttonTwelve = new BitmapFont();
+        game.toastFont = new BitmapFont();
         game.buttonThirteen = new BitmapFont();
         game.buttonFourteen = new BitmapFont();
         game.buttonFifteen = new BitmapFont();
@@ -52,9 +52,9 @@ public class StartScreen implements Screen {
         SharedAssets.load();
 
         // The card-face sheet and the card shadow, for the deck.
-        game.fadeIn = game.background.getRegion("cards");
-        game.fadeOut = game.background.getRegion("shadow");
-        game.menu = new TeendoPanchGame(game.fadeIn, game.fadeOut);
+        game.cardSheet = game.background.getRegion("cards");
+        game.cardShadow = game.background.getRegion("shadow");
+        game.menu = new TeendoPanchGame(game.cardSheet, game.cardShadow);
         // The three first-hand targets offered by PickCardScreen: 2, 3 and 5 tricks.
         game.menu.bidSprite1 = new Sprite(game.background.getRegion("bid-2"));
         game.menu.bidSprite2 = new Sprite(game.background.getRegion("bid-3"));

@@ -46,7 +46,7 @@ public class ToastMessage {
         }
 
         GameApp game = (GameApp) Gdx.app.getApplicationListener();
-        BitmapFont font = game.buttonTwelve;
+        BitmapFont font = game.toastFont;
         font.setColor(Color.WHITE);
         batch.setProjectionMatrix(game.camera.combined);
 
