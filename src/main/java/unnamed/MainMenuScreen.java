@@ -81,18 +81,18 @@ public class MainMenuScreen implements Screen, InputProcessor {
         pencilButton = game.background.getSprite("smallpencil");
         plusButton = game.background.getSprite("plus");
 
-        // adButton is drawn right after the video button on each draw call, at its getX() and
+        // adBadge is drawn right after the video button on each draw call, at its getX() and
         // getY() + 35 and with getColor().a, so it moves along with the button.
         videoButton = new Sprite(game.background.getSprite("watch-video")) {
 
-            public Sprite adButton = new Sprite(game.background.getSprite("store/ad"));
+            public Sprite adBadge = new Sprite(game.background.getSprite("store/ad"));
 
             @Override
             public void draw(Batch batch) {
                 super.draw(batch);
-                adButton.setPosition(getX(), getY() + 35f);
-                adButton.setAlpha(getColor().a);
-                adButton.draw(batch);
+                adBadge.setPosition(getX(), getY() + 35f);
+                adBadge.setAlpha(getColor().a);
+                adBadge.draw(batch);
             }
         };
 
