@@ -19,7 +19,6 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
@@ -122,8 +121,6 @@ public class MainMenuScreen implements Screen, InputProcessor {
         for (int i = 0; i < 10; i++) {
             rightCoins.add(new Sprite(game.background.getSprite("coin")));
         }
-
-        Array<Sprite> animationList = new Array<Sprite>();
 
         adBanner = new AdBanner(new Sprite(game.background.getSprite("adBg")), new Sprite(game.background.getSprite("adFrame")));
         // x is 1280 less adBanner.getWidth() less 10, and y is 520 (640 - 120).
@@ -229,9 +226,9 @@ public class MainMenuScreen implements Screen, InputProcessor {
         }
 
         game.buttonOne.setColor(game.colorAccent);
-        game.buttonOne.draw(game.canvas, ""+ game.formatWallet(game.getWallet()), 45f + coinBar.getX(), coinBar.getY() + 40f, 72f, Align.center, false);
+        game.buttonOne.draw(game.canvas, game.formatWallet(game.getWallet()), 45f + coinBar.getX(), coinBar.getY() + 40f, 72f, Align.center, false);
 
-        game.buttonOne.draw(game.canvas, ""+ game.getPlayerName(), playerNameBar.getX() + 40f, playerNameBar.getY() + 27f);
+        game.buttonOne.draw(game.canvas, game.getPlayerName(), playerNameBar.getX() + 40f, playerNameBar.getY() + 27f);
         adBanner.draw(game.canvas);
 
         game.canvas.end();
@@ -326,14 +323,12 @@ public class MainMenuScreen implements Screen, InputProcessor {
 
     public final void scheduleDailyBonus() {
         if (showDailyBonus && !game.isSoundEnabled()) {
-            RunnableAction action = Actions.run(new Runnable() {
+            stage.addAction(Actions.delay(delaySeconds, Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     new DailyBonusScene(game).show(stage);
                 }
-            });
-
-            stage.addAction(Actions.delay(delaySeconds, action));
+            })));
         }
     }
 
@@ -438,10 +433,10 @@ public class MainMenuScreen implements Screen, InputProcessor {
 
         Timeline sequence = Timeline.createSequence();
 
-        // A fresh load targets 1. A reload after a finished loop targets 0.
-        float alpha = loadFresh ?  1f : 0f;
+        // A fresh load waits 1 before the tween starts. A reload after a finished loop starts it at
+        // once.
         Tween tween = Tween.to(nameLabel, AdHandleAccessor.ALPHA, 1.9f);
-        tween.target(1).delay(alpha).setCallback(new TweenCallback() {
+        tween.target(1).delay(loadFresh ? 1f : 0f).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> action) {
                 animating = true;
