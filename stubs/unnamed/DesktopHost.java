@@ -109,8 +109,8 @@ public class DesktopHost implements PlatformBridge {
     }
 
     @Override
-    public void setMusic(boolean b) {
-        log("setMusic " + b);
+    public void setMusic(boolean muted) {
+        log("setMusic " + muted);
     }
 
     @Override

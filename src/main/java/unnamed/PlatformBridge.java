@@ -14,7 +14,7 @@ public interface PlatformBridge {
     void openDeveloperPage();
 
     // Receives the inverse of the music setting.
-    void setMusic(boolean b);
+    void setMusic(boolean muted);
 
     void showInterstitial();
 
