@@ -1,5 +1,5 @@
 // Stand-in for the phone app's host (ads, in-app purchases, analytics flags, toasts, platform
-// services), which is not rebuilt. Purchases stay unpaid unless a test calls markPaid; rewarded
+// services). Purchases stay unpaid unless a test calls markPaid; rewarded
 // videos are always ready and always reward; flags are kept in a map; toasts use ToastMessage;
 // the house ad is a plain orange block (made on the first call, from render, and kept); finish and
 // stop end the application; everything else is logged and ignored.
