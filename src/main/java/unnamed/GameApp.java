@@ -10,6 +10,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -35,15 +36,15 @@ public class GameApp extends Game {
     public BannerAd gameScene;
     public Skin background;
     public BitmapFont buttonOne,
-            buttonTwo, buttonThree, buttonFour, buttonFive, buttonSix, buttonSeven, buttonEight, buttonNine, buttonTen, buttonEleven, buttonTwelve, buttonThirteen, buttonFourteen, buttonFifteen;
+            buttonTwo, buttonThree, buttonFour, buttonFive, buttonSix, buttonSeven, buttonEight, buttonNine, buttonTen, buttonEleven, toastFont, buttonThirteen, buttonFourteen, buttonFifteen;
 
-    public AssetManager actionQueue = new AssetManager();
+    public AssetManager assets = new AssetManager();
     public SpriteBatch canvas;
     public TeendoPanchGame menu;
     public ShapeRenderer graphics;
     public OrthographicCamera camera;
     public MainMenuScreen gameOverScene;
-    public TextureRegion fadeIn, fadeOut;
+    public TextureRegion cardSheet, cardShadow;
     public PlatformBridge host;
     public TweenManager clock = new TweenManager();
     public Color colorPrimary = Color.valueOf("ec099e");
@@ -55,47 +56,47 @@ public class GameApp extends Game {
     }
 
     /**
-     * Key is position, pref, then a suffix letter: pos 3 and pref "lvl" read "3lvlb". Unset keys
-     * read 0.
+     * Key is round, seat name, then a suffix letter: round 3 and seat "left" read "3leftb". Unset
+     * keys read 0.
      */
-    public int getSlotB(int pos, String pref) {
-        return prefs.getInteger(pos + pref + "b", 0);
+    public int getSlotB(int round, String seatName) {
+        return prefs.getInteger(round + seatName + "b", 0);
     }
-    public int getSlotC(int pos, String pref) {
-        return prefs.getInteger(pos + pref + "c", 0);
+    public int getSlotC(int round, String seatName) {
+        return prefs.getInteger(round + seatName + "c", 0);
     }
-    public int getSlotD(int pos, String pref) {
-        return prefs.getInteger(pos + pref + "d", 0);
+    public int getSlotD(int round, String seatName) {
+        return prefs.getInteger(round + seatName + "d", 0);
     }
     
     /**
-     * Stores the difference, not either argument: a = 10, b = 25 stores 15.
+     * Stores the difference, not either argument: target = 10, tricks = 25 stores 15.
      */
-    public void setSlotD(int pos, String pref, int a, int b) {
-        prefs.putInteger(pos + pref + "d", b-a);
+    public void setSlotD(int round, String seatName, int target, int tricks) {
+        prefs.putInteger(round + seatName + "d", tricks-target);
         prefs.flush();
     }
-    public void setSlotB(int pos, String pref, int b) {
-        prefs.putInteger(pos + pref + "b", b);
+    public void setSlotB(int round, String seatName, int target) {
+        prefs.putInteger(round + seatName + "b", target);
         prefs.flush();
     }
-    public void setSlotC(int pos, String pref, int c) {
-        prefs.putInteger(pos + pref + "c", c);
+    public void setSlotC(int round, String seatName, int tricks) {
+        prefs.putInteger(round + seatName + "c", tricks);
         prefs.flush();
     }
     public int getDisplayPeriod() {
         return prefs.getInteger("dp", 1);
     }
 
-    public void setDisplayPeriod(int no) {
-        prefs.putInteger("dp", no);
+    public void setDisplayPeriod(int avatarNo) {
+        prefs.putInteger("dp", avatarNo);
         prefs.flush();
     }
 
     /**
      * "1stInstall" is the marker updateDay uses to detect that no date has been stored.
      */
-    public String getDateTime() {
+    public String getStoredDate() {
         return prefs.getString("datenTime", "1stInstall");
     }
 
@@ -108,13 +109,13 @@ public class GameApp extends Game {
     }
 
     /**
-     * Matches the exact class only, so subclasses do not count. A null table gives false.
+     * Matches the exact class only, so subclasses do not count. A null stage gives false.
      */
-    public boolean hasChildOfClass(Class cls, Stage table) {
-        if (table == null)
+    public boolean hasChildOfClass(Class cls, Stage stage) {
+        if (stage == null)
             return false;
 
-        for (Actor actor : table.getActors()) {
+        for (Actor actor : stage.getActors()) {
             if (actor.getClass() == cls)
                 return true;
         }
@@ -171,9 +172,9 @@ public class GameApp extends Game {
             Gdx.net.openURI("https://play.google.com/store/apps/dev?id=1000000000000000000");
     }
 
-    public void setHostMusic(boolean enabled) {
+    public void setHostMusic(boolean muted) {
         if (host != null) {
-            host.setMusic(enabled);
+            host.setMusic(muted);
         } 
     }
 
@@ -248,7 +249,7 @@ public class GameApp extends Game {
      */
     @Override
     public void dispose() {
-        actionQueue.dispose();
+        assets.dispose();
         if (canvas != null)
             canvas.dispose();
         if (graphics != null)
@@ -320,8 +321,8 @@ public class GameApp extends Game {
 
     }
 
-    public void setRno(int ratingNo) {
-        prefs.putInteger("rno", ratingNo);
+    public void setRno(int roundNo) {
+        prefs.putInteger("rno", roundNo);
         prefs.flush();
     }
 
@@ -334,18 +335,18 @@ public class GameApp extends Game {
      * then runs only after both steps finish; null adds no final step.
      */
     public void pulseThenRun(Actor actor, Runnable then) {
-        SequenceAction s = Actions.sequence(Actions.alpha(.5f, .2f), Actions.alpha(1f, .2f));
+        SequenceAction pulse = Actions.sequence(Actions.alpha(.5f, .2f), Actions.alpha(1f, .2f));
         if (then != null) {
-            s.addAction(Actions.run(then));
+            pulse.addAction(Actions.run(then));
         }
-        actor.addAction(s);
+        actor.addAction(pulse);
     }
-    public void runSceneAnimation(Sprite s, TweenCallback listener) {
+    public void pressThenCall(Sprite sprite, TweenCallback listener) {
         Timeline seq = Timeline.createSequence();
-        Tween act = Tween.to(s, 9, .2f);
-        act.target(.9f);
+        Tween shrink = Tween.to(sprite, AdHandleAccessor.SCALE, .2f);
+        shrink.target(.9f);
 
-        seq.push(act);
+        seq.push(shrink);
         seq.repeatYoyo(1, 0f);
         seq.setCallback(listener);
         seq.start(clock);
@@ -398,32 +399,32 @@ public class GameApp extends Game {
      * to 1. Date.toString reads "Mon Jan 05 10:00:00 UTC 2026": its first ten characters and its
      * last four name the calendar day, and the "1stInstall" marker never equals one of them.
      */
-    public boolean updateDay(Date day) {
+    public boolean updateDay(Date now) {
 
-        System.out.print(getDateTime());
+        System.out.print(getStoredDate());
 
         // Compares the calendar day (weekday, month, day and year) with the stored date
-        boolean delDone = false;
-        String chk = "" + day;
-        chk = chk.substring(0, 10) + chk.substring(chk.length() - 4);
-        String done = getDateTime();
-        done = done.substring(0, 10) + done.substring(done.length() - 4);
-        if (chk.equals(done)) {
+        boolean bonusPending = false;
+        String today = "" + now;
+        today = today.substring(0, 10) + today.substring(today.length() - 4);
+        String storedDay = getStoredDate();
+        storedDay = storedDay.substring(0, 10) + storedDay.substring(storedDay.length() - 4);
+        if (today.equals(storedDay)) {
 
             if (!isDailyBonusReceived())
-                delDone = true;
+                bonusPending = true;
 
-        } else if (getDateTime().equals("1stInstall")) {
+        } else if (getStoredDate().equals("1stInstall")) {
 
             setDay(1);
             setDailyBonusReceived(false);
 
-            prefs.putString("datenTime", "" + day);
+            prefs.putString("datenTime", "" + now);
             prefs.flush();
-            delDone = true;
+            bonusPending = true;
         } else
 
-        if (!chk.equals(done)) {
+        if (!today.equals(storedDay)) {
 
             if (getDay() == 7)
                 setDay(1);
@@ -431,11 +432,11 @@ public class GameApp extends Game {
                 setDay(getDay() + 1);
             setDailyBonusReceived(false);
 
-            prefs.putString("datenTime", "" + day);
+            prefs.putString("datenTime", "" + now);
             prefs.flush();
-            delDone = true;
+            bonusPending = true;
         }
-        return delDone;
+        return bonusPending;
     }
 
     public void restartHost() {
@@ -447,9 +448,8 @@ public class GameApp extends Game {
     public void drawDimOverlay(Batch batch, float x, float y,
             float width, float height) {
         batch.end();
-        // 3042 = GL_BLEND; 770, 771 = SRC_ALPHA, ONE_MINUS_SRC_ALPHA
-        Gdx.gl.glEnable(3042);
-        Gdx.gl.glBlendFunc(770, 771);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         graphics.setProjectionMatrix(camera.combined);
         graphics.begin(ShapeRenderer.ShapeType.Filled);
         // Black fill at 0.6 alpha, blended over what is already drawn.
@@ -470,8 +470,8 @@ public class GameApp extends Game {
         // The batch is ended before the shape pass and restarted after it, so the caller can keep
         // drawing with it on return.
         batch.end();
-        Gdx.gl.glEnable(3042);
-        Gdx.gl.glBlendFunc(770, 771);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         graphics.setProjectionMatrix(camera.combined);
         graphics.begin(ShapeRenderer.ShapeType.Filled);
         graphics.setColor(color);
@@ -481,11 +481,11 @@ public class GameApp extends Game {
         batch.begin();
     }
 
-    public void showToast(String tt) {
+    public void showToast(String text) {
         if (host != null) {
-            host.showToast(tt);
+            host.showToast(text);
         } else {
-            ToastMessage.make(tt, 2000L).show();
+            ToastMessage.make(text, 2000L).show();
         }
     }
 
@@ -505,7 +505,7 @@ public class GameApp extends Game {
         }
     }
 
-    public void pauseHost2() {
+    public void pauseHostSecondary() {
         if (host != null) {
             host.pauseSecondary();
         }

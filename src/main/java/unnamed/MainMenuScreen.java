@@ -10,6 +10,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -18,7 +19,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.ScalingViewport;
@@ -79,18 +80,18 @@ public class MainMenuScreen implements Screen, InputProcessor {
         pencilButton = game.background.getSprite("smallpencil");
         plusButton = game.background.getSprite("plus");
 
-        // adButton is drawn right after the video button on each draw call, at its getX() and
+        // adBadge is drawn right after the video button on each draw call, at its getX() and
         // getY() + 35 and with getColor().a, so it moves along with the button.
         videoButton = new Sprite(game.background.getSprite("watch-video")) {
 
-            public Sprite adButton = new Sprite(game.background.getSprite("store/ad"));
+            public Sprite adBadge = new Sprite(game.background.getSprite("store/ad"));
 
             @Override
             public void draw(Batch batch) {
                 super.draw(batch);
-                adButton.setPosition(getX(), getY() + 35f);
-                adButton.setAlpha(getColor().a);
-                adButton.draw(batch);
+                adBadge.setPosition(getX(), getY() + 35f);
+                adBadge.setAlpha(getColor().a);
+                adBadge.draw(batch);
             }
         };
 
@@ -121,8 +122,6 @@ public class MainMenuScreen implements Screen, InputProcessor {
             rightCoins.add(new Sprite(game.background.getSprite("coin")));
         }
 
-        Array<Sprite> animationList = new Array<Sprite>();
-
         adBanner = new AdBanner(new Sprite(game.background.getSprite("adBg")), new Sprite(game.background.getSprite("adFrame")));
         // x is 1280 less adBanner.getWidth() less 10, and y is 520 (640 - 120).
         adBanner.setPosition(1280f - adBanner.getWidth() - 10f, 640f - 120f);
@@ -134,8 +133,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
     @Override
     public void render(float dt) {
         Gdx.gl.glClearColor(0, 1, 0, 1);
-        // clear the color buffer
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         game.canvas.setProjectionMatrix(game.camera.combined);
         game.canvas.setProjectionMatrix(game.camera.combined);
@@ -228,9 +226,9 @@ public class MainMenuScreen implements Screen, InputProcessor {
         }
 
         game.buttonOne.setColor(game.colorAccent);
-        game.buttonOne.draw(game.canvas, ""+ game.formatWallet(game.getWallet()), 45f + coinBar.getX(), coinBar.getY() + 40f, 72f, 1, false);
+        game.buttonOne.draw(game.canvas, game.formatWallet(game.getWallet()), 45f + coinBar.getX(), coinBar.getY() + 40f, 72f, Align.center, false);
 
-        game.buttonOne.draw(game.canvas, ""+ game.getPlayerName(), playerNameBar.getX() + 40f, playerNameBar.getY() + 27f);
+        game.buttonOne.draw(game.canvas, game.getPlayerName(), playerNameBar.getX() + 40f, playerNameBar.getY() + 27f);
         adBanner.draw(game.canvas);
 
         game.canvas.end();
@@ -275,8 +273,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
         // The promo actor is not added when the app runs as WebGL.
         if(Gdx.app.getType() != Application.ApplicationType.WebGL) {
             Actor promo = new PromoActor(game, "com.example.cardgame", true, game.getLocaleJson());
-            // 1 centers the actor on the given point
-            promo.setPosition(promo.getWidth() / 2f, 330f, 1);
+            promo.setPosition(promo.getWidth() / 2f, 330f, Align.center);
 
             stage.addActor(promo);
             promo.addAction(Actions.sequence(Actions.alpha(0f), Actions.alpha(1f, 0.2f)));
@@ -326,14 +323,12 @@ public class MainMenuScreen implements Screen, InputProcessor {
 
     public final void scheduleDailyBonus() {
         if (showDailyBonus && !game.isSoundEnabled()) {
-            RunnableAction action = Actions.run(new Runnable() {
+            stage.addAction(Actions.delay(delaySeconds, Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     new DailyBonusScene(game).show(stage);
                 }
-            });
-
-            stage.addAction(Actions.delay(delaySeconds, action));
+            })));
         }
     }
 
@@ -438,10 +433,10 @@ public class MainMenuScreen implements Screen, InputProcessor {
 
         Timeline sequence = Timeline.createSequence();
 
-        // A fresh load targets 1. A reload after a finished loop targets 0.
-        float alpha = loadFresh ?  1f : 0f;
-        Tween tween = Tween.to(nameLabel, 5, 1.9f);
-        tween.target(1).delay(alpha).setCallback(new TweenCallback() {
+        // A fresh load waits 1 before the tween starts. A reload after a finished loop starts it at
+        // once.
+        Tween tween = Tween.to(nameLabel, AdHandleAccessor.ALPHA, 1.9f);
+        tween.target(1).delay(loadFresh ? 1f : 0f).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> action) {
                 animating = true;
@@ -459,9 +454,9 @@ public class MainMenuScreen implements Screen, InputProcessor {
         pulseSequence = Timeline.createSequence();
         pulseSequence.beginSequence();
         pulseSequence.beginParallel();
-        pulseSequence.push(Tween.to(watchVideoButton, 3, 0.5f).target(1.3f, 1.3f));
+        pulseSequence.push(Tween.to(watchVideoButton, AdHandleAccessor.SCALE_XY, 0.5f).target(1.3f, 1.3f));
         pulseSequence.end().beginParallel();
-        pulseSequence.push(Tween.to(watchVideoButton, 3, 0.5f).target(1f, 1f));
+        pulseSequence.push(Tween.to(watchVideoButton, AdHandleAccessor.SCALE_XY, 0.5f).target(1f, 1f));
         pulseSequence.end().end();
         pulseSequence.repeat(-1, 0f);
         pulseSequence.start(game.clock);
@@ -472,30 +467,30 @@ public class MainMenuScreen implements Screen, InputProcessor {
         Timeline sequence  = Timeline.createSequence();
 
         for(int i = 0; i < leftCoins.size; i++) {
-            sequence.push(Tween.to(leftCoins.get(i), 5, 0.5f).target(1f, 1f));
+            sequence.push(Tween.to(leftCoins.get(i), AdHandleAccessor.ALPHA, 0.5f).target(1f, 1f));
         }
 
         for(int i = 0; i < rightCoins.size; i++) {
-            sequence.push(Tween.to(rightCoins.get(i), 5, 0.5f).target(1f, 1f));
+            sequence.push(Tween.to(rightCoins.get(i), AdHandleAccessor.ALPHA, 0.5f).target(1f, 1f));
         }
         sequence.beginParallel();
 
         for(int i = 0; i < leftCoins.size; i++) {
-            sequence.push(Tween.to(leftCoins.get(i), 3, 0.5f).target(1.5f, 1.5f));
+            sequence.push(Tween.to(leftCoins.get(i), AdHandleAccessor.SCALE_XY, 0.5f).target(1.5f, 1.5f));
         }
 
         for(int i = 0; i < rightCoins.size; i++) {
-            sequence.push(Tween.to(rightCoins.get(i), 3, 0.5f).target(1.5f, 1.5f));
+            sequence.push(Tween.to(rightCoins.get(i), AdHandleAccessor.SCALE_XY, 0.5f).target(1.5f, 1.5f));
         }
         sequence.end();
         sequence.beginParallel();
 
         for(int i = 0; i < leftCoins.size; i++) {
-            sequence.push(Tween.to(leftCoins.get(i), 3, 0.5f).target(1f, 1f));
+            sequence.push(Tween.to(leftCoins.get(i), AdHandleAccessor.SCALE_XY, 0.5f).target(1f, 1f));
         }
 
         for(int i = 0; i < rightCoins.size; i++) {
-            sequence.push(Tween.to(rightCoins.get(i), 3, 0.5f).target(1f, 1f));
+            sequence.push(Tween.to(rightCoins.get(i), AdHandleAccessor.SCALE_XY, 0.5f).target(1f, 1f));
         }
         sequence.end();
 
@@ -516,10 +511,10 @@ public class MainMenuScreen implements Screen, InputProcessor {
         sequence.beginParallel();
 
         for(int i = 0; i < leftCoins.size; i++) {
-            sequence.push(Tween.to(leftCoins.get(i), 5, 0.5f).target(1f, 1f));
+            sequence.push(Tween.to(leftCoins.get(i), AdHandleAccessor.ALPHA, 0.5f).target(1f, 1f));
         }
         for(int i = 0; i < rightCoins.size; i++) {
-            sequence.push(Tween.to(rightCoins.get(i), 5, 0.5f).target(1f, 1f));
+            sequence.push(Tween.to(rightCoins.get(i), AdHandleAccessor.ALPHA, 0.5f).target(1f, 1f));
         }
 
         sequence.end();
@@ -545,49 +540,49 @@ public class MainMenuScreen implements Screen, InputProcessor {
         Timeline sequence = Timeline.createParallel();
 
         // playButton ends at (480, 0), its resting spot from show().
-        Tween tween = Tween.to(playButton, 1, 0.4f);
+        Tween tween = Tween.to(playButton, AdHandleAccessor.POSITION_XY, 0.4f);
         tween.target(480f, 0f);
         sequence.push(tween);
 
-        tween = Tween.to(watchVideoButton, 1, 0.4f);
+        tween = Tween.to(watchVideoButton, AdHandleAccessor.POSITION_XY, 0.4f);
         tween.target(1128f, 50f);
         sequence.push(tween);
 
-        tween = Tween.to(videoButton, 1, 0.4f);
+        tween = Tween.to(videoButton, AdHandleAccessor.POSITION_XY, 0.4f);
         tween.target(1110f, 30f);
         sequence.push(tween);
 
-        tween = Tween.to(dailyBonusButton, 1, 0.4f);
+        tween = Tween.to(dailyBonusButton, AdHandleAccessor.POSITION_XY, 0.4f);
         tween.target(990f, 640f);
         sequence.push(tween);
 
-        tween = Tween.to(coinBar, 1, 0.4f);
+        tween = Tween.to(coinBar, AdHandleAccessor.POSITION_XY, 0.4f);
         tween.target(255f, 640f);
         sequence.push(tween);
 
-        tween = Tween.to(plusButton, 1, 0.4f);
+        tween = Tween.to(plusButton, AdHandleAccessor.POSITION_XY, 0.4f);
         tween.target(372f, 660f);
         sequence.push(tween);
 
-        tween = Tween.to(playerNameBar, 1, 0.4f);
+        tween = Tween.to(playerNameBar, AdHandleAccessor.POSITION_XY, 0.4f);
         // With profileButton at (30, 657), these targets come to playerNameBar (65, 652),
         // pencilButton (33, 634) and avatarFrame (33, 650).
         tween.target(profileButton.getX() + 35f, 652f);
         sequence.push(tween);
 
-        tween = Tween.to(pencilButton, 1, 0.4f);
+        tween = Tween.to(pencilButton, AdHandleAccessor.POSITION_XY, 0.4f);
         tween.target(profileButton.getX() + 3f, 634f);
         sequence.push(tween);
 
-        tween = Tween.to(avatarFrame, 1, 0.4f);
+        tween = Tween.to(avatarFrame, AdHandleAccessor.POSITION_XY, 0.4f);
         tween.target(profileButton.getX() + 3f, 650f);
         sequence.push(tween);
 
-        tween = Tween.to(settingButton, 7, 0.4f);
+        tween = Tween.to(settingButton, AdHandleAccessor.POSITION_Y, 0.4f);
         tween.target(640f);
         sequence.push(tween);
 
-        tween = Tween.to(moreAppsBar, 1, 0.4f);
+        tween = Tween.to(moreAppsBar, AdHandleAccessor.POSITION_XY, 0.4f);
         tween.target(0f, 60f);
         sequence.push(tween);
 
@@ -655,7 +650,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
         // tested before coinBar.
         if (playButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             AudioHelper.playClick();
-            game.runSceneAnimation(playButton, new TweenCallback() {
+            game.pressThenCall(playButton, new TweenCallback() {
 
                 @Override
                 public void onEvent(int type, BaseTween<?> action) {
@@ -682,7 +677,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
                 settingsOpened = true;
 
                 AudioHelper.playClick();
-                game.runSceneAnimation(settingButton, new TweenCallback() {
+                game.pressThenCall(settingButton, new TweenCallback() {
 
                     @Override
                     public void onEvent(int type, BaseTween<?> action) {
@@ -698,7 +693,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
 
         } else if (watchVideoButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             AudioHelper.playClick();
-            game.runSceneAnimation(watchVideoButton, new TweenCallback() {
+            game.pressThenCall(watchVideoButton, new TweenCallback() {
 
                 @Override
                 public void onEvent(int type, BaseTween<?> action) {
@@ -720,7 +715,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
             if (!profileOpened) {
                 profileOpened = true;
                 AudioHelper.playClick();
-                game.runSceneAnimation(profileButton, new TweenCallback() {
+                game.pressThenCall(profileButton, new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> action) {
                         game.setHostFlag("CLICKED_ON_profile-MS", true);
@@ -733,7 +728,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
             }
         } else if (pencilButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             AudioHelper.playClick();
-            game.runSceneAnimation(pencilButton, new TweenCallback() {
+            game.pressThenCall(pencilButton, new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> action) {
                     game.setHostFlag("MENUSC_CLICKED_ON_profile-MS", true);
@@ -746,7 +741,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
         }
         else if (videoButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             AudioHelper.playClick();
-            game.runSceneAnimation(videoButton, new TweenCallback() {
+            game.pressThenCall(videoButton, new TweenCallback() {
 
                 @Override
                 public void onEvent(int type, BaseTween<?> action) {
@@ -763,7 +758,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
 
         } else if (plusButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             AudioHelper.playClick();
-            game.runSceneAnimation(plusButton, new TweenCallback() {
+            game.pressThenCall(plusButton, new TweenCallback() {
 
                 @Override
                 public void onEvent(int type, BaseTween<?> action) {
@@ -782,7 +777,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
             if (!buyOpened) {
                 buyOpened = true;
                 AudioHelper.playClick();
-                game.runSceneAnimation(coinBar, new TweenCallback() {
+                game.pressThenCall(coinBar, new TweenCallback() {
 
                     @Override
                     public void onEvent(int type, BaseTween<?> action) {
@@ -798,7 +793,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
 
         } else if (dailyBonusButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             AudioHelper.playClick();
-            game.runSceneAnimation(dailyBonusButton, new TweenCallback() {
+            game.pressThenCall(dailyBonusButton, new TweenCallback() {
 
                 @Override
                 public void onEvent(int type, BaseTween<?> action) {
