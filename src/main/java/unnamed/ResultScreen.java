@@ -4,6 +4,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
@@ -16,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Displays the round or match result overlay.
@@ -67,7 +69,7 @@ public class ResultScreen extends BaseScreen {
         this.midPanelColor.a = 0.2f;
         this.rightPanelColor.a = 0.2f;
         Image shade = new Image(game.background.getDrawable("res-box"));
-        shade.setPosition(640f, 350f, 1);
+        shade.setPosition(640f, 350f, Align.center);
         shade.setColor(1f, 1f, 1f, 0.0f);
         addActor(shade);
         this.resultBox = new Sprite(game.background.getSprite("res-box"));
@@ -132,55 +134,55 @@ public class ResultScreen extends BaseScreen {
             }
         });
         Actor lines = new Image(game.background.getDrawable("lines"));
-        lines.setPosition(642f, shade.getY() + 270f + this.topOffset, 1);
+        lines.setPosition(642f, shade.getY() + 270f + this.topOffset, Align.center);
         addActor(lines);
         Actor goldC1 = new Image(game.background.getDrawable("gold-c"));
         goldC1.setSize(100f, 100f);
-        goldC1.setPosition(390f, shade.getY() + 490f + this.topOffset, 1);
+        goldC1.setPosition(390f, shade.getY() + 490f + this.topOffset, Align.center);
         addActor(goldC1);
         Actor goldC2 = new Image(game.background.getDrawable("gold-c"));
         goldC2.setSize(100f, 100f);
-        goldC2.setPosition(700f, shade.getY() + 490f + this.topOffset, 1);
+        goldC2.setPosition(700f, shade.getY() + 490f + this.topOffset, Align.center);
         addActor(goldC2);
         Actor goldC3 = new Image(game.background.getDrawable("gold-c"));
         goldC3.setSize(100f, 100f);
-        goldC3.setPosition(1000f, shade.getY() + 490f + this.topOffset, 1);
+        goldC3.setPosition(1000f, shade.getY() + 490f + this.topOffset, Align.center);
         addActor(goldC3);
         // These black circles sit on the same three centres as the gold ones: 390, 700 and 1000.
         Actor blackC1 = new Image(game.background.getDrawable("black-c"));
         blackC1.setSize(100f, 100f);
-        blackC1.setPosition(390f, shade.getY() + 490f + this.topOffset, 1);
+        blackC1.setPosition(390f, shade.getY() + 490f + this.topOffset, Align.center);
         addActor(blackC1);
         Actor blackC2 = new Image(game.background.getDrawable("black-c"));
         blackC2.setSize(100f, 100f);
-        blackC2.setPosition(700f, shade.getY() + 490f + this.topOffset, 1);
+        blackC2.setPosition(700f, shade.getY() + 490f + this.topOffset, Align.center);
         addActor(blackC2);
         Actor blackC3 = new Image(game.background.getDrawable("black-c"));
         blackC3.setSize(100f, 100f);
-        blackC3.setPosition(1000f, shade.getY() + 490f + this.topOffset, 1);
+        blackC3.setPosition(1000f, shade.getY() + 490f + this.topOffset, Align.center);
         addActor(blackC3);
         // The first avatar is sized 92 and the other two 82, with centres one unit off from the
         // circles.
         Actor avatar1 = new Image(gameState.getPlayer(0).getAvatar());
         avatar1.setSize(92f, 92f);
-        avatar1.setPosition(390f, shade.getY() + 492f + this.topOffset, 1);
+        avatar1.setPosition(390f, shade.getY() + 492f + this.topOffset, Align.center);
         addActor(avatar1);
         Actor avatar2 = new Image(gameState.getPlayer(1).getAvatar());
         avatar2.setSize(82f, 82f);
-        avatar2.setPosition(699f, shade.getY() + 491f + this.topOffset, 1);
+        avatar2.setPosition(699f, shade.getY() + 491f + this.topOffset, Align.center);
         addActor(avatar2);
         Actor avatar3 = new Image(gameState.getPlayer(2).getAvatar());
         avatar3.setSize(82f, 82f);
-        avatar3.setPosition(999f, shade.getY() + 491f + this.topOffset, 1);
+        avatar3.setPosition(999f, shade.getY() + 491f + this.topOffset, Align.center);
         addActor(avatar3);
         Actor crossButton = new Image(game.background.getDrawable("cross"));
-        crossButton.setPosition(1098f, shade.getY() + 608f + this.topOffset, 1);
+        crossButton.setPosition(1098f, shade.getY() + 608f + this.topOffset, Align.center);
         addActor(crossButton);
         crossButton.addListener(new CrossListener(this, game, gameState));
 
 
         Actor exitButton = new Image(game.background.getDrawable("exit"));
-        exitButton.setPosition(530f, shade.getY() + 80f + this.topOffset, 1);
+        exitButton.setPosition(530f, shade.getY() + 80f + this.topOffset, Align.center);
         // The exit control is only added and wired for the final round.
         if (TeendoPanchGame.finalRound) {
             addActor(exitButton);
@@ -193,12 +195,12 @@ public class ResultScreen extends BaseScreen {
             Actor continueNextButton = new Image(game.background.getDrawable("contiY"));
             if (game.getRno() == 3) {
                 if (game.menu.roundFinished) {
-                    continueNextButton.setPosition(750f, shade.getY() + (float) 80 + this.topOffset, 1);
+                    continueNextButton.setPosition(750f, shade.getY() + (float) 80 + this.topOffset, Align.center);
                 } else {
-                    continueNextButton.setPosition(650f, shade.getY() + (float) 80 + this.topOffset, 1);
+                    continueNextButton.setPosition(650f, shade.getY() + (float) 80 + this.topOffset, Align.center);
                 }
             } else {
-                continueNextButton.setPosition(650f, shade.getY() + (float) 80 + this.topOffset, 1);
+                continueNextButton.setPosition(650f, shade.getY() + (float) 80 + this.topOffset, Align.center);
             }
             addActor(continueNextButton);
             continueNextButton.addListener(new ContinueListener(this, game, gameState));
@@ -207,58 +209,58 @@ public class ResultScreen extends BaseScreen {
         // Rounds 1 and 2 get the "ScoreBoard" title and round 3 gets "Result".
         Label result = new Label((game.getRno() < 3) ? "ScoreBoard" : "Result",
                 new LabelStyle(game.buttonThirteen, Color.WHITE));
-        result.setAlignment(1);
+        result.setAlignment(Align.center);
         result.setWrap(true);
         result.setWidth(700f);
-        result.setPosition(640f, shade.getY() + 590f + this.topOffset, 1);
+        result.setPosition(640f, shade.getY() + 590f + this.topOffset, Align.center);
         addActor(result);
         Label rounds = new Label("Rounds", new LabelStyle(game.buttonOne, Color.WHITE));
-        rounds.setAlignment(1);
+        rounds.setAlignment(Align.center);
         rounds.setWrap(true);
         rounds.setWidth(200f);
         rounds.setPosition(shade.getX() - 10f, 390f + this.topOffset);
         addActor(rounds);
         Label round1 = new Label("Round 1", new LabelStyle(game.buttonFour, Color.CHARTREUSE));
-        round1.setAlignment(1);
+        round1.setAlignment(Align.center);
         round1.setWrap(true);
         round1.setWidth(100f);
-        round1.setPosition(shade.getX() + 80f, shade.getY() + 332f + this.topOffset, 1);
+        round1.setPosition(shade.getX() + 80f, shade.getY() + 332f + this.topOffset, Align.center);
         addActor(round1);
         Label round2 = new Label("Round 2", new LabelStyle(game.buttonFour, Color.CHARTREUSE));
-        round2.setAlignment(1);
+        round2.setAlignment(Align.center);
         round2.setWrap(true);
         round2.setWidth(100f);
-        round2.setPosition(shade.getX() + 80f, shade.getY() + 273f + this.topOffset, 1);
+        round2.setPosition(shade.getX() + 80f, shade.getY() + 273f + this.topOffset, Align.center);
         addActor(round2);
         Label round3 = new Label("Round 3", new LabelStyle(game.buttonFour, Color.CHARTREUSE));
-        round3.setAlignment(1);
+        round3.setAlignment(Align.center);
         round3.setWrap(true);
         round3.setWidth(100f);
-        round3.setPosition(shade.getX() + 80f, shade.getY() + 220f + this.topOffset, 1);
+        round3.setPosition(shade.getX() + 80f, shade.getY() + 220f + this.topOffset, Align.center);
         addActor(round3);
         Label total = new Label("Total", new LabelStyle(game.buttonEight, Color.CHARTREUSE));
-        total.setAlignment(1);
+        total.setAlignment(Align.center);
         total.setWrap(true);
         total.setWidth(100f);
-        total.setPosition(shade.getX() + 80f, shade.getY() + 172f + this.topOffset, 1);
+        total.setPosition(shade.getX() + 80f, shade.getY() + 172f + this.topOffset, Align.center);
         addActor(total);
         Label costIndi1 = new Label(String.valueOf(gameState.getPlayer(0).displayName),
                 new LabelStyle(game.buttonSeven, Color.WHITE));
-        costIndi1.setAlignment(1);
+        costIndi1.setAlignment(Align.center);
         costIndi1.setWrap(true);
         costIndi1.setWidth(200f);
         costIndi1.setPosition(290f, 430f + this.topOffset);
         addActor(costIndi1);
         Label costIndi2 = new Label(String.valueOf(gameState.getPlayer(1).displayName),
                 new LabelStyle(game.buttonSeven, Color.WHITE));
-        costIndi2.setAlignment(1);
+        costIndi2.setAlignment(Align.center);
         costIndi2.setWrap(true);
         costIndi2.setWidth(200f);
         costIndi2.setPosition(600f, 430f + this.topOffset);
         addActor(costIndi2);
         Label costIndi3 = new Label(String.valueOf(gameState.getPlayer(2).displayName),
                 new LabelStyle(game.buttonSeven, Color.WHITE));
-        costIndi3.setAlignment(1);
+        costIndi3.setAlignment(Align.center);
         costIndi3.setWrap(true);
         costIndi3.setWidth(200f);
         costIndi3.setPosition(900f, 430f + this.topOffset);
@@ -269,21 +271,21 @@ public class ResultScreen extends BaseScreen {
         float y = 390f + this.topOffset;
         for (int i = 0; i < 3; i++) {
             Label hand = new Label("Hand", new LabelStyle(game.buttonOne, Color.WHITE));
-            hand.setAlignment(1);
+            hand.setAlignment(Align.center);
             hand.setWrap(true);
             hand.setWidth(100f);
             hand.setPosition(xPos, y);
             addActor(hand);
             float nextX = xPos + 100f;
             Label target = new Label("Target", new LabelStyle(game.buttonOne, Color.WHITE));
-            target.setAlignment(1);
+            target.setAlignment(Align.center);
             target.setWrap(true);
             target.setWidth(100f);
             target.setPosition(nextX, y);
             addActor(target);
             nextX += 100f;
             Label diff = new Label("Diff", new LabelStyle(game.buttonOne, Color.WHITE));
-            diff.setAlignment(1);
+            diff.setAlignment(Align.center);
             diff.setWrap(true);
             diff.setWidth(100f);
             diff.setPosition(nextX, y);
@@ -304,7 +306,7 @@ public class ResultScreen extends BaseScreen {
             Label hand1 = new Label(
                     new StringBuilder().append(game.getSlotC(k, gameState.getPlayer(0).getName())).toString(),
                     new LabelStyle(game.buttonFive, Color.WHITE));
-            hand1.setAlignment(1);
+            hand1.setAlignment(Align.center);
             hand1.setWrap(true);
             hand1.setWidth(70f);
             hand1.setPosition(270f, y);
@@ -312,7 +314,7 @@ public class ResultScreen extends BaseScreen {
             Label target1 = new Label(
                     new StringBuilder().append(game.getSlotB(k, gameState.getPlayer(0).getName())).toString(),
                     new LabelStyle(game.buttonFive, Color.WHITE));
-            target1.setAlignment(1);
+            target1.setAlignment(Align.center);
             target1.setWrap(true);
             target1.setWidth(70f);
             target1.setPosition(370f, y);
@@ -330,7 +332,7 @@ public class ResultScreen extends BaseScreen {
                         new StringBuilder().append(game.getSlotD(k, gameState.getPlayer(0).getName())).toString(),
                         new LabelStyle(game.buttonFive, Color.SALMON));
             }
-            diff1.setAlignment(1);
+            diff1.setAlignment(Align.center);
             diff1.setWrap(true);
             diff1.setWidth(70f);
             diff1.setPosition(475f, y);
@@ -339,7 +341,7 @@ public class ResultScreen extends BaseScreen {
             Label hand2 = new Label(
                     new StringBuilder().append(game.getSlotC(k, gameState.getPlayer(1).getName())).toString(),
                     new LabelStyle(game.buttonFive, Color.WHITE));
-            hand2.setAlignment(1);
+            hand2.setAlignment(Align.center);
             hand2.setWrap(true);
             hand2.setWidth(70f);
             hand2.setPosition(570f, y);
@@ -347,7 +349,7 @@ public class ResultScreen extends BaseScreen {
             Label target2 = new Label(
                     new StringBuilder().append(game.getSlotB(k, gameState.getPlayer(1).getName())).toString(),
                     new LabelStyle(game.buttonFive, Color.WHITE));
-            target2.setAlignment(1);
+            target2.setAlignment(Align.center);
             target2.setWrap(true);
             target2.setWidth(70f);
             target2.setPosition(675f, y);
@@ -363,7 +365,7 @@ public class ResultScreen extends BaseScreen {
                         new StringBuilder().append(game.getSlotD(k, gameState.getPlayer(1).getName())).toString(),
                         new LabelStyle(game.buttonFive, Color.SALMON));
             }
-            diff2.setAlignment(1);
+            diff2.setAlignment(Align.center);
             diff2.setWrap(true);
             diff2.setWidth(70f);
             diff2.setPosition(780f, y);
@@ -372,7 +374,7 @@ public class ResultScreen extends BaseScreen {
             Label hand3 = new Label(
                     new StringBuilder().append(game.getSlotC(k, gameState.getPlayer(2).getName())).toString(),
                     new LabelStyle(game.buttonFive, Color.WHITE));
-            hand3.setAlignment(1);
+            hand3.setAlignment(Align.center);
             hand3.setWrap(true);
             hand3.setWidth(70f);
             hand3.setPosition(880f, y);
@@ -380,7 +382,7 @@ public class ResultScreen extends BaseScreen {
             Label target3 = new Label(
                     new StringBuilder().append(game.getSlotB(k, gameState.getPlayer(2).getName())).toString(),
                     new LabelStyle(game.buttonFive, Color.WHITE));
-            target3.setAlignment(1);
+            target3.setAlignment(Align.center);
             target3.setWrap(true);
             target3.setWidth(70f);
             target3.setPosition(970f, y);
@@ -396,7 +398,7 @@ public class ResultScreen extends BaseScreen {
                         new StringBuilder().append(game.getSlotD(k, gameState.getPlayer(2).getName())).toString(),
                         new LabelStyle(game.buttonFive, Color.SALMON));
             }
-            diff3.setAlignment(1);
+            diff3.setAlignment(Align.center);
             diff3.setWrap(true);
             diff3.setWidth(70f);
             diff3.setPosition(1080f, y);
@@ -427,7 +429,7 @@ public class ResultScreen extends BaseScreen {
                     new StringBuilder().append(bcost).toString(),
                     new LabelStyle(game.buttonFive, (bcost > 0) ? Color.GREEN : Color.SALMON));
         }
-        foursum.setAlignment(1);
+        foursum.setAlignment(Align.center);
         foursum.setWrap(true);
         foursum.setWidth(70f);
         foursum.setPosition(475f, shade.getY() + 162f + this.topOffset);
@@ -440,7 +442,7 @@ public class ResultScreen extends BaseScreen {
                     new StringBuilder().append(acost).toString(),
                     new LabelStyle(game.buttonFive, (acost > 0) ? Color.GREEN : Color.SALMON));
         }
-        Fivesum.setAlignment(1);
+        Fivesum.setAlignment(Align.center);
         Fivesum.setWrap(true);
         Fivesum.setWidth(70f);
         Fivesum.setPosition(780f, shade.getY() + 162f + this.topOffset);
@@ -453,7 +455,7 @@ public class ResultScreen extends BaseScreen {
                     new StringBuilder().append(ccost).toString(),
                     new LabelStyle(game.buttonFive, (ccost > 0) ? Color.GREEN : Color.SALMON));
         }
-        sixsum.setAlignment(1);
+        sixsum.setAlignment(Align.center);
         sixsum.setWrap(true);
         sixsum.setWidth(70f);
         sixsum.setPosition(1080f, shade.getY() + 162f + this.topOffset);
@@ -464,15 +466,15 @@ public class ResultScreen extends BaseScreen {
         // the lose sound.
         if (TeendoPanchGame.finalRound) {
             if (bcost >= acost && bcost >= ccost) {
-                badge.setPosition(435f, shade.getY() + 450f, 1);
+                badge.setPosition(435f, shade.getY() + 450f, Align.center);
                 this.trophySprite.setPosition(238f, 370f + this.topOffset);
                 AudioHelper.playWinSound();
             } else if (acost >= bcost && acost >= ccost) {
-                badge.setPosition(740f, shade.getY() + 450f, 1);
+                badge.setPosition(740f, shade.getY() + 450f, Align.center);
                 this.trophySprite.setPosition(546f, 370f + this.topOffset);
                 AudioHelper.playLoseSound();
             } else if (ccost >= acost && ccost >= bcost) {
-                badge.setPosition(1040f, shade.getY() + 450f, 1);
+                badge.setPosition(1040f, shade.getY() + 450f, Align.center);
                 this.trophySprite.setPosition(850f, 370f + this.topOffset);
                 AudioHelper.playLoseSound();
             }
@@ -561,7 +563,7 @@ public class ResultScreen extends BaseScreen {
      */
     public final void flashPanel(final Color color) {
         final Timeline seq = Timeline.createSequence();
-        final Tween fade = Tween.to(color, 0, 0.5f);
+        final Tween fade = Tween.to(color, ColorAccessor.ALPHA, 0.5f);
         fade.target(0.0f);
         seq.push(fade);
         seq.repeatYoyo(-1, 0.0f);
@@ -650,8 +652,8 @@ public class ResultScreen extends BaseScreen {
     @Override
     public void draw(final Batch batch, final float parentAlpha) {
         batch.end();
-        Gdx.gl.glEnable(3042);
-        Gdx.gl.glBlendFunc(770, 771);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         this.game.graphics.setProjectionMatrix(this.game.camera.combined);
         this.game.graphics.begin(ShapeType.Filled);
         this.game.graphics.setColor(0.0f, 0.0f, 0.0f, 0.6f);
@@ -669,8 +671,8 @@ public class ResultScreen extends BaseScreen {
             }
         }
         batch.end();
-        Gdx.gl.glEnable(3042);
-        Gdx.gl.glBlendFunc(770, 771);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         this.game.graphics.begin(ShapeType.Filled);
         this.game.graphics.setColor(this.leftPanelColor);
         this.game.graphics.rect(258f, 170f + this.topOffset, 295f, 249f);
