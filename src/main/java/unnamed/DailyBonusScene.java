@@ -426,7 +426,7 @@ public class DailyBonusScene extends BaseScreen
             final float rewardF = reward;
             // Each coin fades and moves to (260, 570), the centre of the coin bar, taking 0.2
             // seconds. All of the coin fades go into one sequence.
-            final Tween fade = Tween.to(coins.get(x), 1, 0.2f);
+            final Tween fade = Tween.to(coins.get(x), AdHandleAccessor.POSITION_XY, 0.2f);
             fade.target(260, 570);
             fade.setCallback(new TweenCallback(){
                 @Override
