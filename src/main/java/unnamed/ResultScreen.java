@@ -195,12 +195,12 @@ public class ResultScreen extends BaseScreen {
             Actor continueNextButton = new Image(game.background.getDrawable("contiY"));
             if (game.getRno() == 3) {
                 if (game.menu.roundFinished) {
-                    continueNextButton.setPosition(750f, shade.getY() + (float) 80 + this.topOffset, Align.center);
+                    continueNextButton.setPosition(750f, shade.getY() + 80f + this.topOffset, Align.center);
                 } else {
-                    continueNextButton.setPosition(650f, shade.getY() + (float) 80 + this.topOffset, Align.center);
+                    continueNextButton.setPosition(650f, shade.getY() + 80f + this.topOffset, Align.center);
                 }
             } else {
-                continueNextButton.setPosition(650f, shade.getY() + (float) 80 + this.topOffset, Align.center);
+                continueNextButton.setPosition(650f, shade.getY() + 80f + this.topOffset, Align.center);
             }
             addActor(continueNextButton);
             continueNextButton.addListener(new ContinueListener(this, game, gameState));
@@ -404,8 +404,7 @@ public class ResultScreen extends BaseScreen {
             diff3.setPosition(1080f, y);
             addActor(diff3);
             // Same running sum as bcost and acost, for player 2.
-            final int itemToBeAdded = ccost + game.getSlotD(k, gameState.getPlayer(2).getName());
-            ccost = itemToBeAdded;
+            ccost += game.getSlotD(k, gameState.getPlayer(2).getName());
             y -= 50f;
         }
         // A panel flashes only when one player strictly leads. Any tie for the top total flashes
