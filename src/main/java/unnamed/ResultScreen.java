@@ -68,10 +68,10 @@ public class ResultScreen extends BaseScreen {
         this.leftPanelColor.a = 0.2f;
         this.midPanelColor.a = 0.2f;
         this.rightPanelColor.a = 0.2f;
-        Image shade = new Image(game.background.getDrawable("res-box"));
-        shade.setPosition(640f, 350f, Align.center);
-        shade.setColor(1f, 1f, 1f, 0.0f);
-        addActor(shade);
+        Image boxImage = new Image(game.background.getDrawable("res-box"));
+        boxImage.setPosition(640f, 350f, Align.center);
+        boxImage.setColor(1f, 1f, 1f, 0.0f);
+        addActor(boxImage);
         this.resultBox = new Sprite(game.background.getSprite("res-box"));
         this.resultBox.setPosition(112f, this.topOffset + 27f);
         this.roundState = gameState;
@@ -83,8 +83,8 @@ public class ResultScreen extends BaseScreen {
             public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer,
                     final int button) {
                 ResultScreen.this.touchPoint.set(x, y, 0.0f);
-                if (ResultScreen.this.touchPoint.y < shade.getY()
-                        || ResultScreen.this.touchPoint.y > shade.getY() + shade.getHeight()) {
+                if (ResultScreen.this.touchPoint.y < boxImage.getY()
+                        || ResultScreen.this.touchPoint.y > boxImage.getY() + boxImage.getHeight()) {
                     ResultScreen.this.hide();
                     if (!TeendoPanchGame.finalRound && TeendoPanchGame.roundFinished) {
                         gameState.userTricks.clear();
@@ -108,8 +108,8 @@ public class ResultScreen extends BaseScreen {
                         // A board closed mid-round resumes the timer.
                         ResultScreen.this.roundState.pauseTimer();
                     }
-                } else if (ResultScreen.this.touchPoint.x < shade.getX()
-                        || ResultScreen.this.touchPoint.x > shade.getX() + shade.getWidth()) {
+                } else if (ResultScreen.this.touchPoint.x < boxImage.getX()
+                        || ResultScreen.this.touchPoint.x > boxImage.getX() + boxImage.getWidth()) {
                     ResultScreen.this.hide();
                     if (TeendoPanchGame.finalRound) {
                         gameState.userTricks.clear();
@@ -134,55 +134,55 @@ public class ResultScreen extends BaseScreen {
             }
         });
         Actor lines = new Image(game.background.getDrawable("lines"));
-        lines.setPosition(642f, shade.getY() + 270f + this.topOffset, Align.center);
+        lines.setPosition(642f, boxImage.getY() + 270f + this.topOffset, Align.center);
         addActor(lines);
         Actor goldC1 = new Image(game.background.getDrawable("gold-c"));
         goldC1.setSize(100f, 100f);
-        goldC1.setPosition(390f, shade.getY() + 490f + this.topOffset, Align.center);
+        goldC1.setPosition(390f, boxImage.getY() + 490f + this.topOffset, Align.center);
         addActor(goldC1);
         Actor goldC2 = new Image(game.background.getDrawable("gold-c"));
         goldC2.setSize(100f, 100f);
-        goldC2.setPosition(700f, shade.getY() + 490f + this.topOffset, Align.center);
+        goldC2.setPosition(700f, boxImage.getY() + 490f + this.topOffset, Align.center);
         addActor(goldC2);
         Actor goldC3 = new Image(game.background.getDrawable("gold-c"));
         goldC3.setSize(100f, 100f);
-        goldC3.setPosition(1000f, shade.getY() + 490f + this.topOffset, Align.center);
+        goldC3.setPosition(1000f, boxImage.getY() + 490f + this.topOffset, Align.center);
         addActor(goldC3);
         // These black circles sit on the same three centres as the gold ones: 390, 700 and 1000.
         Actor blackC1 = new Image(game.background.getDrawable("black-c"));
         blackC1.setSize(100f, 100f);
-        blackC1.setPosition(390f, shade.getY() + 490f + this.topOffset, Align.center);
+        blackC1.setPosition(390f, boxImage.getY() + 490f + this.topOffset, Align.center);
         addActor(blackC1);
         Actor blackC2 = new Image(game.background.getDrawable("black-c"));
         blackC2.setSize(100f, 100f);
-        blackC2.setPosition(700f, shade.getY() + 490f + this.topOffset, Align.center);
+        blackC2.setPosition(700f, boxImage.getY() + 490f + this.topOffset, Align.center);
         addActor(blackC2);
         Actor blackC3 = new Image(game.background.getDrawable("black-c"));
         blackC3.setSize(100f, 100f);
-        blackC3.setPosition(1000f, shade.getY() + 490f + this.topOffset, Align.center);
+        blackC3.setPosition(1000f, boxImage.getY() + 490f + this.topOffset, Align.center);
         addActor(blackC3);
         // The first avatar is sized 92 and the other two 82, with centres one unit off from the
         // circles.
         Actor avatar1 = new Image(gameState.getPlayer(0).getAvatar());
         avatar1.setSize(92f, 92f);
-        avatar1.setPosition(390f, shade.getY() + 492f + this.topOffset, Align.center);
+        avatar1.setPosition(390f, boxImage.getY() + 492f + this.topOffset, Align.center);
         addActor(avatar1);
         Actor avatar2 = new Image(gameState.getPlayer(1).getAvatar());
         avatar2.setSize(82f, 82f);
-        avatar2.setPosition(699f, shade.getY() + 491f + this.topOffset, Align.center);
+        avatar2.setPosition(699f, boxImage.getY() + 491f + this.topOffset, Align.center);
         addActor(avatar2);
         Actor avatar3 = new Image(gameState.getPlayer(2).getAvatar());
         avatar3.setSize(82f, 82f);
-        avatar3.setPosition(999f, shade.getY() + 491f + this.topOffset, Align.center);
+        avatar3.setPosition(999f, boxImage.getY() + 491f + this.topOffset, Align.center);
         addActor(avatar3);
         Actor crossButton = new Image(game.background.getDrawable("cross"));
-        crossButton.setPosition(1098f, shade.getY() + 608f + this.topOffset, Align.center);
+        crossButton.setPosition(1098f, boxImage.getY() + 608f + this.topOffset, Align.center);
         addActor(crossButton);
         crossButton.addListener(new CrossListener(this, game, gameState));
 
 
         Actor exitButton = new Image(game.background.getDrawable("exit"));
-        exitButton.setPosition(530f, shade.getY() + 80f + this.topOffset, Align.center);
+        exitButton.setPosition(530f, boxImage.getY() + 80f + this.topOffset, Align.center);
         // The exit control is only added and wired for the final round.
         if (TeendoPanchGame.finalRound) {
             addActor(exitButton);
@@ -195,76 +195,76 @@ public class ResultScreen extends BaseScreen {
             Actor continueNextButton = new Image(game.background.getDrawable("contiY"));
             if (game.getRno() == 3) {
                 if (game.menu.roundFinished) {
-                    continueNextButton.setPosition(750f, shade.getY() + 80f + this.topOffset, Align.center);
+                    continueNextButton.setPosition(750f, boxImage.getY() + 80f + this.topOffset, Align.center);
                 } else {
-                    continueNextButton.setPosition(650f, shade.getY() + 80f + this.topOffset, Align.center);
+                    continueNextButton.setPosition(650f, boxImage.getY() + 80f + this.topOffset, Align.center);
                 }
             } else {
-                continueNextButton.setPosition(650f, shade.getY() + 80f + this.topOffset, Align.center);
+                continueNextButton.setPosition(650f, boxImage.getY() + 80f + this.topOffset, Align.center);
             }
             addActor(continueNextButton);
             continueNextButton.addListener(new ContinueListener(this, game, gameState));
         }
 
         // Rounds 1 and 2 get the "ScoreBoard" title and round 3 gets "Result".
-        Label result = new Label((game.getRno() < 3) ? "ScoreBoard" : "Result",
+        Label title = new Label((game.getRno() < 3) ? "ScoreBoard" : "Result",
                 new LabelStyle(game.buttonThirteen, Color.WHITE));
-        result.setAlignment(Align.center);
-        result.setWrap(true);
-        result.setWidth(700f);
-        result.setPosition(640f, shade.getY() + 590f + this.topOffset, Align.center);
-        addActor(result);
+        title.setAlignment(Align.center);
+        title.setWrap(true);
+        title.setWidth(700f);
+        title.setPosition(640f, boxImage.getY() + 590f + this.topOffset, Align.center);
+        addActor(title);
         Label rounds = new Label("Rounds", new LabelStyle(game.buttonOne, Color.WHITE));
         rounds.setAlignment(Align.center);
         rounds.setWrap(true);
         rounds.setWidth(200f);
-        rounds.setPosition(shade.getX() - 10f, 390f + this.topOffset);
+        rounds.setPosition(boxImage.getX() - 10f, 390f + this.topOffset);
         addActor(rounds);
         Label round1 = new Label("Round 1", new LabelStyle(game.buttonFour, Color.CHARTREUSE));
         round1.setAlignment(Align.center);
         round1.setWrap(true);
         round1.setWidth(100f);
-        round1.setPosition(shade.getX() + 80f, shade.getY() + 332f + this.topOffset, Align.center);
+        round1.setPosition(boxImage.getX() + 80f, boxImage.getY() + 332f + this.topOffset, Align.center);
         addActor(round1);
         Label round2 = new Label("Round 2", new LabelStyle(game.buttonFour, Color.CHARTREUSE));
         round2.setAlignment(Align.center);
         round2.setWrap(true);
         round2.setWidth(100f);
-        round2.setPosition(shade.getX() + 80f, shade.getY() + 273f + this.topOffset, Align.center);
+        round2.setPosition(boxImage.getX() + 80f, boxImage.getY() + 273f + this.topOffset, Align.center);
         addActor(round2);
         Label round3 = new Label("Round 3", new LabelStyle(game.buttonFour, Color.CHARTREUSE));
         round3.setAlignment(Align.center);
         round3.setWrap(true);
         round3.setWidth(100f);
-        round3.setPosition(shade.getX() + 80f, shade.getY() + 220f + this.topOffset, Align.center);
+        round3.setPosition(boxImage.getX() + 80f, boxImage.getY() + 220f + this.topOffset, Align.center);
         addActor(round3);
         Label total = new Label("Total", new LabelStyle(game.buttonEight, Color.CHARTREUSE));
         total.setAlignment(Align.center);
         total.setWrap(true);
         total.setWidth(100f);
-        total.setPosition(shade.getX() + 80f, shade.getY() + 172f + this.topOffset, Align.center);
+        total.setPosition(boxImage.getX() + 80f, boxImage.getY() + 172f + this.topOffset, Align.center);
         addActor(total);
-        Label costIndi1 = new Label(String.valueOf(gameState.getPlayer(0).displayName),
+        Label nameLabel1 = new Label(String.valueOf(gameState.getPlayer(0).displayName),
                 new LabelStyle(game.buttonSeven, Color.WHITE));
-        costIndi1.setAlignment(Align.center);
-        costIndi1.setWrap(true);
-        costIndi1.setWidth(200f);
-        costIndi1.setPosition(290f, 430f + this.topOffset);
-        addActor(costIndi1);
-        Label costIndi2 = new Label(String.valueOf(gameState.getPlayer(1).displayName),
+        nameLabel1.setAlignment(Align.center);
+        nameLabel1.setWrap(true);
+        nameLabel1.setWidth(200f);
+        nameLabel1.setPosition(290f, 430f + this.topOffset);
+        addActor(nameLabel1);
+        Label nameLabel2 = new Label(String.valueOf(gameState.getPlayer(1).displayName),
                 new LabelStyle(game.buttonSeven, Color.WHITE));
-        costIndi2.setAlignment(Align.center);
-        costIndi2.setWrap(true);
-        costIndi2.setWidth(200f);
-        costIndi2.setPosition(600f, 430f + this.topOffset);
-        addActor(costIndi2);
-        Label costIndi3 = new Label(String.valueOf(gameState.getPlayer(2).displayName),
+        nameLabel2.setAlignment(Align.center);
+        nameLabel2.setWrap(true);
+        nameLabel2.setWidth(200f);
+        nameLabel2.setPosition(600f, 430f + this.topOffset);
+        addActor(nameLabel2);
+        Label nameLabel3 = new Label(String.valueOf(gameState.getPlayer(2).displayName),
                 new LabelStyle(game.buttonSeven, Color.WHITE));
-        costIndi3.setAlignment(Align.center);
-        costIndi3.setWrap(true);
-        costIndi3.setWidth(200f);
-        costIndi3.setPosition(900f, 430f + this.topOffset);
-        addActor(costIndi3);
+        nameLabel3.setAlignment(Align.center);
+        nameLabel3.setWrap(true);
+        nameLabel3.setWidth(200f);
+        nameLabel3.setPosition(900f, 430f + this.topOffset);
+        addActor(nameLabel3);
         // Three Hand/Target/Diff header groups, each label 100 apart. xPos advances by 300 per
         // player, giving groups at 260, 560 and 860.
         float xPos = 260f;
@@ -298,9 +298,9 @@ public class ResultScreen extends BaseScreen {
         if (game.getRno() < 3) {
             applyTransfers(gameState);
         }
-        int bcost = 0;
-        int ccost = 0;
-        int acost = 0;
+        int sum1 = 0;
+        int sum3 = 0;
+        int sum2 = 0;
         // One row per round played so far. With topOffset 30, rows sit at y 367, 317 and 267.
         for (int k = 1; k <= game.getRno(); k++) {
             Label hand1 = new Label(
@@ -337,7 +337,7 @@ public class ResultScreen extends BaseScreen {
             diff1.setWidth(70f);
             diff1.setPosition(475f, y);
             addActor(diff1);
-            bcost += game.getSlotD(k, gameState.getPlayer(0).getName());
+            sum1 += game.getSlotD(k, gameState.getPlayer(0).getName());
             Label hand2 = new Label(
                     new StringBuilder().append(game.getSlotC(k, gameState.getPlayer(1).getName())).toString(),
                     new LabelStyle(game.buttonFive, Color.WHITE));
@@ -370,7 +370,7 @@ public class ResultScreen extends BaseScreen {
             diff2.setWidth(70f);
             diff2.setPosition(780f, y);
             addActor(diff2);
-            acost += game.getSlotD(k, gameState.getPlayer(1).getName());
+            sum2 += game.getSlotD(k, gameState.getPlayer(1).getName());
             Label hand3 = new Label(
                     new StringBuilder().append(game.getSlotC(k, gameState.getPlayer(2).getName())).toString(),
                     new LabelStyle(game.buttonFive, Color.WHITE));
@@ -403,77 +403,77 @@ public class ResultScreen extends BaseScreen {
             diff3.setWidth(70f);
             diff3.setPosition(1080f, y);
             addActor(diff3);
-            // Same running sum as bcost and acost, for player 2.
-            ccost += game.getSlotD(k, gameState.getPlayer(2).getName());
+            // Same running sum as sum1 and sum2, for player 2.
+            sum3 += game.getSlotD(k, gameState.getPlayer(2).getName());
             y -= 50f;
         }
         // A panel flashes only when one player strictly leads. Any tie for the top total flashes
         // nothing.
         if (game.getRno() == 3) {
-            if (bcost > acost && bcost > ccost) {
+            if (sum1 > sum2 && sum1 > sum3) {
                 flashPanel(this.leftPanelColor);
-            } else if (acost > bcost && acost > ccost) {
+            } else if (sum2 > sum1 && sum2 > sum3) {
                 flashPanel(this.midPanelColor);
-            } else if (ccost > acost && ccost > bcost) {
+            } else if (sum3 > sum2 && sum3 > sum1) {
                 flashPanel(this.rightPanelColor);
             }
         }
-        Label foursum;
+        Label sumLabel1;
         // Totals follow the same sign rule as the rows. The inner colour test always agrees with
         // the branch it sits in.
-        if (bcost > 0) {
-            foursum = new Label("+" + bcost, new LabelStyle(game.buttonFive, (bcost > 0) ? Color.GREEN : Color.SALMON));
+        if (sum1 > 0) {
+            sumLabel1 = new Label("+" + sum1, new LabelStyle(game.buttonFive, (sum1 > 0) ? Color.GREEN : Color.SALMON));
         } else {
-            foursum = new Label(
-                    new StringBuilder().append(bcost).toString(),
-                    new LabelStyle(game.buttonFive, (bcost > 0) ? Color.GREEN : Color.SALMON));
+            sumLabel1 = new Label(
+                    new StringBuilder().append(sum1).toString(),
+                    new LabelStyle(game.buttonFive, (sum1 > 0) ? Color.GREEN : Color.SALMON));
         }
-        foursum.setAlignment(Align.center);
-        foursum.setWrap(true);
-        foursum.setWidth(70f);
-        foursum.setPosition(475f, shade.getY() + 162f + this.topOffset);
-        addActor(foursum);
-        Label Fivesum;
-        if (acost > 0) {
-            Fivesum = new Label("+" + acost, new LabelStyle(game.buttonFive, (acost > 0) ? Color.GREEN : Color.SALMON));
+        sumLabel1.setAlignment(Align.center);
+        sumLabel1.setWrap(true);
+        sumLabel1.setWidth(70f);
+        sumLabel1.setPosition(475f, boxImage.getY() + 162f + this.topOffset);
+        addActor(sumLabel1);
+        Label sumLabel2;
+        if (sum2 > 0) {
+            sumLabel2 = new Label("+" + sum2, new LabelStyle(game.buttonFive, (sum2 > 0) ? Color.GREEN : Color.SALMON));
         } else {
-            Fivesum = new Label(
-                    new StringBuilder().append(acost).toString(),
-                    new LabelStyle(game.buttonFive, (acost > 0) ? Color.GREEN : Color.SALMON));
+            sumLabel2 = new Label(
+                    new StringBuilder().append(sum2).toString(),
+                    new LabelStyle(game.buttonFive, (sum2 > 0) ? Color.GREEN : Color.SALMON));
         }
-        Fivesum.setAlignment(Align.center);
-        Fivesum.setWrap(true);
-        Fivesum.setWidth(70f);
-        Fivesum.setPosition(780f, shade.getY() + 162f + this.topOffset);
-        addActor(Fivesum);
-        Label sixsum;
-        if (ccost > 0) {
-            sixsum = new Label("+" + ccost, new LabelStyle(game.buttonFive, (ccost > 0) ? Color.GREEN : Color.SALMON));
+        sumLabel2.setAlignment(Align.center);
+        sumLabel2.setWrap(true);
+        sumLabel2.setWidth(70f);
+        sumLabel2.setPosition(780f, boxImage.getY() + 162f + this.topOffset);
+        addActor(sumLabel2);
+        Label sumLabel3;
+        if (sum3 > 0) {
+            sumLabel3 = new Label("+" + sum3, new LabelStyle(game.buttonFive, (sum3 > 0) ? Color.GREEN : Color.SALMON));
         } else {
-            sixsum = new Label(
-                    new StringBuilder().append(ccost).toString(),
-                    new LabelStyle(game.buttonFive, (ccost > 0) ? Color.GREEN : Color.SALMON));
+            sumLabel3 = new Label(
+                    new StringBuilder().append(sum3).toString(),
+                    new LabelStyle(game.buttonFive, (sum3 > 0) ? Color.GREEN : Color.SALMON));
         }
-        sixsum.setAlignment(Align.center);
-        sixsum.setWrap(true);
-        sixsum.setWidth(70f);
-        sixsum.setPosition(1080f, shade.getY() + 162f + this.topOffset);
-        addActor(sixsum);
+        sumLabel3.setAlignment(Align.center);
+        sumLabel3.setWrap(true);
+        sumLabel3.setWidth(70f);
+        sumLabel3.setPosition(1080f, boxImage.getY() + 162f + this.topOffset);
+        addActor(sumLabel3);
         Actor badge = new Image(game.background.getDrawable("badge"));
         // Using >= means ties go to the earliest player in order 0, 1, 2. Totals 3, 3 and -6 put
         // the badge on player 0. Only a player-0 lead plays the win sound; any other leader plays
         // the lose sound.
         if (TeendoPanchGame.finalRound) {
-            if (bcost >= acost && bcost >= ccost) {
-                badge.setPosition(435f, shade.getY() + 450f, Align.center);
+            if (sum1 >= sum2 && sum1 >= sum3) {
+                badge.setPosition(435f, boxImage.getY() + 450f, Align.center);
                 this.trophySprite.setPosition(238f, 370f + this.topOffset);
                 AudioHelper.playWinSound();
-            } else if (acost >= bcost && acost >= ccost) {
-                badge.setPosition(740f, shade.getY() + 450f, Align.center);
+            } else if (sum2 >= sum1 && sum2 >= sum3) {
+                badge.setPosition(740f, boxImage.getY() + 450f, Align.center);
                 this.trophySprite.setPosition(546f, 370f + this.topOffset);
                 AudioHelper.playLoseSound();
-            } else if (ccost >= acost && ccost >= bcost) {
-                badge.setPosition(1040f, shade.getY() + 450f, Align.center);
+            } else if (sum3 >= sum2 && sum3 >= sum1) {
+                badge.setPosition(1040f, boxImage.getY() + 450f, Align.center);
                 this.trophySprite.setPosition(850f, 370f + this.topOffset);
                 AudioHelper.playLoseSound();
             }
