@@ -26,7 +26,7 @@ public class DailyBonusScene extends BaseScreen
     float panelX, panelY;
     private Array<Sprite> coins = new Array<Sprite>();
     private Label collectedLabel, tomorrowLabel,chipsLabel;
-    private float collectX, collectY,tomorrowX,tomorrowY, bobOffset;
+    private float collectX, collectY,tomorrowX,tomorrowY, rayAngle;
 
     public DailyBonusScene(GameApp game)
     {
@@ -420,25 +420,25 @@ public class DailyBonusScene extends BaseScreen
         {
             // These are final copies so the anonymous listener can read the loop index and the
             // reward.
-            final int x = i;
+            final int index = i;
 
             coins.get(i).setAlpha(1);
             final float rewardF = reward;
             // Each coin fades and moves to (260, 570), the centre of the coin bar, taking 0.2
-            // seconds. All of the coin fades go into one sequence.
-            final Tween fade = Tween.to(coins.get(x), AdHandleAccessor.POSITION_XY, 0.2f);
-            fade.target(260, 570);
-            fade.setCallback(new TweenCallback(){
+            // seconds. All of the coin flights go into one sequence.
+            final Tween flight = Tween.to(coins.get(index), AdHandleAccessor.POSITION_XY, 0.2f);
+            flight.target(260, 570);
+            flight.setCallback(new TweenCallback(){
                 @Override
                 public void onEvent(int actionType, BaseTween<?> event) {
 
-                    coins.get(x).setAlpha(0);
+                    coins.get(index).setAlpha(0);
                     // Each coin that reaches the bar updates the shown chip count
-                    chipsLabel.setText("" + (game.getWallet() + (int)(rewardF / coins.size * (x + 1))));
+                    chipsLabel.setText("" + (game.getWallet() + (int)(rewardF / coins.size * (index + 1))));
                 }
 
             });
-            sequence.push(fade);
+            sequence.push(flight);
         }
         // This runs once the whole coin sequence has finished. It updates the labels, credits the
         // wallet, marks the bonus received and closes the scene.
@@ -674,10 +674,10 @@ public class DailyBonusScene extends BaseScreen
         super.draw(batch, parentAlpha);
         drawPanels(batch);
         // Keeps the ray behind today's coin turning
-        rayImage.setRotation(bobOffset);
+        rayImage.setRotation(rayAngle);
         // The rotation advances 0.5 degrees each draw call, so its speed follows the frame rate.
         // At 60 frames per second that is 30 degrees per second.
-        bobOffset += 0.5f;
+        rayAngle += 0.5f;
         for (int i = 0; i < coins.size; i++)
         {
             coins.get(i).draw(batch);
