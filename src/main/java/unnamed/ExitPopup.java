@@ -24,14 +24,14 @@ public class ExitPopup extends BaseScreen {
     public Vector3 touchPoint = new Vector3();
 
     // GameApp object to access the screen
-    public GameApp gameApp;
+    public GameApp app;
 
     /*
     constructor to initialize the popup
      */
     public ExitPopup(final GameApp app, final boolean showExtras) {
         super(app.buttonOne, Color.WHITE);
-        gameApp = app;
+        this.app = app;
         final Image popup = new Image(app.background.getDrawable("exi-pop"));
 
         if (showExtras) {
@@ -256,7 +256,7 @@ public class ExitPopup extends BaseScreen {
     public void onBackPressed() {
         // Same two steps, in the same order, as a tap above or below the popup.
         hide();
-        gameApp.menu.pauseTimer();
+        app.menu.pauseTimer();
     }
 
     @Override
@@ -274,15 +274,15 @@ public class ExitPopup extends BaseScreen {
         // through; without it the rectangle draws opaque black.
         Gdx.gl.glEnable(GL30.GL_BLEND);
         Gdx.gl.glBlendFunc(GL30.GL_SRC_ALPHA, GL30.GL_ONE_MINUS_SRC_ALPHA);
-        gameApp.graphics.setProjectionMatrix(gameApp.camera.combined);
+        app.graphics.setProjectionMatrix(app.camera.combined);
 
         // filled shapes in translucent black
-        gameApp.graphics.begin(ShapeRenderer.ShapeType.Filled);
-        gameApp.graphics.setColor(0, 0, 0, .6f);
+        app.graphics.begin(ShapeRenderer.ShapeType.Filled);
+        app.graphics.setColor(0, 0, 0, .6f);
 
         // drawing the rectangle
-        gameApp.graphics.rect(getX(), getY(), getWidth(), getHeight());
-        gameApp.graphics.end();
+        app.graphics.rect(getX(), getY(), getWidth(), getHeight());
+        app.graphics.end();
 
         // The dim rectangle is drawn before super.draw, so the popup and its widgets appear above it.
         batch.begin();

@@ -8,11 +8,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
  * to a new match after round 3. Back only closes it.
  */
 public class NextRoundScreen extends DimmedScreen {
-    public GameApp gameApp;
+    public GameApp app;
 
     public NextRoundScreen(GameApp app) {
         super(app);
-        gameApp = app;
+        this.app = app;
 
         Image popup = addPopup();
         String text = app.getRno() < 3 ? "Get ready for round " + (app.getRno() + 1) + "!" : "Get ready for a new game!";
