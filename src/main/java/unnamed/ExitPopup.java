@@ -57,12 +57,12 @@ public class ExitPopup extends BaseScreen {
             label.setPosition(720, popup.getY() + 280f, Align.left);
             addActor(label);
 
-            Label newLabel = new Label("You will lose your entry fee want to leave? ", new Label.LabelStyle(app.buttonTen, Color.WHITE));
-            newLabel.setAlignment(Align.center);
-            newLabel.setWrap(true);
-            newLabel.setWidth(940);
-            newLabel.setPosition(650, popup.getY() + 160f, Align.center);
-            addActor(newLabel);
+            Label questionLabel = new Label("You will lose your entry fee want to leave? ", new Label.LabelStyle(app.buttonTen, Color.WHITE));
+            questionLabel.setAlignment(Align.center);
+            questionLabel.setWrap(true);
+            questionLabel.setWidth(940);
+            questionLabel.setPosition(650, popup.getY() + 160f, Align.center);
+            addActor(questionLabel);
         } else {
             Label label = new Label("Want to leave the game? ", new Label.LabelStyle(app.buttonTen, Color.WHITE));
             label.setAlignment(Align.center);
@@ -158,11 +158,11 @@ public class ExitPopup extends BaseScreen {
         Actor adButton = new Image(app.background.getDrawable("refund")) {
 
             // Built once per button in the instance initializer, not on every draw.
-            public Sprite adHandle;
+            public Sprite adIcon;
 
 
             {
-                adHandle = new Sprite(appCopy.background.getSprite("store/ad"));
+                adIcon = new Sprite(appCopy.background.getSprite("store/ad"));
             }
 
 
@@ -171,12 +171,12 @@ public class ExitPopup extends BaseScreen {
                 super.draw(batch, parentAlpha);
 
                 // inilalagay ang ad sa position ng button
-                adHandle.setPosition(getX(), getTop());
+                adIcon.setPosition(getX(), getTop());
 
                 // sinusundan ng ad ang alpha ng button
-                adHandle.setAlpha(getColor().a);
+                adIcon.setAlpha(getColor().a);
 
-                adHandle.draw(batch);
+                adIcon.draw(batch);
             }
         };
 
@@ -248,8 +248,8 @@ public class ExitPopup extends BaseScreen {
     }
 
     @Override
-    public void hide(Action shapeRenderer) {
-        super.hide(shapeRenderer);
+    public void hide(Action action) {
+        super.hide(action);
     }
 
     @Override
@@ -260,8 +260,8 @@ public class ExitPopup extends BaseScreen {
     }
 
     @Override
-    public BaseScreen show(Stage transition) {
-        super.show(transition);
+    public BaseScreen show(Stage stage) {
+        super.show(stage);
         // Returns this popup whatever the superclass call returned.
         return this;
     }
