@@ -154,7 +154,6 @@ public class ExitPopup extends BaseScreen {
 
             moreAppsLabel.addListener(new MoreAppsLabelClickListener(this, app));
 
-        final GameApp appCopy = app;
         Actor adButton = new Image(app.background.getDrawable("refund")) {
 
             // Built once per button in the instance initializer, not on every draw.
@@ -162,7 +161,7 @@ public class ExitPopup extends BaseScreen {
 
 
             {
-                adIcon = new Sprite(appCopy.background.getSprite("store/ad"));
+                adIcon = new Sprite(app.background.getSprite("store/ad"));
             }
 
 
@@ -222,7 +221,7 @@ public class ExitPopup extends BaseScreen {
                                             // game-over scene is shown.
                                             if (!selected) {
                                                 // dagdagan ng 500 ang wallet
-                                                appCopy.setWallet(appCopy.getWallet() + 500);
+                                                app.setWallet(app.getWallet() + 500);
                                                 ExitPopup.this.hide();
                                                 app.menu.resetGame();
                                                 app.menu.pauseTimer();
