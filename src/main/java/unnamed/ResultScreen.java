@@ -565,7 +565,7 @@ public class ResultScreen extends BaseScreen {
         final Tween fade = Tween.to(color, ColorAccessor.ALPHA, 0.5f);
         fade.target(0.0f);
         seq.push(fade);
-        seq.repeatYoyo(-1, 0.0f);
+        seq.repeatYoyo(Tween.INFINITY, 0.0f);
         seq.start(this.game.clock);
     }
 
