@@ -24,14 +24,14 @@ public class ExitPopup extends BaseScreen {
     public Vector3 touchPoint = new Vector3();
 
     // GameApp object to access the screen
-    public GameApp gameApp;
+    public GameApp app;
 
     /*
     constructor to initialize the popup
      */
     public ExitPopup(final GameApp app, final boolean showExtras) {
         super(app.buttonOne, Color.WHITE);
-        gameApp = app;
+        this.app = app;
         final Image popup = new Image(app.background.getDrawable("exi-pop"));
 
         if (showExtras) {
@@ -57,12 +57,12 @@ public class ExitPopup extends BaseScreen {
             label.setPosition(720, popup.getY() + 280f, Align.left);
             addActor(label);
 
-            Label newLabel = new Label("You will lose your entry fee want to leave? ", new Label.LabelStyle(app.buttonTen, Color.WHITE));
-            newLabel.setAlignment(Align.center);
-            newLabel.setWrap(true);
-            newLabel.setWidth(940);
-            newLabel.setPosition(650, popup.getY() + 160f, Align.center);
-            addActor(newLabel);
+            Label questionLabel = new Label("You will lose your entry fee want to leave? ", new Label.LabelStyle(app.buttonTen, Color.WHITE));
+            questionLabel.setAlignment(Align.center);
+            questionLabel.setWrap(true);
+            questionLabel.setWidth(940);
+            questionLabel.setPosition(650, popup.getY() + 160f, Align.center);
+            addActor(questionLabel);
         } else {
             Label label = new Label("Want to leave the game? ", new Label.LabelStyle(app.buttonTen, Color.WHITE));
             label.setAlignment(Align.center);
@@ -154,15 +154,14 @@ public class ExitPopup extends BaseScreen {
 
             moreAppsLabel.addListener(new MoreAppsLabelClickListener(this, app));
 
-        final GameApp appCopy = app;
         Actor adButton = new Image(app.background.getDrawable("refund")) {
 
             // Built once per button in the instance initializer, not on every draw.
-            public Sprite adHandle;
+            public Sprite adIcon;
 
 
             {
-                adHandle = new Sprite(appCopy.background.getSprite("store/ad"));
+                adIcon = new Sprite(app.background.getSprite("store/ad"));
             }
 
 
@@ -171,12 +170,12 @@ public class ExitPopup extends BaseScreen {
                 super.draw(batch, parentAlpha);
 
                 // inilalagay ang ad sa position ng button
-                adHandle.setPosition(getX(), getTop());
+                adIcon.setPosition(getX(), getTop());
 
                 // sinusundan ng ad ang alpha ng button
-                adHandle.setAlpha(getColor().a);
+                adIcon.setAlpha(getColor().a);
 
-                adHandle.draw(batch);
+                adIcon.draw(batch);
             }
         };
 
@@ -222,7 +221,7 @@ public class ExitPopup extends BaseScreen {
                                             // game-over scene is shown.
                                             if (!selected) {
                                                 // dagdagan ng 500 ang wallet
-                                                appCopy.setWallet(appCopy.getWallet() + 500);
+                                                app.setWallet(app.getWallet() + 500);
                                                 ExitPopup.this.hide();
                                                 app.menu.resetGame();
                                                 app.menu.pauseTimer();
@@ -248,20 +247,20 @@ public class ExitPopup extends BaseScreen {
     }
 
     @Override
-    public void hide(Action shapeRenderer) {
-        super.hide(shapeRenderer);
+    public void hide(Action action) {
+        super.hide(action);
     }
 
     @Override
     public void onBackPressed() {
         // Same two steps, in the same order, as a tap above or below the popup.
         hide();
-        gameApp.menu.pauseTimer();
+        app.menu.pauseTimer();
     }
 
     @Override
-    public BaseScreen show(Stage transition) {
-        super.show(transition);
+    public BaseScreen show(Stage stage) {
+        super.show(stage);
         // Returns this popup whatever the superclass call returned.
         return this;
     }
@@ -274,15 +273,15 @@ public class ExitPopup extends BaseScreen {
         // through; without it the rectangle draws opaque black.
         Gdx.gl.glEnable(GL30.GL_BLEND);
         Gdx.gl.glBlendFunc(GL30.GL_SRC_ALPHA, GL30.GL_ONE_MINUS_SRC_ALPHA);
-        gameApp.graphics.setProjectionMatrix(gameApp.camera.combined);
+        app.graphics.setProjectionMatrix(app.camera.combined);
 
         // filled shapes in translucent black
-        gameApp.graphics.begin(ShapeRenderer.ShapeType.Filled);
-        gameApp.graphics.setColor(0, 0, 0, .6f);
+        app.graphics.begin(ShapeRenderer.ShapeType.Filled);
+        app.graphics.setColor(0, 0, 0, .6f);
 
         // drawing the rectangle
-        gameApp.graphics.rect(getX(), getY(), getWidth(), getHeight());
-        gameApp.graphics.end();
+        app.graphics.rect(getX(), getY(), getWidth(), getHeight());
+        app.graphics.end();
 
         // The dim rectangle is drawn before super.draw, so the popup and its widgets appear above it.
         batch.begin();
