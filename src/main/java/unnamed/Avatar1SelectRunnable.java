@@ -21,7 +21,7 @@ public class Avatar1SelectRunnable implements Runnable {
         listener.app.gameOverScene.avatarFrame.setPosition(listener.app.gameOverScene.profileButton.getX()+3, listener.app.gameOverScene.profileButton.getY()-6);
 
         listener.app.menu.getPlayer(0).setAvatarImage(new Sprite(listener.app.background.getSprite("p1")));
-        // Stored as 1 so the screen's switch restores p1 and b10 when it is next built.
+        // Stored as 1 so the screen's switch restores p1 and avatar1 when it is next built.
         listener.app.setDisplayPeriod(1);
     }
 }

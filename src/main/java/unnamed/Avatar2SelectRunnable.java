@@ -19,8 +19,8 @@ public class Avatar2SelectRunnable implements Runnable {
         listener.app.gameOverScene.avatarFrame.setPosition(listener.app.gameOverScene.profileButton.getX()+3, listener.app.gameOverScene.profileButton.getY()-6);
 
         listener.app.menu.getPlayer(0).setAvatarImage(new Sprite(listener.app.background.getSprite("p2")));
-        // Stores 2 so EditProfileScreen's switch restores p2 on b11 next time. The image name and
-        // this value must match that case.
+        // Stores 2 so EditProfileScreen's switch restores p2 on avatar2 next time. The image name
+        // and this value must match that case.
         listener.app.setDisplayPeriod(2);
     }
 }

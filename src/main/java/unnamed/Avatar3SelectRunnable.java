@@ -19,8 +19,8 @@ public class Avatar3SelectRunnable implements Runnable {
         listener.app.gameOverScene.avatarFrame.setPosition(listener.app.gameOverScene.profileButton.getX()+3, listener.app.gameOverScene.profileButton.getY()-6);
 
         listener.app.menu.getPlayer(0).setAvatarImage(new Sprite(listener.app.background.getSprite("p3")));
-        // Stores 3 so EditProfileScreen's switch restores p3 on b12 next time. The image name and
-        // this value must match that case.
+        // Stores 3 so EditProfileScreen's switch restores p3 on avatar3 next time. The image name
+        // and this value must match that case.
         listener.app.setDisplayPeriod(3);
     }
 }

@@ -19,8 +19,8 @@ public class Avatar4SelectRunnable implements Runnable {
         listener.app.gameOverScene.avatarFrame.setPosition(listener.app.gameOverScene.profileButton.getX()+3, listener.app.gameOverScene.profileButton.getY()-6);
 
         listener.app.menu.getPlayer(0).setAvatarImage(new Sprite(listener.app.background.getSprite("p4")));
-        // Stores 4 so EditProfileScreen's switch restores p4 on b13 next time. The image name and
-        // this value must match that case.
+        // Stores 4 so EditProfileScreen's switch restores p4 on avatar4 next time. The image name
+        // and this value must match that case.
         listener.app.setDisplayPeriod(4);
     }
 }

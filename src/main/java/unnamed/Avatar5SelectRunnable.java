@@ -19,8 +19,8 @@ public class Avatar5SelectRunnable implements Runnable {
         listener.app.gameOverScene.avatarFrame.setPosition(listener.app.gameOverScene.profileButton.getX()+3, listener.app.gameOverScene.profileButton.getY()-6);
 
         listener.app.menu.getPlayer(0).setAvatarImage(new Sprite(listener.app.background.getSprite("p5")));
-        // Stores 5 so EditProfileScreen's switch restores p5 on b14 next time. The image name and
-        // this value must match that case.
+        // Stores 5 so EditProfileScreen's switch restores p5 on avatar5 next time. The image name
+        // and this value must match that case.
         listener.app.setDisplayPeriod(5);
     }
 }

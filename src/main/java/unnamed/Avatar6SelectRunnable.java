@@ -19,8 +19,8 @@ public class Avatar6SelectRunnable implements Runnable {
         listener.app.gameOverScene.avatarFrame.setPosition(listener.app.gameOverScene.profileButton.getX() + 3, listener.app.gameOverScene.profileButton.getY() - 6);
 
         listener.app.menu.getPlayer(0).setAvatarImage(new Sprite(listener.app.background.getSprite("p6")));
-        // Stores 6 so EditProfileScreen's switch restores p6 on b15 when the screen is next built.
-        // The image name and this value must match that case.
+        // Stores 6 so EditProfileScreen's switch restores p6 on avatar6 when the screen is next
+        // built. The image name and this value must match that case.
         listener.app.setDisplayPeriod(6);
     }
 }

@@ -18,8 +18,8 @@ public class Avatar7SelectRunnable implements Runnable {
         listener.app.gameOverScene.avatarFrame.setSize(50, 50);
         listener.app.gameOverScene.avatarFrame.setPosition(listener.app.gameOverScene.profileButton.getX() + 3, listener.app.gameOverScene.profileButton.getY() - 6);
         listener.app.menu.getPlayer(0).setAvatarImage(new Sprite(listener.app.background.getSprite("p7")));
-        // Stores 7 so EditProfileScreen's switch restores p7 on b16 when the screen is next built.
-        // The image name and this value must match that case.
+        // Stores 7 so EditProfileScreen's switch restores p7 on avatar7 when the screen is next
+        // built. The image name and this value must match that case.
         listener.app.setDisplayPeriod(7);
     }
 }

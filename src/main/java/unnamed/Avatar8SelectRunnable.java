@@ -30,7 +30,7 @@ public class Avatar8SelectRunnable implements Runnable {
         listener.app.menu.getPlayer(0).setAvatarImage(
             new Sprite(listener.app.background.getSprite("p8"))
         );
-        // Stores 8 so EditProfileScreen's switch restores p8 on b17 next time. The image name,
+        // Stores 8 so EditProfileScreen's switch restores p8 on avatar8 next time. The image name,
         // this value and the +15/+10 offsets must match that case.
         listener.app.setDisplayPeriod(8);
 

@@ -30,7 +30,7 @@ public class Avatar9SelectRunnable implements Runnable {
         listener.app.menu.getPlayer(0).setAvatarImage(
             new Sprite(listener.app.background.getSprite("p9"))
         );
-        // Stores 9 so EditProfileScreen's switch restores p9 on b18 next time. The image name,
+        // Stores 9 so EditProfileScreen's switch restores p9 on avatar9 next time. The image name,
         // this value and the +15/+10 offsets must match that case.
         listener.app.setDisplayPeriod(9);
 

@@ -109,8 +109,8 @@ public class EditProfileScreen extends BaseScreen {
 
 
 
-        // Starts as p5 to match the default highlight on b14. The switch below replaces both when
-        // the stored choice is 1 to 9.
+        // Starts as p5 to match the default highlight on avatar5. The switch below replaces both
+        // when the stored choice is 1 to 9.
         selectedAvatar = new Image(game.background.getDrawable("p5"));
         selectedAvatar.setSize(selectedAvatar.getWidth()+40, selectedAvatar.getHeight()+50);
         selectedAvatar.setPosition(640 - 180, bg.getY() + 380 - 1, 1);
@@ -121,118 +121,118 @@ public class EditProfileScreen extends BaseScreen {
         selectionHighlight.setPosition(640 - 200, bg.getY() + 380 + 6, 1);
 
 
-        Image b10 = new Image(game.background.getDrawable("p1"));
-        b10.setSize(84, 84);
-        // Each later avatar is placed 145 past the previous one's getX(), so the ninth (b18) sits 8 ×
-        // 145 = 1160 past b10.
-        b10.setPosition(bg.getX() + 120, bg.getY() + 150, 1);
-        addActor(b10);
-        b10.addListener(new Avatar1SelectListener(this, game, b10));
+        Image avatar1 = new Image(game.background.getDrawable("p1"));
+        avatar1.setSize(84, 84);
+        // Each later avatar is placed 145 past the previous one's getX(), so the ninth (avatar9) sits
+        // 8 × 145 = 1160 past avatar1.
+        avatar1.setPosition(bg.getX() + 120, bg.getY() + 150, 1);
+        addActor(avatar1);
+        avatar1.addListener(new Avatar1SelectListener(this, game, avatar1));
 
 
-        Image b11 = new Image(game.background.getDrawable("p2"));
-        b11.setSize(84, 84);
-        b11.setPosition(b10.getX() + 145, bg.getY() + 150, 1);
-        addActor(b11);
-        b11.addListener(new Avatar2SelectListener(this, game, b11));
+        Image avatar2 = new Image(game.background.getDrawable("p2"));
+        avatar2.setSize(84, 84);
+        avatar2.setPosition(avatar1.getX() + 145, bg.getY() + 150, 1);
+        addActor(avatar2);
+        avatar2.addListener(new Avatar2SelectListener(this, game, avatar2));
 
-        Image b12 = new Image(game.background.getDrawable("p3"));
-        b12.setSize(84, 84);
-        b12.setPosition(b11.getX() + 145, bg.getY() + 150, 1);
-        addActor(b12);
-        b12.addListener(new Avatar3SelectListener(this, game, b12));
+        Image avatar3 = new Image(game.background.getDrawable("p3"));
+        avatar3.setSize(84, 84);
+        avatar3.setPosition(avatar2.getX() + 145, bg.getY() + 150, 1);
+        addActor(avatar3);
+        avatar3.addListener(new Avatar3SelectListener(this, game, avatar3));
 
-        Image b13 = new Image(game.background.getDrawable("p4"));
-        b13.setSize(84, 84);
-        b13.setPosition(b12.getX() + 145, bg.getY() + 150, 1);
-        addActor(b13);
-        b13.addListener(new Avatar4SelectListener(this, game, b13));
+        Image avatar4 = new Image(game.background.getDrawable("p4"));
+        avatar4.setSize(84, 84);
+        avatar4.setPosition(avatar3.getX() + 145, bg.getY() + 150, 1);
+        addActor(avatar4);
+        avatar4.addListener(new Avatar4SelectListener(this, game, avatar4));
 
-        Image b14 = new Image(game.background.getDrawable("p5"));
-        b14.setSize(84, 84);
-        b14.setPosition(b13.getX() + 145, bg.getY() + 150, 1);
-        // Default highlight, set before the switch. It reads b14's getX() and getY(), so b14 must
-        // already be positioned.
-        selectionHighlight.setPosition(b14.getX()+15, b14.getY()+15);
-        addActor(b14);
-        b14.addListener(new Avatar5SelectListener(this, game, b14));
+        Image avatar5 = new Image(game.background.getDrawable("p5"));
+        avatar5.setSize(84, 84);
+        avatar5.setPosition(avatar4.getX() + 145, bg.getY() + 150, 1);
+        // Default highlight, set before the switch. It reads avatar5's getX() and getY(), so avatar5
+        // must already be positioned.
+        selectionHighlight.setPosition(avatar5.getX()+15, avatar5.getY()+15);
+        addActor(avatar5);
+        avatar5.addListener(new Avatar5SelectListener(this, game, avatar5));
 
 
-        Image b15 = new Image(game.background.getDrawable("p6"));
-        b15.setSize(84, 84);
-        b15.setPosition(b14.getX() + 145, bg.getY() + 150, 1);
-        addActor(b15);
-        b15.addListener(new Avatar6SelectListener(this, game, b15));
+        Image avatar6 = new Image(game.background.getDrawable("p6"));
+        avatar6.setSize(84, 84);
+        avatar6.setPosition(avatar5.getX() + 145, bg.getY() + 150, 1);
+        addActor(avatar6);
+        avatar6.addListener(new Avatar6SelectListener(this, game, avatar6));
 
-        Image b16 = new Image(game.background.getDrawable("p7"));
-        b16.setSize(84, 84);
-        b16.setPosition(b15.getX() + 145, bg.getY() + 150, 1);
-        addActor(b16);
-        b16.addListener(new Avatar7SelectListener(this, game, b16));
+        Image avatar7 = new Image(game.background.getDrawable("p7"));
+        avatar7.setSize(84, 84);
+        avatar7.setPosition(avatar6.getX() + 145, bg.getY() + 150, 1);
+        addActor(avatar7);
+        avatar7.addListener(new Avatar7SelectListener(this, game, avatar7));
 
-        Image b17 = new Image(game.background.getDrawable("p8"));
-        b17.setSize(84, 84);
-        b17.setPosition(b16.getX() + 145, bg.getY() + 150, 1);
-        addActor(b17);
-        b17.addListener(new Avatar8SelectListener(this, game, b17));
+        Image avatar8 = new Image(game.background.getDrawable("p8"));
+        avatar8.setSize(84, 84);
+        avatar8.setPosition(avatar7.getX() + 145, bg.getY() + 150, 1);
+        addActor(avatar8);
+        avatar8.addListener(new Avatar8SelectListener(this, game, avatar8));
 
-        Image b18 = new Image(game.background.getDrawable("p9"));
-        b18.setSize(84, 84);
-        b18.setPosition(b17.getX() + 145, bg.getY() + 150, 1);
-        addActor(b18);
-        b18.addListener(new Avatar9SelectListener(this, game, b18));
+        Image avatar9 = new Image(game.background.getDrawable("p9"));
+        avatar9.setSize(84, 84);
+        avatar9.setPosition(avatar8.getX() + 145, bg.getY() + 150, 1);
+        addActor(avatar9);
+        avatar9.addListener(new Avatar9SelectListener(this, game, avatar9));
 
-        // Stored choice k picks image pk and button b(9+k), e.g. 3 gives p3 and b12. Keep each
+        // Stored choice k picks image pk and button avatark, e.g. 3 gives p3 and avatar3. Keep each
         // case in step with the matching AvatarkSelectRunnable. Any other value keeps the p5
         // defaults.
         switch (game.getDisplayPeriod()){
             case 1:
                 selectedAvatar.setDrawable(game.background.getDrawable("p1"));
-                  selectionHighlight.setPosition(b10.getX() + 15, b10.getY() + 10);
+                  selectionHighlight.setPosition(avatar1.getX() + 15, avatar1.getY() + 10);
 
                 game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p1")));
                 break;
             case 2:
                 selectedAvatar.setDrawable(game.background.getDrawable("p2"));
-                 selectionHighlight.setPosition(b11.getX() + 15, b11.getY() + 10);
+                 selectionHighlight.setPosition(avatar2.getX() + 15, avatar2.getY() + 10);
 
                 game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p2")));
                 break;
             case 3:
                 selectedAvatar.setDrawable(game.background.getDrawable("p3"));
-                  selectionHighlight.setPosition(b12.getX() + 15, b12.getY() + 10);
+                  selectionHighlight.setPosition(avatar3.getX() + 15, avatar3.getY() + 10);
 
                 game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p3")));
                 break;
             case 4:
                 selectedAvatar.setDrawable(game.background.getDrawable("p4"));
-                 selectionHighlight.setPosition(b13.getX() + 15, b13.getY() + 10);
+                 selectionHighlight.setPosition(avatar4.getX() + 15, avatar4.getY() + 10);
 
                 game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p4")));
 
                 break;
             case 5:
                 selectedAvatar.setDrawable(game.background.getDrawable("p5"));
-                 selectionHighlight.setPosition(b14.getX() + 15, b14.getY() + 10);
+                 selectionHighlight.setPosition(avatar5.getX() + 15, avatar5.getY() + 10);
 
                 game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p5")));
 
                 break;
             case 6:
                 selectedAvatar.setDrawable(game.background.getDrawable("p6"));
-                 selectionHighlight.setPosition(b15.getX() + 15, b15.getY() + 10);
+                 selectionHighlight.setPosition(avatar6.getX() + 15, avatar6.getY() + 10);
 
                 game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p6")));
                 break;
             case 7:
                 selectedAvatar.setDrawable(game.background.getDrawable("p7"));
-                 selectionHighlight.setPosition(b16.getX() + 15, b16.getY() + 10);
+                 selectionHighlight.setPosition(avatar7.getX() + 15, avatar7.getY() + 10);
 
                 game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p7")));
                 break;
             case 8:
                 selectedAvatar.setDrawable(game.background.getDrawable("p8"));
-                selectionHighlight.setPosition(b17.getX() + 15, b17.getY() + 10);
+                selectionHighlight.setPosition(avatar8.getX() + 15, avatar8.getY() + 10);
 
                 game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p8")));
 
@@ -240,7 +240,7 @@ public class EditProfileScreen extends BaseScreen {
                 break;
             case 9:
                 selectedAvatar.setDrawable(game.background.getDrawable("p9"));
-                selectionHighlight.setPosition(b18.getX() + 15, b18.getY() + 10);
+                selectionHighlight.setPosition(avatar9.getX() + 15, avatar9.getY() + 10);
 
                 game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p9")));
                 break;
