@@ -39,9 +39,9 @@ public class EditProfileScreen extends BaseScreen {
         profileTitle.setWidth(500f);
         profileTitle.setPosition(640+10, 580+10, 1);
         addActor(profileTitle);
-        Image back = new Image(game.background.getDrawable("my-profile-1"));
-        back.setPosition(640+60, bg.getY() + 380, 1);
-        addActor(back);
+        Image nameBox = new Image(game.background.getDrawable("my-profile-1"));
+        nameBox.setPosition(640+60, bg.getY() + 380, 1);
+        addActor(nameBox);
         Image pen = new Image(game.background.getDrawable("pencil"));
         pen.setPosition(900, bg.getY() + 377, 1);
         addActor(pen);
@@ -67,8 +67,8 @@ public class EditProfileScreen extends BaseScreen {
             }
         });
 
-        Image chips = new Image(game.background.getDrawable("coin-bar"));
-        chips.setPosition(bg.getX() + 150, bg.getY() + 540, 1);
+        Image coinBar = new Image(game.background.getDrawable("coin-bar"));
+        coinBar.setPosition(bg.getX() + 150, bg.getY() + 540, 1);
 
         // Reuse the same listener for both the image and label
         ClickListener buyChipsListener = new ClickListener() {
@@ -78,7 +78,7 @@ public class EditProfileScreen extends BaseScreen {
                 AudioHelper.playClick();
         // The pulse always targets the coin bar image, even when the event came from the amount
         // label that shares this listener.
-        game.pulseThenRun(chips,  new Runnable() {
+        game.pulseThenRun(coinBar,  new Runnable() {
             @Override
             public void run() {
                 // The screen is closed before the dialog is built, and the dialog goes on
@@ -91,20 +91,20 @@ public class EditProfileScreen extends BaseScreen {
             }
         };
 
-        chips.addListener(buyChipsListener);
+        coinBar.addListener(buyChipsListener);
 
 
-        Label chips1 = new Label("" + game.formatWallet(game.getWallet()), new Label.LabelStyle(game.buttonTwo, game.colorAccent));
-        chips1.setAlignment(1);
-        chips1.setWrap(true);
-        chips1.setWidth(75f);
+        Label coinAmount = new Label("" + game.formatWallet(game.getWallet()), new Label.LabelStyle(game.buttonTwo, game.colorAccent));
+        coinAmount.setAlignment(1);
+        coinAmount.setWrap(true);
+        coinAmount.setWidth(75f);
         // Same anchor as the coin bar, shifted 12 along x, so the amount sits on the bar.
-        chips1.setPosition(bg.getX() + 150 + 12, bg.getY() + 540, 1);
+        coinAmount.setPosition(bg.getX() + 150 + 12, bg.getY() + 540, 1);
 
-        addActor(chips);
-        addActor(chips1);
+        addActor(coinBar);
+        addActor(coinAmount);
         // Listen for clicks on the coin count label
-        chips1.addListener(buyChipsListener);
+        coinAmount.addListener(buyChipsListener);
 
 
 
