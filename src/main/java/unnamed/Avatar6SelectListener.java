@@ -9,12 +9,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * pulseThenRun.
  */
 public class Avatar6SelectListener extends ClickListener {
-    public final EditProfileScreen editProfileScreen;
+    public final EditProfileScreen screen;
     public final GameApp app;
     public final Image avatarImage;
 
-    public Avatar6SelectListener(EditProfileScreen editProfileScreen, GameApp app, Image avatarImage) {
-        this.editProfileScreen = editProfileScreen;
+    public Avatar6SelectListener(EditProfileScreen screen, GameApp app, Image avatarImage) {
+        this.screen = screen;
         this.app = app;
         this.avatarImage = avatarImage;
     }

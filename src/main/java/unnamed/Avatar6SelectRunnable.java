@@ -12,8 +12,8 @@ public class Avatar6SelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.editProfileScreen.selectionHighlight.setPosition(listener.avatarImage.getX()+15, listener.avatarImage.getY() + 10);
-        listener.editProfileScreen.selectedAvatar.setDrawable(new TextureRegionDrawable(listener.app.background.getSprite("p6")));
+        listener.screen.selectionHighlight.setPosition(listener.avatarImage.getX()+15, listener.avatarImage.getY() + 10);
+        listener.screen.selectedAvatar.setDrawable(new TextureRegionDrawable(listener.app.background.getSprite("p6")));
         listener.app.gameOverScene.avatarFrame = new Sprite(listener.app.background.getSprite("p6"));
         listener.app.gameOverScene.avatarFrame.setSize(50, 50);
         listener.app.gameOverScene.avatarFrame.setPosition(listener.app.gameOverScene.profileButton.getX() + 3, listener.app.gameOverScene.profileButton.getY() - 6);

@@ -9,12 +9,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * pulseThenRun.
  */
 public class Avatar7SelectListener extends ClickListener {
-    public final EditProfileScreen editProfileScreen;
+    public final EditProfileScreen screen;
     public final GameApp app;
     public final Image avatarImage;
 
-    public Avatar7SelectListener(EditProfileScreen editProfileScreen, GameApp app, Image avatarImage) {
-        this.editProfileScreen = editProfileScreen;
+    public Avatar7SelectListener(EditProfileScreen screen, GameApp app, Image avatarImage) {
+        this.screen = screen;
         this.app = app;
         this.avatarImage = avatarImage;
     }
