@@ -15,10 +15,8 @@ public class SaveNameRunnable implements Runnable {
         if (listener.screen.typedName.length() != 0) {
             if (listener.screen.typedName != null) {
                 listener.app.gameOverScene.text = listener.screen.typedName;
-                // The chained assignment gives displayName and setPlayerName the same string.
-                String displayName =
-                    listener.app.menu.getPlayer(0).displayName = listener.screen.typedName;
-                listener.app.setPlayerName(displayName);
+                listener.app.menu.getPlayer(0).displayName = listener.screen.typedName;
+                listener.app.setPlayerName(listener.screen.typedName);
             }
         }
 
