@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -10,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Profile editor overlay with a name field, a coin bar that opens BuyChipsDialog, and nine avatars
@@ -26,24 +28,23 @@ public class EditProfileScreen extends BaseScreen {
         super(game.buttonTwo, Color.WHITE);
         this.game = game;
 
-        // alignment 1 = center
         Image bg = new Image(game.background.getDrawable("dailybox"));
-        bg.setPosition(640, 350, 1);
+        bg.setPosition(640, 350, Align.center);
         addActor(bg);
 
 
         Label.LabelStyle profileTitleStyle = new Label.LabelStyle(game.buttonFifteen, game.colorAccent);
         Label profileTitle = new Label("My Profile", profileTitleStyle);
-        profileTitle.setAlignment(1);
+        profileTitle.setAlignment(Align.center);
         profileTitle.setWrap(true);
         profileTitle.setWidth(500f);
-        profileTitle.setPosition(640+10, 580+10, 1);
+        profileTitle.setPosition(640+10, 580+10, Align.center);
         addActor(profileTitle);
         Image nameBox = new Image(game.background.getDrawable("my-profile-1"));
-        nameBox.setPosition(640+60, bg.getY() + 380, 1);
+        nameBox.setPosition(640+60, bg.getY() + 380, Align.center);
         addActor(nameBox);
         Image pen = new Image(game.background.getDrawable("pencil"));
-        pen.setPosition(900, bg.getY() + 377, 1);
+        pen.setPosition(900, bg.getY() + 377, Align.center);
         addActor(pen);
 
         TextField.TextFieldStyle textStyle = new TextField.TextFieldStyle();
@@ -68,7 +69,7 @@ public class EditProfileScreen extends BaseScreen {
         });
 
         Image coinBar = new Image(game.background.getDrawable("coin-bar"));
-        coinBar.setPosition(bg.getX() + 150, bg.getY() + 540, 1);
+        coinBar.setPosition(bg.getX() + 150, bg.getY() + 540, Align.center);
 
         // Reuse the same listener for both the image and label
         ClickListener buyChipsListener = new ClickListener() {
@@ -95,11 +96,11 @@ public class EditProfileScreen extends BaseScreen {
 
 
         Label coinAmount = new Label("" + game.formatWallet(game.getWallet()), new Label.LabelStyle(game.buttonTwo, game.colorAccent));
-        coinAmount.setAlignment(1);
+        coinAmount.setAlignment(Align.center);
         coinAmount.setWrap(true);
         coinAmount.setWidth(75f);
         // Same anchor as the coin bar, shifted 12 along x, so the amount sits on the bar.
-        coinAmount.setPosition(bg.getX() + 150 + 12, bg.getY() + 540, 1);
+        coinAmount.setPosition(bg.getX() + 150 + 12, bg.getY() + 540, Align.center);
 
         addActor(coinBar);
         addActor(coinAmount);
@@ -113,44 +114,44 @@ public class EditProfileScreen extends BaseScreen {
         // when the stored choice is 1 to 9.
         selectedAvatar = new Image(game.background.getDrawable("p5"));
         selectedAvatar.setSize(selectedAvatar.getWidth()+40, selectedAvatar.getHeight()+50);
-        selectedAvatar.setPosition(640 - 180, bg.getY() + 380 - 1, 1);
+        selectedAvatar.setPosition(640 - 180, bg.getY() + 380 - 1, Align.center);
         addActor(selectedAvatar);
 
 
         selectionHighlight = new Image(game.background.getDrawable("right"));
-        selectionHighlight.setPosition(640 - 200, bg.getY() + 380 + 6, 1);
+        selectionHighlight.setPosition(640 - 200, bg.getY() + 380 + 6, Align.center);
 
 
         Image avatar1 = new Image(game.background.getDrawable("p1"));
         avatar1.setSize(84, 84);
         // Each later avatar is placed 145 past the previous one's getX(), so the ninth (avatar9) sits
         // 8 × 145 = 1160 past avatar1.
-        avatar1.setPosition(bg.getX() + 120, bg.getY() + 150, 1);
+        avatar1.setPosition(bg.getX() + 120, bg.getY() + 150, Align.center);
         addActor(avatar1);
         avatar1.addListener(new Avatar1SelectListener(this, game, avatar1));
 
 
         Image avatar2 = new Image(game.background.getDrawable("p2"));
         avatar2.setSize(84, 84);
-        avatar2.setPosition(avatar1.getX() + 145, bg.getY() + 150, 1);
+        avatar2.setPosition(avatar1.getX() + 145, bg.getY() + 150, Align.center);
         addActor(avatar2);
         avatar2.addListener(new Avatar2SelectListener(this, game, avatar2));
 
         Image avatar3 = new Image(game.background.getDrawable("p3"));
         avatar3.setSize(84, 84);
-        avatar3.setPosition(avatar2.getX() + 145, bg.getY() + 150, 1);
+        avatar3.setPosition(avatar2.getX() + 145, bg.getY() + 150, Align.center);
         addActor(avatar3);
         avatar3.addListener(new Avatar3SelectListener(this, game, avatar3));
 
         Image avatar4 = new Image(game.background.getDrawable("p4"));
         avatar4.setSize(84, 84);
-        avatar4.setPosition(avatar3.getX() + 145, bg.getY() + 150, 1);
+        avatar4.setPosition(avatar3.getX() + 145, bg.getY() + 150, Align.center);
         addActor(avatar4);
         avatar4.addListener(new Avatar4SelectListener(this, game, avatar4));
 
         Image avatar5 = new Image(game.background.getDrawable("p5"));
         avatar5.setSize(84, 84);
-        avatar5.setPosition(avatar4.getX() + 145, bg.getY() + 150, 1);
+        avatar5.setPosition(avatar4.getX() + 145, bg.getY() + 150, Align.center);
         // Default highlight, set before the switch. It reads avatar5's getX() and getY(), so avatar5
         // must already be positioned.
         selectionHighlight.setPosition(avatar5.getX()+15, avatar5.getY()+15);
@@ -160,25 +161,25 @@ public class EditProfileScreen extends BaseScreen {
 
         Image avatar6 = new Image(game.background.getDrawable("p6"));
         avatar6.setSize(84, 84);
-        avatar6.setPosition(avatar5.getX() + 145, bg.getY() + 150, 1);
+        avatar6.setPosition(avatar5.getX() + 145, bg.getY() + 150, Align.center);
         addActor(avatar6);
         avatar6.addListener(new Avatar6SelectListener(this, game, avatar6));
 
         Image avatar7 = new Image(game.background.getDrawable("p7"));
         avatar7.setSize(84, 84);
-        avatar7.setPosition(avatar6.getX() + 145, bg.getY() + 150, 1);
+        avatar7.setPosition(avatar6.getX() + 145, bg.getY() + 150, Align.center);
         addActor(avatar7);
         avatar7.addListener(new Avatar7SelectListener(this, game, avatar7));
 
         Image avatar8 = new Image(game.background.getDrawable("p8"));
         avatar8.setSize(84, 84);
-        avatar8.setPosition(avatar7.getX() + 145, bg.getY() + 150, 1);
+        avatar8.setPosition(avatar7.getX() + 145, bg.getY() + 150, Align.center);
         addActor(avatar8);
         avatar8.addListener(new Avatar8SelectListener(this, game, avatar8));
 
         Image avatar9 = new Image(game.background.getDrawable("p9"));
         avatar9.setSize(84, 84);
-        avatar9.setPosition(avatar8.getX() + 145, bg.getY() + 150, 1);
+        avatar9.setPosition(avatar8.getX() + 145, bg.getY() + 150, Align.center);
         addActor(avatar9);
         avatar9.addListener(new Avatar9SelectListener(this, game, avatar9));
 
@@ -250,7 +251,7 @@ public class EditProfileScreen extends BaseScreen {
         addActor(selectionHighlight);
 
         Image cross = new Image(game.background.getDrawable("cross"));
-        cross.setPosition(640 + 470, bg.getY() + 575, 1);
+        cross.setPosition(640 + 470, bg.getY() + 575, Align.center);
         addActor(cross);
         cross.addListener(new CloseClickListener(this, game));
 
@@ -276,8 +277,8 @@ public class EditProfileScreen extends BaseScreen {
 
         batch.end();
 
-        Gdx.gl.glEnable(3042); // GL_BLEND
-        Gdx.gl.glBlendFunc(770, 771); // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
         game.graphics.setProjectionMatrix(game.camera.combined);
         game.graphics.begin(ShapeRenderer.ShapeType.Filled);
