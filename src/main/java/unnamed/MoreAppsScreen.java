@@ -39,30 +39,30 @@ public class MoreAppsScreen extends BaseScreen {
    public final boolean darkTheme;
    public final String packageName;
    public final String details;
-   public final Table stage;
+   public final Table content;
    public final MoreAppsScreen.LoadingSpinner loadingSpinner;
    public boolean loading;
    public Image panel;
    public ScrollPane appList;
    public Label titleLabel;
-   public Actor exitButton;
+   public Actor developerPageButton;
    public Actor logo;
    public Actor closeButton;
    public Actor logoActor;
 
-   public MoreAppsScreen(BitmapFont font, boolean theme, String pkg, String details) {
+   public MoreAppsScreen(BitmapFont font, boolean darkTheme, String packageName, String details) {
       // createBackgroundRegion is static because it is called inside the super(...) argument list,
       // before any instance exists.
       super("", new Window.WindowStyle(new BitmapFont(), Color.WHITE, createBackgroundRegion()));
       this.font = font;
-      this.darkTheme = theme;
-      this.packageName = pkg;
+      this.darkTheme = darkTheme;
+      this.packageName = packageName;
       this.details = URLEncoder.encode(details, StandardCharsets.UTF_8);
-      this.stage = new Table();
-      this.stage.setSize(1280.0F, 720.0F);
-      this.addActor(this.stage);
-      this.stage.setOrigin(1);
-      this.stage.setTransform(true);
+      this.content = new Table();
+      this.content.setSize(1280.0F, 720.0F);
+      this.addActor(this.content);
+      this.content.setOrigin(1);
+      this.content.setTransform(true);
       this.loadingSpinner = new MoreAppsScreen.LoadingSpinner();
       this.loadingSpinner.setPosition(640.0F, 360.0F, 1);
       this.addActor(this.loadingSpinner);
@@ -77,10 +77,10 @@ public class MoreAppsScreen extends BaseScreen {
       this.logo = logo;
    }
 
-   public void setExitButton(Actor exitButton) {
-      this.exitButton = exitButton;
-      if (exitButton != null) {
-         exitButton.addListener(new ClickListener() {
+   public void setDeveloperPageButton(Actor developerPageButton) {
+      this.developerPageButton = developerPageButton;
+      if (developerPageButton != null) {
+         developerPageButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                event.handle();
@@ -98,22 +98,22 @@ public class MoreAppsScreen extends BaseScreen {
     * calls fetchApps again.
     */
    @Override
-   public void draw(Batch batch, float delta) {
-      super.draw(batch, delta);
+   public void draw(Batch batch, float parentAlpha) {
+      super.draw(batch, parentAlpha);
       if (!this.loading && this.panel == null) {
          this.fetchApps();
       }
    }
 
    public final void animateIn() {
-      this.stage.addAction(Actions.sequence(Actions.scaleTo(0.0F, 0.0F), Actions.scaleTo(1.0F, 1.0F, 0.25F)));
+      this.content.addAction(Actions.sequence(Actions.scaleTo(0.0F, 0.0F), Actions.scaleTo(1.0F, 1.0F, 0.25F)));
    }
 
    @Override
    public void hide() {
       // The base hide runs only inside the runnable queued after the 0.25 step, so the
       // window stays until that step ends.
-      this.stage.addAction(Actions.sequence(Actions.scaleTo(0.0F, 0.0F, 0.25F), Actions.run(new Runnable() {
+      this.content.addAction(Actions.sequence(Actions.scaleTo(0.0F, 0.0F, 0.25F), Actions.run(new Runnable() {
          @Override
          public void run() {
             MoreAppsScreen.super.hide();
@@ -235,10 +235,10 @@ public class MoreAppsScreen extends BaseScreen {
          this.panel = new Image(this.createPanelDrawable());
          this.panel.setSize(1152.0F, 1000.0F);
          this.panel.setPosition(640.0F, 360.0F, 1);
-         this.stage.addActor(this.panel);
+         this.content.addActor(this.panel);
          this.titleLabel = new Label("More Apps", new Label.LabelStyle(this.font, Color.valueOf(this.darkTheme ? "ffffff" : "000000")));
          this.titleLabel.setPosition(this.panel.getX() + this.panel.getWidth() / 2.0F, this.panel.getTop() - 30.0F - this.titleLabel.getPrefHeight() / 2.0F, 1);
-         this.stage.addActor(this.titleLabel);
+         this.content.addActor(this.titleLabel);
          Table inner = new Table();
          this.appList = new ScrollPane(inner);
          this.appList.getStyle().vScroll = new TextureRegionDrawable(this.createFrameTexture(5, 100, 0, Color.valueOf("5d5d5d")));
@@ -246,10 +246,10 @@ public class MoreAppsScreen extends BaseScreen {
          this.appList.setFadeScrollBars(false);
          this.appList.setSize(this.panel.getWidth() * 0.95F, this.panel.getHeight() * 0.75F);
          this.appList.setPosition(640.0F, 360.0F, 1);
-         this.stage.addActor(this.appList);
+         this.content.addActor(this.appList);
          if (this.logo != null) {
             this.logo.setPosition(this.panel.getRight(), this.panel.getTop(), 1);
-            this.stage.addActor(this.logo);
+            this.content.addActor(this.logo);
             this.logoActor = this.logo;
          }
 
@@ -266,7 +266,7 @@ public class MoreAppsScreen extends BaseScreen {
 
          if (this.closeButton != null) {
             this.closeButton.setPosition(this.panel.getX() + 15.0F, this.panel.getTop() - this.closeButton.getHeight() - 15.0F);
-            this.stage.addActor(this.closeButton);
+            this.content.addActor(this.closeButton);
          }
 
          this.layoutAppGrid(apps);
@@ -300,8 +300,8 @@ public class MoreAppsScreen extends BaseScreen {
       // Each cell is 140 plus 5 and 5, which is where the 150 comes from. A width of 1094 gives 7
       // columns. A width under 150 gives 0, and the divisions below would throw.
       int cols = (int)(this.appList.getWidth() / 150.0F);
-      // The extra row leaves room for the exit button cell. 10 apps in 7 columns gives 2 rows; 14
-      // apps gives 3.
+      // The extra row leaves room for the developer page button cell. 10 apps in 7 columns gives
+      // 2 rows; 14 apps gives 3.
       int rows = apps.size() / cols + 1;
       // For example, 2 rows give 440. From 4 rows up, the value is capped at 612.
       this.panel.setHeight(Math.min(120.0F + 160.0F * (float)rows, 612.0F));
@@ -324,8 +324,8 @@ public class MoreAppsScreen extends BaseScreen {
          }
       }
 
-      if (this.exitButton != null) {
-         Cell cell = inner.add(this.exitButton);
+      if (this.developerPageButton != null) {
+         Cell cell = inner.add(this.developerPageButton);
          cell.width(140.0F);
          cell.height(140.0F);
          cell.padLeft(5.0F);
@@ -341,10 +341,10 @@ public class MoreAppsScreen extends BaseScreen {
 
       if (this.closeButton != null) {
          this.closeButton.setPosition(this.panel.getX() + 15.0F, this.panel.getTop() - this.closeButton.getHeight() - 15.0F);
-         // The getParent() check keeps closeButton from being passed to stage.addActor a second
+         // The getParent() check keeps closeButton from being passed to content.addActor a second
          // time when the grid is laid out again.
          if (this.closeButton.getParent() == null) {
-            this.stage.addActor(this.closeButton);
+            this.content.addActor(this.closeButton);
          }
       }
 
@@ -385,43 +385,42 @@ public class MoreAppsScreen extends BaseScreen {
       }
 
       data.dispose();
-      Texture region = new Texture(result);
-      region.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      Texture texture = new Texture(result);
+      texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
       result.dispose();
-      return region;
+      return texture;
    }
 
    /**
-    * The caller passes the border colour as fill and the panel fill as highlight. The outer band
-    * of width border, plus the corner cut-offs, take fill. With border 8, the corner threshold is
-    * 24.
+    * The outer band of width borderWidth, plus the corner cut-offs, take borderColor; the rest
+    * takes fillColor. With borderWidth 8, the corner threshold is 24.
     */
-   public final Texture createHighlightedFrameTexture(int w, int h, int radius, Color fill, int border, Color highlight) {
+   public final Texture createHighlightedFrameTexture(int w, int h, int radius, Color borderColor, int borderWidth, Color fillColor) {
       Pixmap data = new Pixmap(w, h, Pixmap.Format.RGBA8888);
       Pixmap result = new Pixmap(w, h, Pixmap.Format.RGBA8888);
-      data.setColor(fill);
+      data.setColor(borderColor);
       data.fillCircle(radius, radius, radius);
       data.fillCircle(w - radius - 1, radius, radius);
       data.fillCircle(radius, h - radius - 1, radius);
       data.fillCircle(w - radius - 1, h - radius - 1, radius);
       data.fillRectangle(radius, 0, w - radius * 2, h);
       data.fillRectangle(0, radius, w, h - radius * 2);
-      float corner = border * 3.0F;
+      float corner = borderWidth * 3.0F;
 
       for(int x = 0; x < w; ++x) {
          for(int y = 0; y < h; ++y) {
             int p = data.getPixel(x, y);
             if (p != 0) {
-               // pixels inside the border, minus the cut-off corners, take the highlight color; the rest take the fill color
-               boolean inCenter = x >= border && x <= w - border && y >= border && y <= h - border;
+               // pixels inside the border, minus the cut-off corners, take fillColor; the rest take borderColor
+               boolean inCenter = x >= borderWidth && x <= w - borderWidth && y >= borderWidth && y <= h - borderWidth;
                boolean inTopLeft = x < radius && y < radius && x + y < corner;
                boolean inTopRight = x > w - radius && y < radius && w - x + y < corner;
                boolean inBottomLeft = x < radius && y > h - radius && h - y + x < corner;
                boolean inBottomRight = x > w - radius && y > h - radius && w - x + (h - y) < corner;
                if (inCenter && !inTopLeft && !inTopRight && !inBottomLeft && !inBottomRight) {
-                  result.setColor(highlight);
+                  result.setColor(fillColor);
                } else {
-                  result.setColor(fill);
+                  result.setColor(borderColor);
                }
 
                result.drawPixel(x, y);
@@ -430,13 +429,13 @@ public class MoreAppsScreen extends BaseScreen {
       }
 
       data.dispose();
-      Texture region = new Texture(result);
-      region.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      Texture texture = new Texture(result);
+      texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
       result.dispose();
-      return region;
+      return texture;
    }
 
-   public final void trackAppClick(final Apps app) {
+   public final void openApp(final Apps app) {
       GameApp game = (GameApp) Gdx.app.getApplicationListener();
       AudioHelper.playClick();
       if (!game.openApp(app.pkg)) {
@@ -473,10 +472,10 @@ public class MoreAppsScreen extends BaseScreen {
          data.fillCircle((int)(x + Math.cos(Math.toRadians((double)(30 * i))) * rr), (int)(y + rr * Math.sin(Math.toRadians((double)(30 * i)))), 1 * i);
       }
 
-      Texture region = new Texture(data);
+      Texture texture = new Texture(data);
       data.dispose();
-      region.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-      return new TextureRegionDrawable(region);
+      texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      return new TextureRegionDrawable(texture);
    }
 
    public final String toPngName(String url) {
@@ -496,10 +495,10 @@ public class MoreAppsScreen extends BaseScreen {
       bg.a = 0.6F;
       data.setColor(bg);
       data.fill();
-      Texture region = new Texture(data);
-      region.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+      Texture texture = new Texture(data);
+      texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
       data.dispose();
-      return new TextureRegionDrawable(region);
+      return new TextureRegionDrawable(texture);
    }
 
    public class LoadingSpinner extends Image {
@@ -516,8 +515,8 @@ public class MoreAppsScreen extends BaseScreen {
       }
 
       @Override
-      public void draw(Batch batch, float delta) {
-         super.draw(batch, delta);
+      public void draw(Batch batch, float parentAlpha) {
+         super.draw(batch, parentAlpha);
          if (this.spinning) {
             this.rotateBy(-4.0F);
          }
@@ -530,8 +529,8 @@ public class MoreAppsScreen extends BaseScreen {
       public boolean usingPlaceholder = true;
       public boolean iconReady;
 
-      public final Texture applyTexture(Texture region) {
-         return region;
+      public final Texture applyTexture(Texture texture) {
+         return texture;
       }
 
       /** Releases the texture the tile shows: its placeholder or its icon. */
@@ -546,9 +545,9 @@ public class MoreAppsScreen extends BaseScreen {
          FileHandle file = Gdx.files.local("moreapp/" + MoreAppsScreen.this.toPngName(app.icon_url));
 
          try {
-            Texture region = new Texture(file);
-            region.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-            this.setDrawable(new TextureRegionDrawable(this.applyTexture(region)));
+            Texture texture = new Texture(file);
+            texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            this.setDrawable(new TextureRegionDrawable(this.applyTexture(texture)));
             this.usingPlaceholder = false;
          } catch (Exception ex) {
             file.delete();
@@ -570,7 +569,7 @@ public class MoreAppsScreen extends BaseScreen {
                event.handle();
                // Taps are ignored while the placeholder is showing.
                if (!AppTile.this.usingPlaceholder) {
-                  trackAppClick(app);
+                  openApp(app);
                }
 
             }
@@ -629,18 +628,18 @@ public class MoreAppsScreen extends BaseScreen {
       }
 
       @Override
-      public void draw(Batch batch, float delta) {
-         super.draw(batch, delta);
+      public void draw(Batch batch, float parentAlpha) {
+         super.draw(batch, parentAlpha);
          if (this.usingPlaceholder) {
             this.rotateBy(-3.0F);
          }
 
          if (this.iconReady) {
             try {
-               Texture region = new Texture(Gdx.files.local("moreapp/" + MoreAppsScreen.this.toPngName(this.app.icon_url)));
-               region.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+               Texture texture = new Texture(Gdx.files.local("moreapp/" + MoreAppsScreen.this.toPngName(this.app.icon_url)));
+               texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                this.dispose();
-               this.setDrawable(new TextureRegionDrawable(this.applyTexture(region)));
+               this.setDrawable(new TextureRegionDrawable(this.applyTexture(texture)));
                this.usingPlaceholder = false;
                this.setRotation(0.0F);
             } catch (Exception ignored) {

@@ -44,12 +44,12 @@ public class PromoActor extends Actor {
     }
 
     /**
-     * The exit button (a grid cell) opens the developer page; the logo sits on the panel's
-     * top-right corner and closes the list.
+     * The developer page button (a grid cell) opens the developer page; the logo sits on the
+     * panel's top-right corner and closes the list.
      */
     public void openMoreApps() {
         MoreAppsScreen screen = new MoreAppsScreen(game.buttonOne, darkTheme, pkg, details);
-        screen.setExitButton(new Image(game.background.getDrawable("mor-apps")));
+        screen.setDeveloperPageButton(new Image(game.background.getDrawable("mor-apps")));
         screen.setLogo(new Image(game.background.getDrawable("cross")));
         screen.show(game.gameOverScene.stage);
     }
