@@ -229,7 +229,6 @@ public class MoreAppsScreen extends BaseScreen {
          this.loadingSpinner.remove();
       }
 
-      GameApp game = (GameApp) Gdx.app.getApplicationListener();
       this.loading = false;
       if (this.appList == null) {
          this.panel = new Image(this.createPanelDrawable());
@@ -377,8 +376,7 @@ public class MoreAppsScreen extends BaseScreen {
          for(int y = 0; y < h; ++y) {
             // Only pixels that read non-zero in data are set in result. All others are left as
             // result holds them.
-            int p = data.getPixel(x, y);
-            if (p != 0) {
+            if (data.getPixel(x, y) != 0) {
                result.drawPixel(x, y);
             }
          }
@@ -409,8 +407,7 @@ public class MoreAppsScreen extends BaseScreen {
 
       for(int x = 0; x < w; ++x) {
          for(int y = 0; y < h; ++y) {
-            int p = data.getPixel(x, y);
-            if (p != 0) {
+            if (data.getPixel(x, y) != 0) {
                // pixels inside the border, minus the cut-off corners, take fillColor; the rest take borderColor
                boolean inCenter = x >= borderWidth && x <= w - borderWidth && y >= borderWidth && y <= h - borderWidth;
                boolean inTopLeft = x < radius && y < radius && x + y < corner;
@@ -451,8 +448,7 @@ public class MoreAppsScreen extends BaseScreen {
     */
    public final ArrayList<Apps> loadCachedApps() {
       try {
-         Json json = new Json();
-         return json.fromJson(ArrayList.class, Apps.class, Gdx.files.local(".moregames"));
+         return new Json().fromJson(ArrayList.class, Apps.class, Gdx.files.local(".moregames"));
       } catch (Exception ex) {
          return null;
       }
