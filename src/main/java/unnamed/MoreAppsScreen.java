@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Json;
 import com.mggames.teendopanch.util.Apps;
 
@@ -61,10 +62,10 @@ public class MoreAppsScreen extends BaseScreen {
       this.content = new Table();
       this.content.setSize(1280.0F, 720.0F);
       this.addActor(this.content);
-      this.content.setOrigin(1);
+      this.content.setOrigin(Align.center);
       this.content.setTransform(true);
       this.loadingSpinner = new MoreAppsScreen.LoadingSpinner();
-      this.loadingSpinner.setPosition(640.0F, 360.0F, 1);
+      this.loadingSpinner.setPosition(640.0F, 360.0F, Align.center);
       this.addActor(this.loadingSpinner);
       this.loadingSpinner.startSpinning();
    }
@@ -233,10 +234,10 @@ public class MoreAppsScreen extends BaseScreen {
       if (this.appList == null) {
          this.panel = new Image(this.createPanelDrawable());
          this.panel.setSize(1152.0F, 1000.0F);
-         this.panel.setPosition(640.0F, 360.0F, 1);
+         this.panel.setPosition(640.0F, 360.0F, Align.center);
          this.content.addActor(this.panel);
          this.titleLabel = new Label("More Apps", new Label.LabelStyle(this.font, Color.valueOf(this.darkTheme ? "ffffff" : "000000")));
-         this.titleLabel.setPosition(this.panel.getX() + this.panel.getWidth() / 2.0F, this.panel.getTop() - 30.0F - this.titleLabel.getPrefHeight() / 2.0F, 1);
+         this.titleLabel.setPosition(this.panel.getX() + this.panel.getWidth() / 2.0F, this.panel.getTop() - 30.0F - this.titleLabel.getPrefHeight() / 2.0F, Align.center);
          this.content.addActor(this.titleLabel);
          Table inner = new Table();
          this.appList = new ScrollPane(inner);
@@ -244,10 +245,10 @@ public class MoreAppsScreen extends BaseScreen {
          this.appList.getStyle().vScrollKnob = new TextureRegionDrawable(this.createFrameTexture(5, 10, 0, Color.valueOf("b3b3b3")));
          this.appList.setFadeScrollBars(false);
          this.appList.setSize(this.panel.getWidth() * 0.95F, this.panel.getHeight() * 0.75F);
-         this.appList.setPosition(640.0F, 360.0F, 1);
+         this.appList.setPosition(640.0F, 360.0F, Align.center);
          this.content.addActor(this.appList);
          if (this.logo != null) {
-            this.logo.setPosition(this.panel.getRight(), this.panel.getTop(), 1);
+            this.logo.setPosition(this.panel.getRight(), this.panel.getTop(), Align.center);
             this.content.addActor(this.logo);
             this.logoActor = this.logo;
          }
@@ -304,7 +305,7 @@ public class MoreAppsScreen extends BaseScreen {
       int rows = apps.size() / cols + 1;
       // For example, 2 rows give 440. From 4 rows up, the value is capped at 612.
       this.panel.setHeight(Math.min(120.0F + 160.0F * (float)rows, 612.0F));
-      this.panel.setPosition(640.0F, 360.0F, 1);
+      this.panel.setPosition(640.0F, 360.0F, Align.center);
       this.appList.setSize(this.panel.getWidth() * 0.95F, this.panel.getHeight() - 120.0F);
       this.appList.setPosition(this.panel.getX() + (this.panel.getWidth() - this.appList.getWidth()) / 2.0F, this.panel.getY() + 20.0F);
 
@@ -333,9 +334,9 @@ public class MoreAppsScreen extends BaseScreen {
          cell.padBottom(15.0F);
       }
 
-      this.titleLabel.setPosition(this.panel.getX() + this.panel.getWidth() / 2.0F, this.panel.getTop() - 60.0F, 1);
+      this.titleLabel.setPosition(this.panel.getX() + this.panel.getWidth() / 2.0F, this.panel.getTop() - 60.0F, Align.center);
       if (this.logoActor != null) {
-         this.logoActor.setPosition(this.panel.getRight(), this.panel.getTop(), 1);
+         this.logoActor.setPosition(this.panel.getRight(), this.panel.getTop(), Align.center);
       }
 
       if (this.closeButton != null) {
@@ -475,9 +476,9 @@ public class MoreAppsScreen extends BaseScreen {
    }
 
    public final String toPngName(String url) {
-      // 47 is '/'. With no slash, lastIndexOf gives -1, so the whole string is kept. "x/icon.jpg"
-      // becomes "icon.jpg.png", while "x/b.png" stays "b.png".
-      String file = url.substring(url.lastIndexOf(47) + 1, url.length());
+      // With no slash, lastIndexOf gives -1, so the whole string is kept. "x/icon.jpg" becomes
+      // "icon.jpg.png", while "x/b.png" stays "b.png".
+      String file = url.substring(url.lastIndexOf('/') + 1, url.length());
       if (!file.endsWith(".png")) {
          file = file + ".png";
       }
@@ -506,7 +507,7 @@ public class MoreAppsScreen extends BaseScreen {
       }
 
       public void startSpinning() {
-         this.setOrigin(1);
+         this.setOrigin(Align.center);
          this.spinning = true;
       }
 
@@ -558,7 +559,7 @@ public class MoreAppsScreen extends BaseScreen {
             this.downloadIcon(app.icon_url);
          }
 
-         this.setOrigin(1);
+         this.setOrigin(Align.center);
          this.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
