@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -239,11 +240,10 @@ public class BuyChipsDialog extends BaseScreen
 
         b.end();
 
-        // enable blending with SRC_ALPHA / ONE_MINUS_SRC_ALPHA
-        Gdx.gl.glEnable(3042);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
 
-        Gdx.gl.glBlendFunc(770,
-                771);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA,
+                GL20.GL_ONE_MINUS_SRC_ALPHA);
 
         game.graphics.setProjectionMatrix(game.camera.combined);
         game.graphics.begin(ShapeRenderer.ShapeType.Filled);
