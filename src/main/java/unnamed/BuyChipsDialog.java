@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 
 import java.text.DecimalFormat;
 
@@ -36,7 +37,7 @@ public class BuyChipsDialog extends BaseScreen
                 app.background.getDrawable("coin-buy-box"));
 
         box.setSize(960, 700);
-        box.setPosition(640, 320, 1);
+        box.setPosition(640, 320, Align.center);
         addActor(box);
 
         Actor cross = new Image(
@@ -44,7 +45,7 @@ public class BuyChipsDialog extends BaseScreen
 
         cross.setPosition(box.getRight() - 40,
                 box.getTop() - 10,
-                1);
+                Align.center);
 
         addActor(cross);
 
@@ -74,7 +75,7 @@ public class BuyChipsDialog extends BaseScreen
 
         title.setPosition(640,
                 box.getTop() - 25 - title.getHeight() / 2,
-                1);
+                Align.center);
 
         addActor(title);
 
@@ -326,7 +327,7 @@ public class BuyChipsDialog extends BaseScreen
 
             watch.setPosition(30,30);
             addActor(watch);
-            watch.setOrigin(1);
+            watch.setOrigin(Align.center);
             watch.setScale(1.2f);
 
             Actor adLogo = new Image(
@@ -398,7 +399,7 @@ public class BuyChipsDialog extends BaseScreen
                                 getGame(BuyChipsDialog.this)
                                         .buttonNine, Color.valueOf("#ffffff")));
                 g.setSize(old.getWidth(), old.getHeight());
-                g.setOrigin(1);
+                g.setOrigin(Align.center);
                 g.addActor(old);
 
                 Actor decor = new Image(
@@ -407,10 +408,10 @@ public class BuyChipsDialog extends BaseScreen
 
                 decor.setWidth(g.getWidth());
                 decor.setPosition(g.getOriginX(), g.getOriginY(),
-                        1);
+                        Align.center);
 
                 g.addActor(decor);
-                decor.setOrigin(1);
+                decor.setOrigin(Align.center);
                 decor.setRotation(5);
                 g.setPosition(400,5);
                 addActor(g);
