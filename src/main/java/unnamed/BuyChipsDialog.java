@@ -27,7 +27,7 @@ public class BuyChipsDialog extends BaseScreen
             new DecimalFormat("###,###");
 
     public BuyChipsDialog(final GameApp app,
-                          final Stage transition) {
+                          final Stage stage) {
 
         super(app.buttonOne, Color.WHITE);
 
@@ -139,8 +139,8 @@ public class BuyChipsDialog extends BaseScreen
         final WatchVideoButton video =
                 new WatchVideoButton() {
                     @Override
-                    public void draw(Batch b, float p) {
-                        super.draw(b, p);
+                    public void draw(Batch batch, float parentAlpha) {
+                        super.draw(batch, parentAlpha);
 
                         if (app.isHostReady()) {
                             getColor().a = 1f;
@@ -170,14 +170,14 @@ public class BuyChipsDialog extends BaseScreen
                             new Selectable() {
                                 @Override
                                 public void setSelected(
-                                        final boolean s) {
+                                        final boolean selected) {
 
                                     Gdx.app.postRunnable(
                                             new Runnable() {
                                                 @Override
                                                 public void run() {
 
-                                                    if (!s) {
+                                                    if (!selected) {
                                                         BuyChipsDialog.this.hide();
 
                                                         app.setHostFlag(
@@ -190,7 +190,7 @@ public class BuyChipsDialog extends BaseScreen
                                                         ReturnDialog d =
                                                                 new ReturnDialog(app, 500, false);
 
-                                                        d.show(transition);
+                                                        d.show(stage);
                                                     }
                                                 }
                                             });
@@ -210,8 +210,8 @@ public class BuyChipsDialog extends BaseScreen
     }
 
     @Override
-    public void hide(Action r) {
-        super.hide(r);
+    public void hide(Action action) {
+        super.hide(action);
 
         if (game.getScreen() instanceof BannerAd) {
             game.startHostActivity(BannerAd.class);
@@ -224,11 +224,11 @@ public class BuyChipsDialog extends BaseScreen
     }
 
     @Override
-    public BaseScreen show(Stage t,
-                                Action r) {
+    public BaseScreen show(Stage stage,
+                                Action action) {
 
         game.startHostActivity(null);
-        super.show(t, r);
+        super.show(stage, action);
         return this;
     }
 
@@ -237,9 +237,9 @@ public class BuyChipsDialog extends BaseScreen
     }
 
     @Override
-    public void draw(Batch b, float p) {
+    public void draw(Batch batch, float parentAlpha) {
 
-        b.end();
+        batch.end();
 
         Gdx.gl.glEnable(GL20.GL_BLEND);
 
@@ -251,9 +251,9 @@ public class BuyChipsDialog extends BaseScreen
         game.graphics.setColor(0, 0, 0, .6f);
         game.graphics.rect(getX(), getY(), getWidth(), getHeight());
         game.graphics.end();
-        b.begin();
+        batch.begin();
 
-        super.draw(b, p);
+        super.draw(batch, parentAlpha);
     }
 
     @Override
@@ -352,20 +352,20 @@ public class BuyChipsDialog extends BaseScreen
     public class PurchaseItem extends Group
     {
 
-        public final Image priceLabel;
+        public final Image buyButton;
 
-        public PurchaseItem(Drawable img,
-                            Drawable l,
+        public PurchaseItem(Drawable strip,
+                            Drawable buy,
                             long coin,
-                            int rs) {
-            Actor box = new Image(img);
+                            int price) {
+            Actor box = new Image(strip);
             setSize(box.getWidth(), box.getHeight());
             addActor(box);
 
-            priceLabel = new Image(l);
+            buyButton = new Image(buy);
 
-            priceLabel.setPosition(getRight() - priceLabel.getWidth() - 30, 4);
-            addActor(priceLabel);
+            buyButton.setPosition(getRight() - buyButton.getWidth() - 30, 4);
+            addActor(buyButton);
 
             Actor coinImg = new Image(
                     getGame(BuyChipsDialog.this)
@@ -392,34 +392,34 @@ public class BuyChipsDialog extends BaseScreen
             if (coin == 15_000)
             {
 
-                Group g = new Group();
+                Group oldPrice = new Group();
 
-                Actor old = new Label("300 INR",
+                Actor oldPriceLabel = new Label("300 INR",
                         new Label.LabelStyle(
                                 getGame(BuyChipsDialog.this)
                                         .buttonNine, Color.valueOf("#ffffff")));
-                g.setSize(old.getWidth(), old.getHeight());
-                g.setOrigin(Align.center);
-                g.addActor(old);
+                oldPrice.setSize(oldPriceLabel.getWidth(), oldPriceLabel.getHeight());
+                oldPrice.setOrigin(Align.center);
+                oldPrice.addActor(oldPriceLabel);
 
-                Actor decor = new Image(
+                Actor strike = new Image(
                         getGame(BuyChipsDialog.this)
                                 .background.getDrawable("stick"));
 
-                decor.setWidth(g.getWidth());
-                decor.setPosition(g.getOriginX(), g.getOriginY(),
+                strike.setWidth(oldPrice.getWidth());
+                strike.setPosition(oldPrice.getOriginX(), oldPrice.getOriginY(),
                         Align.center);
 
-                g.addActor(decor);
-                decor.setOrigin(Align.center);
-                decor.setRotation(5);
-                g.setPosition(400,5);
-                addActor(g);
-                g.setScale(.6f);
-                g.setRotation(5);
+                oldPrice.addActor(strike);
+                strike.setOrigin(Align.center);
+                strike.setRotation(5);
+                oldPrice.setPosition(400,5);
+                addActor(oldPrice);
+                oldPrice.setScale(.6f);
+                oldPrice.setRotation(5);
 
                 Actor newLbl =
-                        new Label(rs + " INR",
+                        new Label(price + " INR",
                                 new Label.LabelStyle(
                                         getGame(BuyChipsDialog.this)
                                                 .buttonNine,
@@ -430,7 +430,7 @@ public class BuyChipsDialog extends BaseScreen
             }
 
             else {
-                Actor lbl = new Label(rs + " INR",
+                Actor lbl = new Label(price + " INR",
                         new Label.LabelStyle(
                                 getGame(BuyChipsDialog.this)
                                         .buttonNine,
@@ -468,14 +468,14 @@ public class BuyChipsDialog extends BaseScreen
     }
 
     public static CharSequence formatCoinsFor(
-            BuyChipsDialog b, long coins) {
+            BuyChipsDialog dialog, long coins) {
 
-        return b.formatCoins(coins);
+        return dialog.formatCoins(coins);
     }
 
     public static GameApp getGame(
-            BuyChipsDialog b) {
+            BuyChipsDialog dialog) {
 
-        return b.game;
+        return dialog.game;
     }
 }
