@@ -187,10 +187,7 @@ public class BuyChipsDialog extends BaseScreen
                                                         app.setWallet(
                                                                 app.getWallet() + 500);
 
-                                                        ReturnDialog d =
-                                                                new ReturnDialog(app, 500, false);
-
-                                                        d.show(stage);
+                                                        new ReturnDialog(app, 500, false).show(stage);
                                                     }
                                                 }
                                             });
