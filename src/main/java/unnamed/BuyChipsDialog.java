@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -14,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 
 import java.text.DecimalFormat;
 
@@ -25,7 +27,7 @@ public class BuyChipsDialog extends BaseScreen
             new DecimalFormat("###,###");
 
     public BuyChipsDialog(final GameApp app,
-                          final Stage transition) {
+                          final Stage stage) {
 
         super(app.buttonOne, Color.WHITE);
 
@@ -35,7 +37,7 @@ public class BuyChipsDialog extends BaseScreen
                 app.background.getDrawable("coin-buy-box"));
 
         box.setSize(960, 700);
-        box.setPosition(640, 320, 1);
+        box.setPosition(640, 320, Align.center);
         addActor(box);
 
         Actor cross = new Image(
@@ -43,7 +45,7 @@ public class BuyChipsDialog extends BaseScreen
 
         cross.setPosition(box.getRight() - 40,
                 box.getTop() - 10,
-                1);
+                Align.center);
 
         addActor(cross);
 
@@ -73,7 +75,7 @@ public class BuyChipsDialog extends BaseScreen
 
         title.setPosition(640,
                 box.getTop() - 25 - title.getHeight() / 2,
-                1);
+                Align.center);
 
         addActor(title);
 
@@ -137,8 +139,8 @@ public class BuyChipsDialog extends BaseScreen
         final WatchVideoButton video =
                 new WatchVideoButton() {
                     @Override
-                    public void draw(Batch b, float p) {
-                        super.draw(b, p);
+                    public void draw(Batch batch, float parentAlpha) {
+                        super.draw(batch, parentAlpha);
 
                         if (app.isHostReady()) {
                             getColor().a = 1f;
@@ -168,14 +170,14 @@ public class BuyChipsDialog extends BaseScreen
                             new Selectable() {
                                 @Override
                                 public void setSelected(
-                                        final boolean s) {
+                                        final boolean selected) {
 
                                     Gdx.app.postRunnable(
                                             new Runnable() {
                                                 @Override
                                                 public void run() {
 
-                                                    if (!s) {
+                                                    if (!selected) {
                                                         BuyChipsDialog.this.hide();
 
                                                         app.setHostFlag(
@@ -185,10 +187,7 @@ public class BuyChipsDialog extends BaseScreen
                                                         app.setWallet(
                                                                 app.getWallet() + 500);
 
-                                                        ReturnDialog d =
-                                                                new ReturnDialog(app, 500, false);
-
-                                                        d.show(transition);
+                                                        new ReturnDialog(app, 500, false).show(stage);
                                                     }
                                                 }
                                             });
@@ -208,8 +207,8 @@ public class BuyChipsDialog extends BaseScreen
     }
 
     @Override
-    public void hide(Action r) {
-        super.hide(r);
+    public void hide(Action action) {
+        super.hide(action);
 
         if (game.getScreen() instanceof BannerAd) {
             game.startHostActivity(BannerAd.class);
@@ -222,11 +221,11 @@ public class BuyChipsDialog extends BaseScreen
     }
 
     @Override
-    public BaseScreen show(Stage t,
-                                Action r) {
+    public BaseScreen show(Stage stage,
+                                Action action) {
 
         game.startHostActivity(null);
-        super.show(t, r);
+        super.show(stage, action);
         return this;
     }
 
@@ -235,24 +234,23 @@ public class BuyChipsDialog extends BaseScreen
     }
 
     @Override
-    public void draw(Batch b, float p) {
+    public void draw(Batch batch, float parentAlpha) {
 
-        b.end();
+        batch.end();
 
-        // enable blending with SRC_ALPHA / ONE_MINUS_SRC_ALPHA
-        Gdx.gl.glEnable(3042);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
 
-        Gdx.gl.glBlendFunc(770,
-                771);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA,
+                GL20.GL_ONE_MINUS_SRC_ALPHA);
 
         game.graphics.setProjectionMatrix(game.camera.combined);
         game.graphics.begin(ShapeRenderer.ShapeType.Filled);
         game.graphics.setColor(0, 0, 0, .6f);
         game.graphics.rect(getX(), getY(), getWidth(), getHeight());
         game.graphics.end();
-        b.begin();
+        batch.begin();
 
-        super.draw(b, p);
+        super.draw(batch, parentAlpha);
     }
 
     @Override
@@ -326,7 +324,7 @@ public class BuyChipsDialog extends BaseScreen
 
             watch.setPosition(30,30);
             addActor(watch);
-            watch.setOrigin(1);
+            watch.setOrigin(Align.center);
             watch.setScale(1.2f);
 
             Actor adLogo = new Image(
@@ -351,20 +349,20 @@ public class BuyChipsDialog extends BaseScreen
     public class PurchaseItem extends Group
     {
 
-        public final Image priceLabel;
+        public final Image buyButton;
 
-        public PurchaseItem(Drawable img,
-                            Drawable l,
+        public PurchaseItem(Drawable strip,
+                            Drawable buy,
                             long coin,
-                            int rs) {
-            Actor box = new Image(img);
+                            int price) {
+            Actor box = new Image(strip);
             setSize(box.getWidth(), box.getHeight());
             addActor(box);
 
-            priceLabel = new Image(l);
+            buyButton = new Image(buy);
 
-            priceLabel.setPosition(getRight() - priceLabel.getWidth() - 30, 4);
-            addActor(priceLabel);
+            buyButton.setPosition(getRight() - buyButton.getWidth() - 30, 4);
+            addActor(buyButton);
 
             Actor coinImg = new Image(
                     getGame(BuyChipsDialog.this)
@@ -391,34 +389,34 @@ public class BuyChipsDialog extends BaseScreen
             if (coin == 15_000)
             {
 
-                Group g = new Group();
+                Group oldPrice = new Group();
 
-                Actor old = new Label("300 INR",
+                Actor oldPriceLabel = new Label("300 INR",
                         new Label.LabelStyle(
                                 getGame(BuyChipsDialog.this)
                                         .buttonNine, Color.valueOf("#ffffff")));
-                g.setSize(old.getWidth(), old.getHeight());
-                g.setOrigin(1);
-                g.addActor(old);
+                oldPrice.setSize(oldPriceLabel.getWidth(), oldPriceLabel.getHeight());
+                oldPrice.setOrigin(Align.center);
+                oldPrice.addActor(oldPriceLabel);
 
-                Actor decor = new Image(
+                Actor strike = new Image(
                         getGame(BuyChipsDialog.this)
                                 .background.getDrawable("stick"));
 
-                decor.setWidth(g.getWidth());
-                decor.setPosition(g.getOriginX(), g.getOriginY(),
-                        1);
+                strike.setWidth(oldPrice.getWidth());
+                strike.setPosition(oldPrice.getOriginX(), oldPrice.getOriginY(),
+                        Align.center);
 
-                g.addActor(decor);
-                decor.setOrigin(1);
-                decor.setRotation(5);
-                g.setPosition(400,5);
-                addActor(g);
-                g.setScale(.6f);
-                g.setRotation(5);
+                oldPrice.addActor(strike);
+                strike.setOrigin(Align.center);
+                strike.setRotation(5);
+                oldPrice.setPosition(400,5);
+                addActor(oldPrice);
+                oldPrice.setScale(.6f);
+                oldPrice.setRotation(5);
 
                 Actor newLbl =
-                        new Label(rs + " INR",
+                        new Label(price + " INR",
                                 new Label.LabelStyle(
                                         getGame(BuyChipsDialog.this)
                                                 .buttonNine,
@@ -429,7 +427,7 @@ public class BuyChipsDialog extends BaseScreen
             }
 
             else {
-                Actor lbl = new Label(rs + " INR",
+                Actor lbl = new Label(price + " INR",
                         new Label.LabelStyle(
                                 getGame(BuyChipsDialog.this)
                                         .buttonNine,
@@ -467,14 +465,14 @@ public class BuyChipsDialog extends BaseScreen
     }
 
     public static CharSequence formatCoinsFor(
-            BuyChipsDialog b, long coins) {
+            BuyChipsDialog dialog, long coins) {
 
-        return b.formatCoins(coins);
+        return dialog.formatCoins(coins);
     }
 
     public static GameApp getGame(
-            BuyChipsDialog b) {
+            BuyChipsDialog dialog) {
 
-        return b.game;
+        return dialog.game;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -10,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Profile editor overlay with a name field, a coin bar that opens BuyChipsDialog, and nine avatars
@@ -26,24 +28,23 @@ public class EditProfileScreen extends BaseScreen {
         super(game.buttonTwo, Color.WHITE);
         this.game = game;
 
-        // alignment 1 = center
         Image bg = new Image(game.background.getDrawable("dailybox"));
-        bg.setPosition(640, 350, 1);
+        bg.setPosition(640, 350, Align.center);
         addActor(bg);
 
 
         Label.LabelStyle profileTitleStyle = new Label.LabelStyle(game.buttonFifteen, game.colorAccent);
         Label profileTitle = new Label("My Profile", profileTitleStyle);
-        profileTitle.setAlignment(1);
+        profileTitle.setAlignment(Align.center);
         profileTitle.setWrap(true);
         profileTitle.setWidth(500f);
-        profileTitle.setPosition(640+10, 580+10, 1);
+        profileTitle.setPosition(640+10, 580+10, Align.center);
         addActor(profileTitle);
-        Image back = new Image(game.background.getDrawable("my-profile-1"));
-        back.setPosition(640+60, bg.getY() + 380, 1);
-        addActor(back);
+        Image nameBox = new Image(game.background.getDrawable("my-profile-1"));
+        nameBox.setPosition(640+60, bg.getY() + 380, Align.center);
+        addActor(nameBox);
         Image pen = new Image(game.background.getDrawable("pencil"));
-        pen.setPosition(900, bg.getY() + 377, 1);
+        pen.setPosition(900, bg.getY() + 377, Align.center);
         addActor(pen);
 
         TextField.TextFieldStyle textStyle = new TextField.TextFieldStyle();
@@ -67,8 +68,8 @@ public class EditProfileScreen extends BaseScreen {
             }
         });
 
-        Image chips = new Image(game.background.getDrawable("coin-bar"));
-        chips.setPosition(bg.getX() + 150, bg.getY() + 540, 1);
+        Image coinBar = new Image(game.background.getDrawable("coin-bar"));
+        coinBar.setPosition(bg.getX() + 150, bg.getY() + 540, Align.center);
 
         // Reuse the same listener for both the image and label
         ClickListener buyChipsListener = new ClickListener() {
@@ -78,7 +79,7 @@ public class EditProfileScreen extends BaseScreen {
                 AudioHelper.playClick();
         // The pulse always targets the coin bar image, even when the event came from the amount
         // label that shares this listener.
-        game.pulseThenRun(chips,  new Runnable() {
+        game.pulseThenRun(coinBar,  new Runnable() {
             @Override
             public void run() {
                 // The screen is closed before the dialog is built, and the dialog goes on
@@ -91,148 +92,148 @@ public class EditProfileScreen extends BaseScreen {
             }
         };
 
-        chips.addListener(buyChipsListener);
+        coinBar.addListener(buyChipsListener);
 
 
-        Label chips1 = new Label("" + game.formatWallet(game.getWallet()), new Label.LabelStyle(game.buttonTwo, game.colorAccent));
-        chips1.setAlignment(1);
-        chips1.setWrap(true);
-        chips1.setWidth(75f);
+        Label coinAmount = new Label("" + game.formatWallet(game.getWallet()), new Label.LabelStyle(game.buttonTwo, game.colorAccent));
+        coinAmount.setAlignment(Align.center);
+        coinAmount.setWrap(true);
+        coinAmount.setWidth(75f);
         // Same anchor as the coin bar, shifted 12 along x, so the amount sits on the bar.
-        chips1.setPosition(bg.getX() + 150 + 12, bg.getY() + 540, 1);
+        coinAmount.setPosition(bg.getX() + 150 + 12, bg.getY() + 540, Align.center);
 
-        addActor(chips);
-        addActor(chips1);
+        addActor(coinBar);
+        addActor(coinAmount);
         // Listen for clicks on the coin count label
-        chips1.addListener(buyChipsListener);
+        coinAmount.addListener(buyChipsListener);
 
 
 
 
-        // Starts as p5 to match the default highlight on b14. The switch below replaces both when
-        // the stored choice is 1 to 9.
+        // Starts as p5 to match the default highlight on avatar5. The switch below replaces both
+        // when the stored choice is 1 to 9.
         selectedAvatar = new Image(game.background.getDrawable("p5"));
         selectedAvatar.setSize(selectedAvatar.getWidth()+40, selectedAvatar.getHeight()+50);
-        selectedAvatar.setPosition(640 - 180, bg.getY() + 380 - 1, 1);
+        selectedAvatar.setPosition(640 - 180, bg.getY() + 380 - 1, Align.center);
         addActor(selectedAvatar);
 
 
         selectionHighlight = new Image(game.background.getDrawable("right"));
-        selectionHighlight.setPosition(640 - 200, bg.getY() + 380 + 6, 1);
+        selectionHighlight.setPosition(640 - 200, bg.getY() + 380 + 6, Align.center);
 
 
-        Image b10 = new Image(game.background.getDrawable("p1"));
-        b10.setSize(84, 84);
-        // Each later avatar is placed 145 past the previous one's getX(), so the ninth (b18) sits 8 ×
-        // 145 = 1160 past b10.
-        b10.setPosition(bg.getX() + 120, bg.getY() + 150, 1);
-        addActor(b10);
-        b10.addListener(new Avatar1SelectListener(this, game, b10));
+        Image avatar1 = new Image(game.background.getDrawable("p1"));
+        avatar1.setSize(84, 84);
+        // Each later avatar is placed 145 past the previous one's getX(), so the ninth (avatar9) sits
+        // 8 × 145 = 1160 past avatar1.
+        avatar1.setPosition(bg.getX() + 120, bg.getY() + 150, Align.center);
+        addActor(avatar1);
+        avatar1.addListener(new Avatar1SelectListener(this, game, avatar1));
 
 
-        Image b11 = new Image(game.background.getDrawable("p2"));
-        b11.setSize(84, 84);
-        b11.setPosition(b10.getX() + 145, bg.getY() + 150, 1);
-        addActor(b11);
-        b11.addListener(new Avatar2SelectListener(this, game, b11));
+        Image avatar2 = new Image(game.background.getDrawable("p2"));
+        avatar2.setSize(84, 84);
+        avatar2.setPosition(avatar1.getX() + 145, bg.getY() + 150, Align.center);
+        addActor(avatar2);
+        avatar2.addListener(new Avatar2SelectListener(this, game, avatar2));
 
-        Image b12 = new Image(game.background.getDrawable("p3"));
-        b12.setSize(84, 84);
-        b12.setPosition(b11.getX() + 145, bg.getY() + 150, 1);
-        addActor(b12);
-        b12.addListener(new Avatar3SelectListener(this, game, b12));
+        Image avatar3 = new Image(game.background.getDrawable("p3"));
+        avatar3.setSize(84, 84);
+        avatar3.setPosition(avatar2.getX() + 145, bg.getY() + 150, Align.center);
+        addActor(avatar3);
+        avatar3.addListener(new Avatar3SelectListener(this, game, avatar3));
 
-        Image b13 = new Image(game.background.getDrawable("p4"));
-        b13.setSize(84, 84);
-        b13.setPosition(b12.getX() + 145, bg.getY() + 150, 1);
-        addActor(b13);
-        b13.addListener(new Avatar4SelectListener(this, game, b13));
+        Image avatar4 = new Image(game.background.getDrawable("p4"));
+        avatar4.setSize(84, 84);
+        avatar4.setPosition(avatar3.getX() + 145, bg.getY() + 150, Align.center);
+        addActor(avatar4);
+        avatar4.addListener(new Avatar4SelectListener(this, game, avatar4));
 
-        Image b14 = new Image(game.background.getDrawable("p5"));
-        b14.setSize(84, 84);
-        b14.setPosition(b13.getX() + 145, bg.getY() + 150, 1);
-        // Default highlight, set before the switch. It reads b14's getX() and getY(), so b14 must
-        // already be positioned.
-        selectionHighlight.setPosition(b14.getX()+15, b14.getY()+15);
-        addActor(b14);
-        b14.addListener(new Avatar5SelectListener(this, game, b14));
+        Image avatar5 = new Image(game.background.getDrawable("p5"));
+        avatar5.setSize(84, 84);
+        avatar5.setPosition(avatar4.getX() + 145, bg.getY() + 150, Align.center);
+        // Default highlight, set before the switch. It reads avatar5's getX() and getY(), so avatar5
+        // must already be positioned.
+        selectionHighlight.setPosition(avatar5.getX()+15, avatar5.getY()+15);
+        addActor(avatar5);
+        avatar5.addListener(new Avatar5SelectListener(this, game, avatar5));
 
 
-        Image b15 = new Image(game.background.getDrawable("p6"));
-        b15.setSize(84, 84);
-        b15.setPosition(b14.getX() + 145, bg.getY() + 150, 1);
-        addActor(b15);
-        b15.addListener(new Avatar6SelectListener(this, game, b15));
+        Image avatar6 = new Image(game.background.getDrawable("p6"));
+        avatar6.setSize(84, 84);
+        avatar6.setPosition(avatar5.getX() + 145, bg.getY() + 150, Align.center);
+        addActor(avatar6);
+        avatar6.addListener(new Avatar6SelectListener(this, game, avatar6));
 
-        Image b16 = new Image(game.background.getDrawable("p7"));
-        b16.setSize(84, 84);
-        b16.setPosition(b15.getX() + 145, bg.getY() + 150, 1);
-        addActor(b16);
-        b16.addListener(new Avatar7SelectListener(this, game, b16));
+        Image avatar7 = new Image(game.background.getDrawable("p7"));
+        avatar7.setSize(84, 84);
+        avatar7.setPosition(avatar6.getX() + 145, bg.getY() + 150, Align.center);
+        addActor(avatar7);
+        avatar7.addListener(new Avatar7SelectListener(this, game, avatar7));
 
-        Image b17 = new Image(game.background.getDrawable("p8"));
-        b17.setSize(84, 84);
-        b17.setPosition(b16.getX() + 145, bg.getY() + 150, 1);
-        addActor(b17);
-        b17.addListener(new Avatar8SelectListener(this, game, b17));
+        Image avatar8 = new Image(game.background.getDrawable("p8"));
+        avatar8.setSize(84, 84);
+        avatar8.setPosition(avatar7.getX() + 145, bg.getY() + 150, Align.center);
+        addActor(avatar8);
+        avatar8.addListener(new Avatar8SelectListener(this, game, avatar8));
 
-        Image b18 = new Image(game.background.getDrawable("p9"));
-        b18.setSize(84, 84);
-        b18.setPosition(b17.getX() + 145, bg.getY() + 150, 1);
-        addActor(b18);
-        b18.addListener(new Avatar9SelectListener(this, game, b18));
+        Image avatar9 = new Image(game.background.getDrawable("p9"));
+        avatar9.setSize(84, 84);
+        avatar9.setPosition(avatar8.getX() + 145, bg.getY() + 150, Align.center);
+        addActor(avatar9);
+        avatar9.addListener(new Avatar9SelectListener(this, game, avatar9));
 
-        // Stored choice k picks image pk and button b(9+k), e.g. 3 gives p3 and b12. Keep each
+        // Stored choice k picks image pk and button avatark, e.g. 3 gives p3 and avatar3. Keep each
         // case in step with the matching AvatarkSelectRunnable. Any other value keeps the p5
         // defaults.
         switch (game.getDisplayPeriod()){
             case 1:
                 selectedAvatar.setDrawable(game.background.getDrawable("p1"));
-                  selectionHighlight.setPosition(b10.getX() + 15, b10.getY() + 10);
+                  selectionHighlight.setPosition(avatar1.getX() + 15, avatar1.getY() + 10);
 
                 game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p1")));
                 break;
             case 2:
                 selectedAvatar.setDrawable(game.background.getDrawable("p2"));
-                 selectionHighlight.setPosition(b11.getX() + 15, b11.getY() + 10);
+                 selectionHighlight.setPosition(avatar2.getX() + 15, avatar2.getY() + 10);
 
                 game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p2")));
                 break;
             case 3:
                 selectedAvatar.setDrawable(game.background.getDrawable("p3"));
-                  selectionHighlight.setPosition(b12.getX() + 15, b12.getY() + 10);
+                  selectionHighlight.setPosition(avatar3.getX() + 15, avatar3.getY() + 10);
 
                 game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p3")));
                 break;
             case 4:
                 selectedAvatar.setDrawable(game.background.getDrawable("p4"));
-                 selectionHighlight.setPosition(b13.getX() + 15, b13.getY() + 10);
+                 selectionHighlight.setPosition(avatar4.getX() + 15, avatar4.getY() + 10);
 
                 game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p4")));
 
                 break;
             case 5:
                 selectedAvatar.setDrawable(game.background.getDrawable("p5"));
-                 selectionHighlight.setPosition(b14.getX() + 15, b14.getY() + 10);
+                 selectionHighlight.setPosition(avatar5.getX() + 15, avatar5.getY() + 10);
 
                 game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p5")));
 
                 break;
             case 6:
                 selectedAvatar.setDrawable(game.background.getDrawable("p6"));
-                 selectionHighlight.setPosition(b15.getX() + 15, b15.getY() + 10);
+                 selectionHighlight.setPosition(avatar6.getX() + 15, avatar6.getY() + 10);
 
                 game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p6")));
                 break;
             case 7:
                 selectedAvatar.setDrawable(game.background.getDrawable("p7"));
-                 selectionHighlight.setPosition(b16.getX() + 15, b16.getY() + 10);
+                 selectionHighlight.setPosition(avatar7.getX() + 15, avatar7.getY() + 10);
 
                 game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p7")));
                 break;
             case 8:
                 selectedAvatar.setDrawable(game.background.getDrawable("p8"));
-                selectionHighlight.setPosition(b17.getX() + 15, b17.getY() + 10);
+                selectionHighlight.setPosition(avatar8.getX() + 15, avatar8.getY() + 10);
 
                 game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p8")));
 
@@ -240,7 +241,7 @@ public class EditProfileScreen extends BaseScreen {
                 break;
             case 9:
                 selectedAvatar.setDrawable(game.background.getDrawable("p9"));
-                selectionHighlight.setPosition(b18.getX() + 15, b18.getY() + 10);
+                selectionHighlight.setPosition(avatar9.getX() + 15, avatar9.getY() + 10);
 
                 game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p9")));
                 break;
@@ -250,7 +251,7 @@ public class EditProfileScreen extends BaseScreen {
         addActor(selectionHighlight);
 
         Image cross = new Image(game.background.getDrawable("cross"));
-        cross.setPosition(640 + 470, bg.getY() + 575, 1);
+        cross.setPosition(640 + 470, bg.getY() + 575, Align.center);
         addActor(cross);
         cross.addListener(new CloseClickListener(this, game));
 
@@ -276,8 +277,8 @@ public class EditProfileScreen extends BaseScreen {
 
         batch.end();
 
-        Gdx.gl.glEnable(3042); // GL_BLEND
-        Gdx.gl.glBlendFunc(770, 771); // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
         game.graphics.setProjectionMatrix(game.camera.combined);
         game.graphics.begin(ShapeRenderer.ShapeType.Filled);
