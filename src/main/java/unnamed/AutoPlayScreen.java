@@ -17,7 +17,7 @@ public class AutoPlayScreen extends DimmedScreen {
         Image popup = addPopup();
         LinkPair pair = turnQueue.peek();
         addWrappedLabel(pair.from.displayName + " takes " + pair.slot + (pair.slot == 1 ? " card" : " cards")
-                + " from your hand and gives you as many back.", app.buttonTen, popup.getY() + 180f);
+                + " from your hand and gives you as many back.", app.messageFont, popup.getY() + 180f);
 
         addButton("contiY", 640, popup.getY() + 60f, new Runnable() {
             @Override
@@ -29,7 +29,7 @@ public class AutoPlayScreen extends DimmedScreen {
 
     public void startSwap() {
         hide();
-        gameApp.menu.autoPlayBotIfNeeded();
+        gameApp.cardGame.autoPlayBotIfNeeded();
     }
 
     /**

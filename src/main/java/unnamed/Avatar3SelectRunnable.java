@@ -13,12 +13,12 @@ public class Avatar3SelectRunnable implements Runnable {
     @Override
     public void run() {
         listener.screen.selectionHighlight.setPosition(listener.avatarImage.getX()+15, listener.avatarImage.getY() + 10);
-        listener.screen.selectedAvatar.setDrawable(new TextureRegionDrawable(listener.app.background.getSprite("p3")));
-        listener.app.gameOverScene.avatarFrame = new Sprite(listener.app.background.getSprite("p3"));
-        listener.app.gameOverScene.avatarFrame.setSize(50, 50);
-        listener.app.gameOverScene.avatarFrame.setPosition(listener.app.gameOverScene.profileButton.getX()+3, listener.app.gameOverScene.profileButton.getY()-6);
+        listener.screen.selectedAvatar.setDrawable(new TextureRegionDrawable(listener.app.skin.getSprite("p3")));
+        listener.app.mainMenu.avatarFrame = new Sprite(listener.app.skin.getSprite("p3"));
+        listener.app.mainMenu.avatarFrame.setSize(50, 50);
+        listener.app.mainMenu.avatarFrame.setPosition(listener.app.mainMenu.profileButton.getX()+3, listener.app.mainMenu.profileButton.getY()-6);
 
-        listener.app.menu.getPlayer(0).setAvatarImage(new Sprite(listener.app.background.getSprite("p3")));
+        listener.app.cardGame.getPlayer(0).setAvatarImage(new Sprite(listener.app.skin.getSprite("p3")));
         // Stores 3 so EditProfileScreen's switch restores p3 on avatar3 next time. The image name
         // and this value must match that case.
         listener.app.setDisplayPeriod(3);

@@ -17,18 +17,18 @@ public class Avatar8SelectRunnable implements Runnable {
             listener.avatarImage.getY() + 10
         );
         listener.screen.selectedAvatar.setDrawable(
-            new TextureRegionDrawable(listener.app.background.getSprite("p8"))
+            new TextureRegionDrawable(listener.app.skin.getSprite("p8"))
         );
-        listener.app.gameOverScene.avatarFrame =
-            new Sprite(listener.app.background.getSprite("p8"));
-        listener.app.gameOverScene.avatarFrame.setSize(50, 50);
-        listener.app.gameOverScene.avatarFrame.setPosition(
-            listener.app.gameOverScene.profileButton.getX() + 3,
-            listener.app.gameOverScene.profileButton.getY() - 6
+        listener.app.mainMenu.avatarFrame =
+            new Sprite(listener.app.skin.getSprite("p8"));
+        listener.app.mainMenu.avatarFrame.setSize(50, 50);
+        listener.app.mainMenu.avatarFrame.setPosition(
+            listener.app.mainMenu.profileButton.getX() + 3,
+            listener.app.mainMenu.profileButton.getY() - 6
         );
 
-        listener.app.menu.getPlayer(0).setAvatarImage(
-            new Sprite(listener.app.background.getSprite("p8"))
+        listener.app.cardGame.getPlayer(0).setAvatarImage(
+            new Sprite(listener.app.skin.getSprite("p8"))
         );
         // Stores 8 so EditProfileScreen's switch restores p8 on avatar8 next time. The image name,
         // this value and the +15/+10 offsets must match that case.

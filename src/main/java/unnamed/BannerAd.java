@@ -54,21 +54,21 @@ public class BannerAd extends InputAdapter implements Screen {
         this.game = game;
         stage = new Stage(new ScalingViewport(Scaling.stretch, 1280f, 720f, game.camera));
 
-        table = new Sprite(game.background.getSprite("table-bg"));
+        table = new Sprite(game.skin.getSprite("table-bg"));
         table.setBounds(0, 0, 1280f, 720f);
         // Drawn under the undealt pile, in the middle of the table, while the cards are dealt.
-        drawLayer = new Sprite(game.background.getSprite("deck-glow"));
+        drawLayer = new Sprite(game.skin.getSprite("deck-glow"));
         drawLayer.setPosition(640f - drawLayer.getWidth() / 2, 360f - drawLayer.getHeight() / 2);
         // TeendoPanchGame.draw writes the round number 77 to the right of its left edge.
-        anchor = new Sprite(game.background.getSprite("round-box"));
+        anchor = new Sprite(game.skin.getSprite("round-box"));
         anchor.setPosition(20f, 650f);
 
-        clubsIcon = new Sprite(game.background.getSprite("club"));
-        diamondsIcon = new Sprite(game.background.getSprite("diamond"));
-        spadesIcon = new Sprite(game.background.getSprite("spade"));
-        heartsIcon = new Sprite(game.background.getSprite("heart"));
+        clubsIcon = new Sprite(game.skin.getSprite("club"));
+        diamondsIcon = new Sprite(game.skin.getSprite("diamond"));
+        spadesIcon = new Sprite(game.skin.getSprite("spade"));
+        heartsIcon = new Sprite(game.skin.getSprite("heart"));
 
-        chips = new Sprite(game.background.getSprite("coin"));
+        chips = new Sprite(game.skin.getSprite("coin"));
         chips.setAlpha(0);
     }
 
@@ -76,14 +76,14 @@ public class BannerAd extends InputAdapter implements Screen {
     public void render(float delta) {
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        game.canvas.setProjectionMatrix(game.camera.combined);
+        game.batch.setProjectionMatrix(game.camera.combined);
 
-        table.draw(game.canvas);
+        table.draw(game.batch);
 
         // The trump icon beats while the trump has just been named or the turn clock ran out.
         time += delta;
         float scale = 1f;
-        if (pulsing || game.menu.highlightTrump) {
+        if (pulsing || game.cardGame.highlightTrump) {
             scale = 1f + 0.15f * Math.abs(MathUtils.sin(time * 6f));
         }
         clubsIcon.setScale(scale);
@@ -91,13 +91,13 @@ public class BannerAd extends InputAdapter implements Screen {
         spadesIcon.setScale(scale);
         heartsIcon.setScale(scale);
 
-        game.menu.draw(game.canvas);
-        chips.draw(game.canvas);
+        game.cardGame.draw(game.batch);
+        chips.draw(game.batch);
 
-        game.canvas.end();
+        game.batch.end();
         stage.act(delta);
         stage.draw();
-        game.canvas.begin();
+        game.batch.begin();
     }
 
     @Override
@@ -116,13 +116,13 @@ public class BannerAd extends InputAdapter implements Screen {
      */
     @Override
     public void pause() {
-        if (game.menu.isMatchInPlay()) {
+        if (game.cardGame.isMatchInPlay()) {
             // An open overlay may have paused the clock already; that pause is left to it.
             if (!TeendoPanchGame.timerPaused) {
-                game.menu.startTimer();
+                game.cardGame.startTimer();
                 pausedByApp = true;
             }
-            game.menu.saveGame();
+            game.cardGame.saveGame();
             savedByApp = true;
         }
     }
@@ -131,11 +131,11 @@ public class BannerAd extends InputAdapter implements Screen {
     public void resume() {
         if (pausedByApp) {
             pausedByApp = false;
-            game.menu.pauseTimer();
+            game.cardGame.pauseTimer();
         }
         if (savedByApp) {
             savedByApp = false;
-            game.menu.deleteGame();
+            game.cardGame.deleteGame();
         }
     }
 
@@ -156,7 +156,7 @@ public class BannerAd extends InputAdapter implements Screen {
     public boolean keyDown(int keycode) {
         if (keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) {
             AudioHelper.playClick();
-            game.menu.startTimer();
+            game.cardGame.startTimer();
             new ExitPopup(game, true).show(stage);
             return true;
         }
@@ -165,18 +165,18 @@ public class BannerAd extends InputAdapter implements Screen {
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        return game.menu.onTouchDown(toTable(screenX, screenY));
+        return game.cardGame.onTouchDown(toTable(screenX, screenY));
     }
 
     @Override
     public boolean touchDragged(int screenX, int screenY, int pointer) {
-        game.menu.onTouchDrag(toTable(screenX, screenY));
+        game.cardGame.onTouchDrag(toTable(screenX, screenY));
         return true;
     }
 
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        return game.menu.onTouchUp(toTable(screenX, screenY));
+        return game.cardGame.onTouchUp(toTable(screenX, screenY));
     }
 
     /**

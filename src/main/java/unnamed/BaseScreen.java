@@ -57,7 +57,7 @@ public class BaseScreen extends Dialog {
      */
     public Image addButton(String region, float x, float y, int align, final Runnable then) {
         final GameApp game = (GameApp) Gdx.app.getApplicationListener();
-        Image button = new Image(game.background.getDrawable(region));
+        Image button = new Image(game.skin.getDrawable(region));
         button.setPosition(x, y, align);
         addActor(button);
         button.addListener(new ClickListener() {

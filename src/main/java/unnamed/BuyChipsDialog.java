@@ -29,19 +29,19 @@ public class BuyChipsDialog extends BaseScreen
     public BuyChipsDialog(final GameApp app,
                           final Stage stage) {
 
-        super(app.buttonOne, Color.WHITE);
+        super(app.mainFont, Color.WHITE);
 
         game = app;
 
         Actor box = new Image(
-                app.background.getDrawable("coin-buy-box"));
+                app.skin.getDrawable("coin-buy-box"));
 
         box.setSize(960, 700);
         box.setPosition(640, 320, Align.center);
         addActor(box);
 
         Actor cross = new Image(
-                app.background.getDrawable("cross"));
+                app.skin.getDrawable("cross"));
 
         cross.setPosition(box.getRight() - 40,
                 box.getTop() - 10,
@@ -71,7 +71,7 @@ public class BuyChipsDialog extends BaseScreen
         });
 
         Actor title = new Image(
-                app.background.getDrawable("coin-buy-"));
+                app.skin.getDrawable("coin-buy-"));
 
         title.setPosition(640,
                 box.getTop() - 25 - title.getHeight() / 2,
@@ -83,8 +83,8 @@ public class BuyChipsDialog extends BaseScreen
                 new BuyButtonListener(this, app);
 
         PurchaseItem item1 = new PurchaseItem(
-                app.background.getDrawable("store/black-strip"),
-                app.background.getDrawable("store/buy"),
+                app.skin.getDrawable("store/black-strip"),
+                app.skin.getDrawable("store/buy"),
                 25_000, 500);
 
         item1.setPosition(640, box.getTop() - 150, 1);
@@ -92,8 +92,8 @@ public class BuyChipsDialog extends BaseScreen
         addActor(item1);
 
         PurchaseItem item2 = new PurchaseItem(
-                app.background.getDrawable("store/best-deal"),
-                app.background.getDrawable("store/buy"),
+                app.skin.getDrawable("store/best-deal"),
+                app.skin.getDrawable("store/buy"),
                 15_000, 75);
 
         item2.setPosition(640, box.getTop() - 230, 1);
@@ -101,8 +101,8 @@ public class BuyChipsDialog extends BaseScreen
         addActor(item2);
 
         PurchaseItem item3 = new PurchaseItem(
-                app.background.getDrawable("store/black-strip"),
-                app.background.getDrawable("store/buy"),
+                app.skin.getDrawable("store/black-strip"),
+                app.skin.getDrawable("store/buy"),
                 10_000, 200);
 
         item3.setPosition(640, box.getTop() - 330, 1);
@@ -110,8 +110,8 @@ public class BuyChipsDialog extends BaseScreen
         addActor(item3);
 
         PurchaseItem item4 = new PurchaseItem(
-                app.background.getDrawable("store/black-strip"),
-                app.background.getDrawable("store/buy"),
+                app.skin.getDrawable("store/black-strip"),
+                app.skin.getDrawable("store/buy"),
                 5_000, 100);
 
         item4.setPosition(640, box.getTop() - 410, 1);
@@ -119,8 +119,8 @@ public class BuyChipsDialog extends BaseScreen
         addActor(item4);
 
         PurchaseItem item5 = new PurchaseItem(
-                app.background.getDrawable("store/popular"),
-                app.background.getDrawable("store/buy"),
+                app.skin.getDrawable("store/popular"),
+                app.skin.getDrawable("store/buy"),
                 7_500, 50);
 
         item5.setPosition(640, box.getTop() - 490, 1);
@@ -128,8 +128,8 @@ public class BuyChipsDialog extends BaseScreen
         addActor(item5);
 
         PurchaseItem item6 = new PurchaseItem(
-                app.background.getDrawable("store/black-strip"),
-                app.background.getDrawable("store/buy"),
+                app.skin.getDrawable("store/black-strip"),
+                app.skin.getDrawable("store/buy"),
                 1_000, 20);
 
         item6.setPosition(640, box.getTop() - 570, 1);
@@ -243,11 +243,11 @@ public class BuyChipsDialog extends BaseScreen
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA,
                 GL20.GL_ONE_MINUS_SRC_ALPHA);
 
-        game.graphics.setProjectionMatrix(game.camera.combined);
-        game.graphics.begin(ShapeRenderer.ShapeType.Filled);
-        game.graphics.setColor(0, 0, 0, .6f);
-        game.graphics.rect(getX(), getY(), getWidth(), getHeight());
-        game.graphics.end();
+        game.shapeRenderer.setProjectionMatrix(game.camera.combined);
+        game.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+        game.shapeRenderer.setColor(0, 0, 0, .6f);
+        game.shapeRenderer.rect(getX(), getY(), getWidth(), getHeight());
+        game.shapeRenderer.end();
         batch.begin();
 
         super.draw(batch, parentAlpha);
@@ -313,14 +313,14 @@ public class BuyChipsDialog extends BaseScreen
 
             Actor media = new Image(
                     getGame(BuyChipsDialog.this)
-                            .background.getDrawable("coin-buy-video-box"));
+                            .skin.getDrawable("coin-buy-video-box"));
 
             setSize(media.getWidth(), media.getHeight());
             addActor(media);
 
             Actor watch = new Image(
                     getGame(BuyChipsDialog.this)
-                            .background.getDrawable("watch-video"));
+                            .skin.getDrawable("watch-video"));
 
             watch.setPosition(30,30);
             addActor(watch);
@@ -329,7 +329,7 @@ public class BuyChipsDialog extends BaseScreen
 
             Actor adLogo = new Image(
                     getGame(BuyChipsDialog.this)
-                            .background.getDrawable("store/ad"));
+                            .skin.getDrawable("store/ad"));
 
             adLogo.setPosition(watch.getX() - 6,
                     watch.getTop() + 5);
@@ -338,7 +338,7 @@ public class BuyChipsDialog extends BaseScreen
 
             Actor adText = new Image(
                     getGame(BuyChipsDialog.this)
-                            .background
+                            .skin
                             .getDrawable("store/watch-video-2"));
 
             adText.setPosition(40,65);
@@ -366,14 +366,14 @@ public class BuyChipsDialog extends BaseScreen
 
             Actor coinImg = new Image(
                     getGame(BuyChipsDialog.this)
-                            .background.getDrawable("store/coin"));
+                            .skin.getDrawable("store/coin"));
             coinImg.setPosition(30,6);
             addActor(coinImg);
 
             Label.LabelStyle style =
                     new Label.LabelStyle(
                             getGame(BuyChipsDialog.this)
-                                    .buttonTen, Color.valueOf("#ffffff"));
+                                    .messageFont, Color.valueOf("#ffffff"));
 
             Actor coinLbl = new Label(
                     formatCoinsFor(BuyChipsDialog.this,
@@ -394,14 +394,14 @@ public class BuyChipsDialog extends BaseScreen
                 Actor oldPriceLabel = new Label("300 INR",
                         new Label.LabelStyle(
                                 getGame(BuyChipsDialog.this)
-                                        .buttonNine, Color.valueOf("#ffffff")));
+                                        .headingFont, Color.valueOf("#ffffff")));
                 oldPrice.setSize(oldPriceLabel.getWidth(), oldPriceLabel.getHeight());
                 oldPrice.setOrigin(Align.center);
                 oldPrice.addActor(oldPriceLabel);
 
                 Actor strike = new Image(
                         getGame(BuyChipsDialog.this)
-                                .background.getDrawable("stick"));
+                                .skin.getDrawable("stick"));
 
                 strike.setWidth(oldPrice.getWidth());
                 strike.setPosition(oldPrice.getOriginX(), oldPrice.getOriginY(),
@@ -419,7 +419,7 @@ public class BuyChipsDialog extends BaseScreen
                         new Label(price + " INR",
                                 new Label.LabelStyle(
                                         getGame(BuyChipsDialog.this)
-                                                .buttonNine,
+                                                .headingFont,
                                         Color.valueOf("#ffffff")));
 
                 newLbl.setPosition(getWidth() / 2 + 110, 5);
@@ -430,7 +430,7 @@ public class BuyChipsDialog extends BaseScreen
                 Actor lbl = new Label(price + " INR",
                         new Label.LabelStyle(
                                 getGame(BuyChipsDialog.this)
-                                        .buttonNine,
+                                        .headingFont,
                                 Color.valueOf("#ffffff")));
 
                 lbl.setPosition(getWidth() / 2 + 30, 5);
@@ -442,7 +442,7 @@ public class BuyChipsDialog extends BaseScreen
 
                 Actor glow = new Image(
                         getGame(BuyChipsDialog.this)
-                                .background.getDrawable("store/glow"));
+                                .skin.getDrawable("store/glow"));
 
                 addActor(glow);
 

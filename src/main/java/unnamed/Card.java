@@ -51,7 +51,7 @@ public class Card {
         frontSprite.setScale(0, 0);
         shadowSprite.setScale(0, 0);
 
-        backSprite = new Sprite(game.background.getSprite("cardback"));
+        backSprite = new Sprite(game.skin.getSprite("cardback"));
         // Runs after suit and rank_type are assigned, because both computeRankValue and
         // appendSuitToId read them. ready is set before card_id is built.
         initTiltAngles();
@@ -161,12 +161,12 @@ public class Card {
             action4.setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int eventType, BaseTween<?> action) {
-                    if(game.menu.deck.cards.size != 0 && game.menu.deck.cards
+                    if(game.cardGame.deck.cards.size != 0 && game.cardGame.deck.cards
                             .contains(Card.this, false)) {
 
                         seat.children.add(
-                                game.menu.deck.cards
-                                        .removeIndex(game.menu
+                                game.cardGame.deck.cards
+                                        .removeIndex(game.cardGame
                                                 .deck.cards
                                                 .indexOf(Card.this, false)));
                     }
@@ -185,8 +185,8 @@ public class Card {
             action2.setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int eventType, BaseTween<?> action) {
-                    if(game.menu.deck.cards.size != 0 && game.menu.deck.cards.contains(Card.this, false)) {
-                        seat.children.add(game.menu.deck.cards.removeIndex(game.menu.deck.cards.indexOf(Card.this, false)));
+                    if(game.cardGame.deck.cards.size != 0 && game.cardGame.deck.cards.contains(Card.this, false)) {
+                        seat.children.add(game.cardGame.deck.cards.removeIndex(game.cardGame.deck.cards.indexOf(Card.this, false)));
                     }
                 }
             });
@@ -241,7 +241,7 @@ public class Card {
         action4.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int eventType, BaseTween<?> action) {
-                if(!game.menu.deck.cards
+                if(!game.cardGame.deck.cards
                         .removeValue(Card.this, true)) {
 
                     // The card is added to seat.children even when removal from the deck fails.

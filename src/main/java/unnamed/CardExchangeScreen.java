@@ -55,10 +55,10 @@ public class CardExchangeScreen extends BaseScreen {
     public static float spareY;
 
     public CardExchangeScreen(final GameApp app, final TeendoPanchGame teendo, final int donorIndex, final int returnTarget) {
-        super(app.buttonOne, Color.WHITE);
+        super(app.mainFont, Color.WHITE);
         this.game = app;
 
-        Image exchange = new Image(app.background.getDrawable("card-exchange"));
+        Image exchange = new Image(app.skin.getDrawable("card-exchange"));
         exchange.setWidth(exchange.getWidth()+35);
         exchange.setPosition(640.0F, this.topMargin + 350.0F, Align.center);
         addActor(exchange);
@@ -71,23 +71,23 @@ public class CardExchangeScreen extends BaseScreen {
         pickConfirmed = false;
         sendPending = false;
 
-        // The trump icon and TRUMP title appear only when app.menu.getTrump() is non-null.
-        if (app.menu.getTrump() != null) {
+        // The trump icon and TRUMP title appear only when app.cardGame.getTrump() is non-null.
+        if (app.cardGame.getTrump() != null) {
             Actor trumpSuitIcon = null;
-            if (app.menu.getTrump() == Suit.CLUBS) {
-                trumpSuitIcon = new Image(app.background.getDrawable("club"));
-            } else if (app.menu.getTrump() == Suit.DIAMONDS) {
-                trumpSuitIcon = new Image(app.background.getDrawable("diamond"));
-            } else if (app.menu.getTrump() == Suit.SPADES) {
-                trumpSuitIcon = new Image(app.background.getDrawable("spade"));
-            } else if (app.menu.getTrump() == Suit.HEARTS) {
-                trumpSuitIcon = new Image(app.background.getDrawable("heart"));
+            if (app.cardGame.getTrump() == Suit.CLUBS) {
+                trumpSuitIcon = new Image(app.skin.getDrawable("club"));
+            } else if (app.cardGame.getTrump() == Suit.DIAMONDS) {
+                trumpSuitIcon = new Image(app.skin.getDrawable("diamond"));
+            } else if (app.cardGame.getTrump() == Suit.SPADES) {
+                trumpSuitIcon = new Image(app.skin.getDrawable("spade"));
+            } else if (app.cardGame.getTrump() == Suit.HEARTS) {
+                trumpSuitIcon = new Image(app.skin.getDrawable("heart"));
             }
             trumpSuitIcon.setSize(50.0F, 50.0F);
             trumpSuitIcon.setPosition(exchange.getX() + exchange.getWidth() - 100.0F, exchange.getY() + exchange.getHeight() - 50.0F, Align.center);
             addActor(trumpSuitIcon);
 
-            Label trumpSuitTitle = new Label("TRUMP", new Label.LabelStyle(app.buttonTwo, Color.WHITE));
+            Label trumpSuitTitle = new Label("TRUMP", new Label.LabelStyle(app.profileFont, Color.WHITE));
             trumpSuitTitle.setAlignment(Align.center);
             trumpSuitTitle.setWrap(true);
             trumpSuitTitle.setWidth(700.0F);
@@ -95,11 +95,11 @@ public class CardExchangeScreen extends BaseScreen {
             addActor(trumpSuitTitle);
         }
 
-        Actor donorGoldC = new Image(app.background.getDrawable("gold-c"));
+        Actor donorGoldC = new Image(app.skin.getDrawable("gold-c"));
         donorGoldC.setSize(120.0F, 128.0F);
         donorGoldC.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 340.0F + 70.0F, Align.center);
         addActor(donorGoldC);
-        Actor donorBlackC = new Image(app.background.getDrawable("black-c"));
+        Actor donorBlackC = new Image(app.skin.getDrawable("black-c"));
         donorBlackC.setSize(120.0F, 128.0F);
         donorBlackC.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 340.0F + 70.0F, Align.center);
         addActor(donorBlackC);
@@ -107,11 +107,11 @@ public class CardExchangeScreen extends BaseScreen {
         donorAvatar.setSize(104.0F, 108.0F);
         donorAvatar.setPosition(exchange.getX() + 48.0F + 40.0F, exchange.getY() + 343.0F + 70.0F, Align.center);
         addActor(donorAvatar);
-        Actor acceptorGoldC = new Image(app.background.getDrawable("gold-c"));
+        Actor acceptorGoldC = new Image(app.skin.getDrawable("gold-c"));
         acceptorGoldC.setSize(120.0F, 128.0F);
         acceptorGoldC.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 120.0F + 70.0F, Align.center);
         addActor(acceptorGoldC);
-        Actor acceptorBlackC = new Image(app.background.getDrawable("black-c"));
+        Actor acceptorBlackC = new Image(app.skin.getDrawable("black-c"));
         acceptorBlackC.setSize(120.0F, 128.0F);
         acceptorBlackC.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 120.0F + 70.0F, Align.center);
         addActor(acceptorBlackC);
@@ -119,23 +119,23 @@ public class CardExchangeScreen extends BaseScreen {
         acceptorAvatar.setSize(110.0F, 114.0F);
         acceptorAvatar.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 120.0F + 70.0F + 2.0F, Align.center);
         addActor(acceptorAvatar);
-        Label pickMessage = new Label("You will pick " + app.menu.turnQueue.peek().slot + " cards from " + teendo.getPlayer(donorIndex).displayName,
-            new Label.LabelStyle(app.buttonSeven, Color.WHITE));
+        Label pickMessage = new Label("You will pick " + app.cardGame.turnQueue.peek().slot + " cards from " + teendo.getPlayer(donorIndex).displayName,
+            new Label.LabelStyle(app.trickCountFont, Color.WHITE));
         pickMessage.setAlignment(Align.center);
         pickMessage.setWrap(true);
         pickMessage.setWidth(700);
         pickMessage.setPosition(640.0F, exchange.getY() + 560.0F, Align.center);
         addActor(pickMessage);
-        Actor handPickedTitle = new Label("Hand Picked", new Label.LabelStyle(app.buttonEleven, Color.WHITE));
+        Actor handPickedTitle = new Label("Hand Picked", new Label.LabelStyle(app.nameFont, Color.WHITE));
         handPickedTitle.setPosition(exchange.getX() + 90.0F, exchange.getY() + exchange.getHeight() - 50.0F, Align.center);
         addActor(handPickedTitle);
-        this.returnCountLabel = new Label(returnCount + "/" + app.menu.turnQueue.peek().slot,
-            new Label.LabelStyle(app.buttonEleven, Color.WHITE));
+        this.returnCountLabel = new Label(returnCount + "/" + app.cardGame.turnQueue.peek().slot,
+            new Label.LabelStyle(app.nameFont, Color.WHITE));
         this.returnCountLabel.setPosition(exchange.getX() + 80.0F, exchange.getY() + exchange.getHeight() - 80.0F, Align.center);
         addActor(this.returnCountLabel);
 
         Label donorName = new Label(teendo.getPlayer(donorIndex).displayName.toUpperCase(),
-            new Label.LabelStyle(app.buttonEleven, Color.WHITE));
+            new Label.LabelStyle(app.nameFont, Color.WHITE));
         donorName.setAlignment(Align.center);
         donorName.setWrap(true);
         donorName.setWidth(100.0F + 600.0F);
@@ -143,7 +143,7 @@ public class CardExchangeScreen extends BaseScreen {
         addActor(donorName);
 
         Label acceptorName = new Label(teendo.getPlayer(0).displayName.toUpperCase(),
-            new Label.LabelStyle(app.buttonEleven, Color.WHITE));
+            new Label.LabelStyle(app.nameFont, Color.WHITE));
         acceptorName.setAlignment(Align.center);
         acceptorName.setWrap(true);
         acceptorName.setWidth(100.0F + 600.0F);
@@ -217,7 +217,7 @@ public class CardExchangeScreen extends BaseScreen {
             }
         }
 
-        Actor skipExchange = new Image(app.background.getDrawable("skip"));
+        Actor skipExchange = new Image(app.skin.getDrawable("skip"));
         skipExchange.setPosition(1080.0F, exchange.getY() + 60.0F, Align.center);
         addActor(skipExchange);
         // Skipping runs the same steps as the final send in SendConfirmCallback. It then leaves
@@ -245,11 +245,11 @@ public class CardExchangeScreen extends BaseScreen {
                 });
             }
         });
-        final Image pickButton = new Image(app.background.getDrawable("pick"));
+        final Image pickButton = new Image(app.skin.getDrawable("pick"));
         pickButton.setPosition(500.0F, exchange.getY() + 60.0F, Align.center);
         addActor(pickButton);
         pickButton.addListener(new PickButtonListener(this, app, teendo, acceptorOverlay, donorOverlay, pickButton, donorIndex));
-        this.sendButton = new Image(app.background.getDrawable("send"));
+        this.sendButton = new Image(app.skin.getDrawable("send"));
         this.sendButton.setPosition(790.0F, exchange.getY() + 60.0F, Align.center);
         addActor(this.sendButton);
         // The send button starts with its fourth value at 0.4. PickConfirmCallback raises it to
@@ -319,7 +319,7 @@ public class CardExchangeScreen extends BaseScreen {
         sequence.setCallback(new TweenCallback() {
             public void onEvent(int type, BaseTween<?> source) { }
         });
-        sequence.start(game.clock);
+        sequence.start(game.tweenManager);
     }
 
     public void resetDonorPositions() {
@@ -390,7 +390,7 @@ public class CardExchangeScreen extends BaseScreen {
         }
 
         sequence.end();
-        sequence.start(game.clock);
+        sequence.start(game.tweenManager);
     }
 
     /**
@@ -399,8 +399,8 @@ public class CardExchangeScreen extends BaseScreen {
      */
     public final void rebuildReturnLabel(int returnTarget, Image exchange) {
         removeActor(this.returnCountLabel);
-        this.returnCountLabel = new Label(returnCount + "/" + game.menu.turnQueue.peek().slot,
-            new Label.LabelStyle(game.buttonEleven, Color.WHITE));
+        this.returnCountLabel = new Label(returnCount + "/" + game.cardGame.turnQueue.peek().slot,
+            new Label.LabelStyle(game.nameFont, Color.WHITE));
         this.returnCountLabel.setPosition(exchange.getX() + 80.0F, exchange.getY() + exchange.getHeight() - 80.0F, Align.center);
         addActor(this.returnCountLabel);
     }
@@ -408,7 +408,7 @@ public class CardExchangeScreen extends BaseScreen {
     /**
      * Moves each card in reclaimCards from the donor's model hand to hand 0, matching on both getRank()
      * and getSuit(). The break moves only the first match, so duplicates move one at a time. Hands
-     * are searched through teendo but changed through this.game.menu. reclaimCards is left as it
+     * are searched through teendo but changed through this.game.cardGame. reclaimCards is left as it
      * is; moveDonatedCards clears it.
      */
     public final void returnReclaimedCards(TeendoPanchGame teendo, int donorIndex) {
@@ -418,13 +418,13 @@ public class CardExchangeScreen extends BaseScreen {
             Card card = this.reclaimCards.get(i).card;
             for (int j = 0; j < donorModelCards.size; j++) {
                 if (card.getRank() == donorModelCards.get(j).getRank() && card.getSuit() == donorModelCards.get(j).getSuit()) {
-                    this.game.menu.getPlayer(donorIndex).children.removeIndex(j);
-                    this.game.menu.getPlayer(0).children.add(card);
-                    this.game.menu.getPlayer(0).children.peek().fileName = "user";
-                    this.game.menu.getPlayer(0).children.peek().getBackSprite().setScale(0.0F, 0.0F);
-                    this.game.menu.getPlayer(0).children.peek().getFrontSprite().setScale(1.0F, 1.0F);
-                    this.game.menu.getPlayer(0).children.peek().getFrontSprite().setRotation(0.0F);
-                    this.game.menu.getPlayer(0).children.peek().getBackSprite().setRotation(0.0F);
+                    this.game.cardGame.getPlayer(donorIndex).children.removeIndex(j);
+                    this.game.cardGame.getPlayer(0).children.add(card);
+                    this.game.cardGame.getPlayer(0).children.peek().fileName = "user";
+                    this.game.cardGame.getPlayer(0).children.peek().getBackSprite().setScale(0.0F, 0.0F);
+                    this.game.cardGame.getPlayer(0).children.peek().getFrontSprite().setScale(1.0F, 1.0F);
+                    this.game.cardGame.getPlayer(0).children.peek().getFrontSprite().setRotation(0.0F);
+                    this.game.cardGame.getPlayer(0).children.peek().getBackSprite().setRotation(0.0F);
                     break;
                 }
             }
@@ -443,11 +443,11 @@ public class CardExchangeScreen extends BaseScreen {
             Card card = this.donateCards.get(i).card;
             for (int j = 0; j < acceptorModelCards.size; j++) {
                 if (card.getRank() == acceptorModelCards.get(j).getRank() && card.getSuit() == acceptorModelCards.get(j).getSuit()) {
-                    Card returned = this.game.menu.getPlayer(0).children.removeIndex(j);
-                    this.game.menu.getPlayer(donorIndex).children.add(returned);
-                    this.game.menu.getPlayer(donorIndex).children.peek().fileName = teendo.getPlayer(donorIndex).getName();
-                    this.game.menu.getPlayer(donorIndex).children.peek().getBackSprite().setScale(1.0F, 1.0F);
-                    this.game.menu.getPlayer(donorIndex).children.peek().getFrontSprite().setScale(0.0F, 0.0F);
+                    Card returned = this.game.cardGame.getPlayer(0).children.removeIndex(j);
+                    this.game.cardGame.getPlayer(donorIndex).children.add(returned);
+                    this.game.cardGame.getPlayer(donorIndex).children.peek().fileName = teendo.getPlayer(donorIndex).getName();
+                    this.game.cardGame.getPlayer(donorIndex).children.peek().getBackSprite().setScale(1.0F, 1.0F);
+                    this.game.cardGame.getPlayer(donorIndex).children.peek().getFrontSprite().setScale(0.0F, 0.0F);
                     break;
                 }
             }
@@ -465,11 +465,11 @@ public class CardExchangeScreen extends BaseScreen {
         batch.end();
         Gdx.gl.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-        this.game.graphics.setProjectionMatrix(this.game.camera.combined);
-        this.game.graphics.begin(ShapeRenderer.ShapeType.Filled);
-        this.game.graphics.setColor(0.0F, 0.0F, 0.0F, 0.6F);
-        this.game.graphics.rect(this.getX(), this.getY(), this.getWidth(), this.getHeight());
-        this.game.graphics.end();
+        this.game.shapeRenderer.setProjectionMatrix(this.game.camera.combined);
+        this.game.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+        this.game.shapeRenderer.setColor(0.0F, 0.0F, 0.0F, 0.6F);
+        this.game.shapeRenderer.rect(this.getX(), this.getY(), this.getWidth(), this.getHeight());
+        this.game.shapeRenderer.end();
         batch.begin();
         super.draw(batch, parentAlpha);
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Tests game.menu.roundFinished rather than TeendoPanchGame.roundFinished. An unfinished round
+ * Tests game.cardGame.roundFinished rather than TeendoPanchGame.roundFinished. An unfinished round
  * only hides the overlay and pauses the timer.
  */
 class ContinueAction implements Runnable {
@@ -14,7 +14,7 @@ class ContinueAction implements Runnable {
     @Override
     public void run() {
         listener.game.setHostFlag("CLICKED_ON_ContinueNextRound", true);
-        if (listener.game.menu.roundFinished) {
+        if (listener.game.cardGame.roundFinished) {
             listener.state.userTricks.clear();
             listener.state.leftTricks.clear();
             listener.state.rightTricks.clear();
@@ -24,7 +24,7 @@ class ContinueAction implements Runnable {
             if (listener.game.getGameNo() >= 3) {
                 if (!listener.game.isSoundEnabled()) {
                     if (listener.game.getRno() > 1) {
-                        new NextRoundScreen(listener.game).show(listener.game.menuScene.stage);
+                        new NextRoundScreen(listener.game).show(listener.game.tableScreen.stage);
                     } else {
                         listener.screen.hide();
                         if (listener.game.getRno() == 3) {

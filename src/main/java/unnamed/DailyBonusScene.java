@@ -30,19 +30,19 @@ public class DailyBonusScene extends BaseScreen
 
     public DailyBonusScene(GameApp game)
     {
-        super(game.buttonOne, Color.BLACK);
+        super(game.mainFont, Color.BLACK);
         this.game = game;
 
         // The box is centred at (640, 350). Most positions below are offsets from its lower-left
         // corner.
-        Actor dailyBox = new Image(game.background.getDrawable("dailybox"));
+        Actor dailyBox = new Image(game.skin.getDrawable("dailybox"));
         dailyBox.setPosition(640, 350, Align.center);
         addActor(dailyBox);
 
-        coins.add(new Sprite(game.background.getRegion("coin")));
-        coins.add(new Sprite(game.background.getRegion("coin")));
-        coins.add(new Sprite(game.background.getRegion("coin")));
-        coins.add(new Sprite(game.background.getRegion("coin")));
+        coins.add(new Sprite(game.skin.getRegion("coin")));
+        coins.add(new Sprite(game.skin.getRegion("coin")));
+        coins.add(new Sprite(game.skin.getRegion("coin")));
+        coins.add(new Sprite(game.skin.getRegion("coin")));
         // The coins start fully transparent and only become visible while collectBonus flies them
         // to the coin bar.
         for (int i = 0; i < coins.size; i++)
@@ -55,23 +55,23 @@ public class DailyBonusScene extends BaseScreen
         panelX = dailyBox.getX();
         panelY = dailyBox.getY();
 
-        Actor coinBar = new Image(game.background.getDrawable("coin-bar"));
+        Actor coinBar = new Image(game.skin.getDrawable("coin-bar"));
         coinBar.setPosition(260, 570, Align.center);
         addActor(coinBar);
 
-        chipsLabel = new Label("" + game.getWallet(), new Label.LabelStyle(game.buttonOne, game.colorAccent));
+        chipsLabel = new Label("" + game.getWallet(), new Label.LabelStyle(game.mainFont, game.colorAccent));
         chipsLabel.setPosition(260, 560);
         addActor(chipsLabel);
 
-        Actor dailyCage = new Image(game.background.getDrawable("daily-cage"));
+        Actor dailyCage = new Image(game.skin.getDrawable("daily-cage"));
         dailyCage.setPosition(640, 310, Align.center);
         addActor(dailyCage);
 
-        Actor dailyB = new Image(game.background.getDrawable("dailyb"));
+        Actor dailyB = new Image(game.skin.getDrawable("dailyb"));
         dailyB.setPosition(640, 525, Align.center);
         addActor(dailyB);
 
-        rayImage = new Image(game.background.getDrawable("daily-b-ray"));
+        rayImage = new Image(game.skin.getDrawable("daily-b-ray"));
         // For a day outside 1..7 the ray keeps its default position. It is only put on the stage
         // when today's bonus is still uncollected.
         if (game.getDay() == 1)
@@ -94,92 +94,92 @@ public class DailyBonusScene extends BaseScreen
         if (!game.isDailyBonusReceived())
             addActor(rayImage);
 
-        Actor day1Coin = new Image(game.background.getDrawable("d1c"));
+        Actor day1Coin = new Image(game.skin.getDrawable("d1c"));
         day1Coin.setPosition(273, dailyBox.getY() + 250 - 10, Align.center);
         addActor(day1Coin);
 
-        Actor day2Coin = new Image(game.background.getDrawable("d2c"));
+        Actor day2Coin = new Image(game.skin.getDrawable("d2c"));
         day2Coin.setPosition(398, dailyBox.getY() + 250 - 10, Align.center);
         addActor(day2Coin);
 
-        Actor day3Coin = new Image(game.background.getDrawable("d3c"));
+        Actor day3Coin = new Image(game.skin.getDrawable("d3c"));
         day3Coin.setPosition(525, dailyBox.getY() + 250 - 10, Align.center);
         addActor(day3Coin);
 
-        Actor day4Coin = new Image(game.background.getDrawable("d4c"));
+        Actor day4Coin = new Image(game.skin.getDrawable("d4c"));
         day4Coin.setPosition(648, dailyBox.getY() + 250 - 10, Align.center);
         addActor(day4Coin);
 
-        Actor day5Coin = new Image(game.background.getDrawable("d5c"));
+        Actor day5Coin = new Image(game.skin.getDrawable("d5c"));
         day5Coin.setPosition(770, dailyBox.getY() + 250 - 10, Align.center);
         addActor(day5Coin);
 
-        Actor day6Coin = new Image(game.background.getDrawable("day-6"));
+        Actor day6Coin = new Image(game.skin.getDrawable("day-6"));
         day6Coin.setPosition(890, dailyBox.getY() + 250 - 10, Align.center);
         addActor(day6Coin);
 
-        Actor day7Coin = new Image(game.background.getDrawable("day-7"));
+        Actor day7Coin = new Image(game.skin.getDrawable("day-7"));
         day7Coin.setPosition(1003, dailyBox.getY() + 250 - 10, Align.center);
         addActor(day7Coin);
 
         //Labels
-        Label day1Label = new Label("Day1", new Label.LabelStyle(game.buttonFourteen, game.colorAccent));
+        Label day1Label = new Label("Day1", new Label.LabelStyle(game.bonusFont, game.colorAccent));
         day1Label.setPosition(dailyBox.getX() + 126, dailyBox.getY() + 250 + 50);
         addActor(day1Label);
 
-        Label reward1Label = new Label("500", new Label.LabelStyle(game.buttonFourteen, game.colorAccent));
+        Label reward1Label = new Label("500", new Label.LabelStyle(game.bonusFont, game.colorAccent));
         reward1Label.setPosition(dailyBox.getX() + 134, dailyBox.getY() + 250 - 95);
         addActor(reward1Label);
 
-        Label day2Label = new Label("Day2", new Label.LabelStyle(game.buttonFourteen, game.colorAccent));
+        Label day2Label = new Label("Day2", new Label.LabelStyle(game.bonusFont, game.colorAccent));
         day2Label.setPosition(dailyBox.getX() + 248, dailyBox.getY() + 250 + 50);
         addActor(day2Label);
 
-        Label reward2Label = new Label("750", new Label.LabelStyle(game.buttonFourteen, game.colorAccent));
+        Label reward2Label = new Label("750", new Label.LabelStyle(game.bonusFont, game.colorAccent));
         reward2Label.setPosition(dailyBox.getX() + 254, dailyBox.getY() + 250 - 95);
         addActor(reward2Label);
 
-        Label day3Label = new Label("Day3", new Label.LabelStyle(game.buttonFourteen, game.colorAccent));
+        Label day3Label = new Label("Day3", new Label.LabelStyle(game.bonusFont, game.colorAccent));
         day3Label.setPosition(dailyBox.getX() + 377, dailyBox.getY() + 250 + 50);
         addActor(day3Label);
 
-        Label reward3Label = new Label("1200", new Label.LabelStyle(game.buttonFourteen, game.colorAccent));
+        Label reward3Label = new Label("1200", new Label.LabelStyle(game.bonusFont, game.colorAccent));
         reward3Label.setPosition(dailyBox.getX() + 377, dailyBox.getY() + 250 - 95);
         addActor(reward3Label);
 
-        Label day4Label = new Label("Day4", new Label.LabelStyle(game.buttonFourteen, game.colorAccent));
+        Label day4Label = new Label("Day4", new Label.LabelStyle(game.bonusFont, game.colorAccent));
         day4Label.setPosition(dailyBox.getX() + 498, dailyBox.getY() + 250 + 50);
         addActor(day4Label);
 
-        Label reward4Label = new Label("2000", new Label.LabelStyle(game.buttonFourteen, game.colorAccent));
+        Label reward4Label = new Label("2000", new Label.LabelStyle(game.bonusFont, game.colorAccent));
         reward4Label.setPosition(dailyBox.getX() + 498, dailyBox.getY() + 250 - 95);
         addActor(reward4Label);
 
-        Label day5Label = new Label("Day5", new Label.LabelStyle(game.buttonFourteen, game.colorAccent));
+        Label day5Label = new Label("Day5", new Label.LabelStyle(game.bonusFont, game.colorAccent));
         day5Label.setPosition(dailyBox.getX() + 626, dailyBox.getY() + 250 + 50);
         addActor(day5Label);
 
-        Label reward5Label = new Label("3500", new Label.LabelStyle(game.buttonFourteen, game.colorAccent));
+        Label reward5Label = new Label("3500", new Label.LabelStyle(game.bonusFont, game.colorAccent));
         reward5Label.setPosition(dailyBox.getX() + 625, dailyBox.getY() + 250 - 95);
         addActor(reward5Label);
 
-        Label day6Label = new Label("Day6", new Label.LabelStyle(game.buttonFourteen, game.colorAccent));
+        Label day6Label = new Label("Day6", new Label.LabelStyle(game.bonusFont, game.colorAccent));
         day6Label.setPosition(dailyBox.getX() + 745, dailyBox.getY() + 250 + 50);
         addActor(day6Label);
 
-        Label reward6Label = new Label("4500", new Label.LabelStyle(game.buttonFourteen, game.colorAccent));
+        Label reward6Label = new Label("4500", new Label.LabelStyle(game.bonusFont, game.colorAccent));
         reward6Label.setPosition(dailyBox.getX() + 745, dailyBox.getY() + 250 - 95);
         addActor(reward6Label);
 
-        Label day7Label = new Label("Day7", new Label.LabelStyle(game.buttonFourteen, game.colorAccent));
+        Label day7Label = new Label("Day7", new Label.LabelStyle(game.bonusFont, game.colorAccent));
         day7Label.setPosition(dailyBox.getX() + 865, dailyBox.getY() + 250 + 50);
         addActor(day7Label);
 
-        Label reward7Label = new Label("6000", new Label.LabelStyle(game.buttonFourteen, game.colorAccent));
+        Label reward7Label = new Label("6000", new Label.LabelStyle(game.bonusFont, game.colorAccent));
         reward7Label.setPosition(dailyBox.getX() + 862, dailyBox.getY() + 250 - 95);
         addActor(reward7Label);
 
-        Actor crossButton = new Image(game.background.getDrawable("cross"));
+        Actor crossButton = new Image(game.skin.getDrawable("cross"));
         crossButton.setPosition(1110, dailyBox.getY() + 566, Align.center);
         addActor(crossButton);
         crossButton.addListener(new ClickListener()
@@ -203,8 +203,8 @@ public class DailyBonusScene extends BaseScreen
             }
         });
 
-        final Image collectButton = new Image(game.background.getDrawable("collect"));
-        designImage = new Image(game.background.getDrawable("design"));
+        final Image collectButton = new Image(game.skin.getDrawable("collect"));
+        designImage = new Image(game.skin.getDrawable("design"));
         if (game.getDay() == 1)
         {
 
@@ -457,7 +457,7 @@ public class DailyBonusScene extends BaseScreen
                 hide();
             }
         });
-        sequence.start(game.clock);
+        sequence.start(game.tweenManager);
     }
 
     public void drawPanel(Batch batch, float x, float y, float width, float height, Color color)
@@ -467,13 +467,13 @@ public class DailyBonusScene extends BaseScreen
         batch.end();
         Gdx.gl.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-        game.graphics.setProjectionMatrix(game.camera.combined);
-        game.graphics.begin(ShapeRenderer.ShapeType.Filled);
-        game.graphics.setColor(color);
+        game.shapeRenderer.setProjectionMatrix(game.camera.combined);
+        game.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+        game.shapeRenderer.setColor(color);
         // The shading is always drawn at 0.6 alpha, whatever alpha the colour passed in has.
-        game.graphics.getColor().a = 0.6f;
-        game.graphics.rect(x, y, width, height);
-        game.graphics.end();
+        game.shapeRenderer.getColor().a = 0.6f;
+        game.shapeRenderer.rect(x, y, width, height);
+        game.shapeRenderer.end();
         batch.begin();
     }
 
@@ -585,8 +585,8 @@ public class DailyBonusScene extends BaseScreen
     {
         // This creates new labels on every call. It runs once per scene, either at build time or
         // after collecting, but not both, because the build-time call needs the flag already set.
-        collectedLabel = new Label("Collected", new Label.LabelStyle(game.buttonFourteen, game.colorAccent));
-        tomorrowLabel = new Label("Tomorrow", new Label.LabelStyle( game.buttonFourteen, game.colorAccent));
+        collectedLabel = new Label("Collected", new Label.LabelStyle(game.bonusFont, game.colorAccent));
+        tomorrowLabel = new Label("Tomorrow", new Label.LabelStyle( game.bonusFont, game.colorAccent));
         // "Tomorrow" is shifted 25 units left so it sits over the spot where tomorrow's day label
         // was removed.
         tomorrowLabel.setPosition(tomorrowX - 25 , tomorrowY);
@@ -663,11 +663,11 @@ public class DailyBonusScene extends BaseScreen
         batch.end();
         Gdx.gl.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-        game.graphics.setProjectionMatrix(game.camera.combined);
-        game.graphics.begin(ShapeRenderer.ShapeType.Filled);
-        game.graphics.setColor(0, 0, 0, 0.6f);
-        game.graphics.rect(getX(), getY(), getWidth(), getHeight());
-        game.graphics.end();
+        game.shapeRenderer.setProjectionMatrix(game.camera.combined);
+        game.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+        game.shapeRenderer.setColor(0, 0, 0, 0.6f);
+        game.shapeRenderer.rect(getX(), getY(), getWidth(), getHeight());
+        game.shapeRenderer.end();
         batch.begin();
         // The draw order is the screen dim first, then the actors, then the shading over the day
         // cells, and the coins last so they appear above everything.

@@ -15,7 +15,7 @@ public class DimmedScreen extends BaseScreen {
     private final GameApp app;
 
     public DimmedScreen(GameApp app) {
-        super(app.buttonOne, Color.WHITE);
+        super(app.mainFont, Color.WHITE);
         this.app = app;
     }
 
@@ -23,7 +23,7 @@ public class DimmedScreen extends BaseScreen {
      * Adds the "exi-pop" box, 85 wider than its region, centred at 640, 350.
      */
     public Image addPopup() {
-        Image popup = new Image(app.background.getDrawable("exi-pop"));
+        Image popup = new Image(app.skin.getDrawable("exi-pop"));
         popup.setWidth(popup.getWidth() + 85f);
         popup.setPosition(640, 350f, Align.center);
         addActor(popup);
@@ -44,10 +44,10 @@ public class DimmedScreen extends BaseScreen {
     }
 
     /**
-     * Adds a title in buttonFifteen and the accent colour, 500 wide, centred on 640, y.
+     * Adds a title in titleFont and the accent colour, 500 wide, centred on 640, y.
      */
     public Label addTitle(String text, float y) {
-        Label title = new Label(text, new Label.LabelStyle(app.buttonFifteen, app.colorAccent));
+        Label title = new Label(text, new Label.LabelStyle(app.titleFont, app.colorAccent));
         title.setAlignment(Align.center);
         title.setWidth(500);
         title.setPosition(640, y, Align.center);

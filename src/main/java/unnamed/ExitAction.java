@@ -12,7 +12,7 @@ class ExitAction implements Runnable {
 
     @Override
     public void run() {
-        new ExitPopup(listener.game, false).show(listener.game.menuScene.stage);
+        new ExitPopup(listener.game, false).show(listener.game.tableScreen.stage);
         listener.game.setHostFlag("CLICKED_ON_exit_result", true);
     }
 }

@@ -13,7 +13,7 @@ public class ExitDialog extends DimmedScreen {
         this.game = game;
 
         Image popup = addPopup();
-        addWrappedLabel("Do you want to exit the game?", game.buttonTen, popup.getY() + 180f);
+        addWrappedLabel("Do you want to exit the game?", game.messageFont, popup.getY() + 180f);
 
         addButton("yes", 540, popup.getY() + 60f, new Runnable() {
             @Override

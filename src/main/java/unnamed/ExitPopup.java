@@ -30,9 +30,9 @@ public class ExitPopup extends BaseScreen {
     constructor to initialize the popup
      */
     public ExitPopup(final GameApp app, final boolean showExtras) {
-        super(app.buttonOne, Color.WHITE);
+        super(app.mainFont, Color.WHITE);
         this.app = app;
-        final Image popup = new Image(app.background.getDrawable("exi-pop"));
+        final Image popup = new Image(app.skin.getDrawable("exi-pop"));
 
         if (showExtras) {
             // Both layouts add 85 to the image's getWidth() value. The extras layout adds 350 more and
@@ -50,21 +50,21 @@ public class ExitPopup extends BaseScreen {
 
 
         if (showExtras) {
-            Label label = new Label("Entry Fee : 500\nWinning Amount:1500", new Label.LabelStyle(app.buttonEight, Color.WHITE));
+            Label label = new Label("Entry Fee : 500\nWinning Amount:1500", new Label.LabelStyle(app.totalFont, Color.WHITE));
             label.setAlignment(Align.center);
             label.setWrap(true);
             label.setWidth(400);
             label.setPosition(720, popup.getY() + 280f, Align.left);
             addActor(label);
 
-            Label questionLabel = new Label("You will lose your entry fee want to leave? ", new Label.LabelStyle(app.buttonTen, Color.WHITE));
+            Label questionLabel = new Label("You will lose your entry fee want to leave? ", new Label.LabelStyle(app.messageFont, Color.WHITE));
             questionLabel.setAlignment(Align.center);
             questionLabel.setWrap(true);
             questionLabel.setWidth(940);
             questionLabel.setPosition(650, popup.getY() + 160f, Align.center);
             addActor(questionLabel);
         } else {
-            Label label = new Label("Want to leave the game? ", new Label.LabelStyle(app.buttonTen, Color.WHITE));
+            Label label = new Label("Want to leave the game? ", new Label.LabelStyle(app.messageFont, Color.WHITE));
             label.setAlignment(Align.center);
             label.setWrap(true);
             label.setWidth(700);
@@ -73,7 +73,7 @@ public class ExitPopup extends BaseScreen {
         }
 
 
-        Actor yesButton = new Image(app.background.getDrawable("yes"));
+        Actor yesButton = new Image(app.skin.getDrawable("yes"));
         // The yes button is placed once here and, without extras, placed again below, so the later
         // call decides its position.
         yesButton.setPosition(375, popup.getY() + 60f, Align.center);
@@ -87,7 +87,7 @@ public class ExitPopup extends BaseScreen {
             yesButton.setPosition(455, popup.getY() + 60f, Align.center);
 
 
-        Actor noButton = new Image(app.background.getDrawable("no"));
+        Actor noButton = new Image(app.skin.getDrawable("no"));
         noButton.setPosition(640, popup.getY() + 60f, Align.center);
         addActor(noButton);
         noButton.addListener(new ClickListener() {
@@ -106,7 +106,7 @@ public class ExitPopup extends BaseScreen {
                     */
                     @Override
                     public void run() {
-                        app.menu.pauseTimer();
+                        app.cardGame.pauseTimer();
                         ExitPopup.this.hide();
                     }
                 });
@@ -131,7 +131,7 @@ public class ExitPopup extends BaseScreen {
                 // returns false in every case.
                 if (touchPoint.y < popup.getY() || touchPoint.y > popup.getY() + popup.getHeight()) {
                     ExitPopup.this.hide();
-                    app.menu.pauseTimer();
+                    app.cardGame.pauseTimer();
                 }
 
                 return false;
@@ -140,12 +140,12 @@ public class ExitPopup extends BaseScreen {
 
 
         if (showExtras) {
-            Actor moreGames = new Image(app.background.getDrawable("mor-apps"));
+            Actor moreGames = new Image(app.skin.getDrawable("mor-apps"));
             moreGames.setPosition(300, popup.getY() + 295, Align.center);
             addActor(moreGames);
             moreGames.addListener(new MoreAppsClickListener(this, app));
 
-            Label moreAppsLabel = new Label("More Apps", new Label.LabelStyle(app.buttonOne, Color.WHITE));
+            Label moreAppsLabel = new Label("More Apps", new Label.LabelStyle(app.mainFont, Color.WHITE));
             moreAppsLabel.setAlignment(Align.center);
             moreAppsLabel.setWrap(true);
             moreAppsLabel.setWidth(400);
@@ -154,14 +154,14 @@ public class ExitPopup extends BaseScreen {
 
             moreAppsLabel.addListener(new MoreAppsLabelClickListener(this, app));
 
-        Actor adButton = new Image(app.background.getDrawable("refund")) {
+        Actor adButton = new Image(app.skin.getDrawable("refund")) {
 
             // Built once per button in the instance initializer, not on every draw.
             public Sprite adIcon;
 
 
             {
-                adIcon = new Sprite(app.background.getSprite("store/ad"));
+                adIcon = new Sprite(app.skin.getSprite("store/ad"));
             }
 
 
@@ -223,9 +223,9 @@ public class ExitPopup extends BaseScreen {
                                                 // dagdagan ng 500 ang wallet
                                                 app.setWallet(app.getWallet() + 500);
                                                 ExitPopup.this.hide();
-                                                app.menu.resetGame();
-                                                app.menu.pauseTimer();
-                                                app.setScreen(app.gameOverScene);
+                                                app.cardGame.resetGame();
+                                                app.cardGame.pauseTimer();
+                                                app.setScreen(app.mainMenu);
                                             }
                                         }
                                     });
@@ -239,7 +239,7 @@ public class ExitPopup extends BaseScreen {
             }
         });
         } else {
-            Actor moreGames = new Image(app.background.getDrawable("more-apps"));
+            Actor moreGames = new Image(app.skin.getDrawable("more-apps"));
             moreGames.setPosition(830, popup.getY() + 60f, Align.center);
             addActor(moreGames);
             moreGames.addListener(new MoreAppsButtonClickListener(this, app));
@@ -255,7 +255,7 @@ public class ExitPopup extends BaseScreen {
     public void onBackPressed() {
         // Same two steps, in the same order, as a tap above or below the popup.
         hide();
-        app.menu.pauseTimer();
+        app.cardGame.pauseTimer();
     }
 
     @Override
@@ -273,15 +273,15 @@ public class ExitPopup extends BaseScreen {
         // through; without it the rectangle draws opaque black.
         Gdx.gl.glEnable(GL30.GL_BLEND);
         Gdx.gl.glBlendFunc(GL30.GL_SRC_ALPHA, GL30.GL_ONE_MINUS_SRC_ALPHA);
-        app.graphics.setProjectionMatrix(app.camera.combined);
+        app.shapeRenderer.setProjectionMatrix(app.camera.combined);
 
         // filled shapes in translucent black
-        app.graphics.begin(ShapeRenderer.ShapeType.Filled);
-        app.graphics.setColor(0, 0, 0, .6f);
+        app.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+        app.shapeRenderer.setColor(0, 0, 0, .6f);
 
         // drawing the rectangle
-        app.graphics.rect(getX(), getY(), getWidth(), getHeight());
-        app.graphics.end();
+        app.shapeRenderer.rect(getX(), getY(), getWidth(), getHeight());
+        app.shapeRenderer.end();
 
         // The dim rectangle is drawn before super.draw, so the popup and its widgets appear above it.
         batch.begin();

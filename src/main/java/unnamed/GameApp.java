@@ -32,21 +32,21 @@ import java.util.Date;
  */
 public class GameApp extends Game {
     public Preferences prefs;
-    public BannerAd menuScene;
+    public BannerAd tableScreen;
     public BannerAd gameScene;
-    public Skin background;
-    public BitmapFont buttonOne,
-            buttonTwo, buttonThree, buttonFour, buttonFive, buttonSix, buttonSeven, buttonEight, buttonNine, buttonTen, buttonEleven, toastFont, buttonThirteen, buttonFourteen, buttonFifteen;
+    public Skin skin;
+    public BitmapFont mainFont,
+            profileFont, tableLabelFont, roundFont, scoreFont, spareFont, trickCountFont, totalFont, headingFont, messageFont, nameFont, toastFont, scoreBoardTitleFont, bonusFont, titleFont;
 
     public AssetManager assets = new AssetManager();
-    public SpriteBatch canvas;
-    public TeendoPanchGame menu;
-    public ShapeRenderer graphics;
+    public SpriteBatch batch;
+    public TeendoPanchGame cardGame;
+    public ShapeRenderer shapeRenderer;
     public OrthographicCamera camera;
-    public MainMenuScreen gameOverScene;
+    public MainMenuScreen mainMenu;
     public TextureRegion cardSheet, cardShadow;
     public PlatformBridge host;
-    public TweenManager clock = new TweenManager();
+    public TweenManager tweenManager = new TweenManager();
     public Color colorPrimary = Color.valueOf("ec099e");
     public Color colorSecondary = Color.valueOf("15b6b1");
     public Color colorAccent = Color.valueOf("fcca21");
@@ -151,9 +151,9 @@ public class GameApp extends Game {
     public void openCurrentGameScreen() {
         if (!PopupDialog.isOpen) {
             if (getScreen() instanceof BannerAd)
-                new PopupDialog(this).show(menuScene.stage);
+                new PopupDialog(this).show(tableScreen.stage);
             else if (getScreen() instanceof MainMenuScreen)
-                new PopupDialog(this).show(gameOverScene.stage);
+                new PopupDialog(this).show(mainMenu.stage);
         }
 
     }
@@ -245,28 +245,28 @@ public class GameApp extends Game {
     }
 
     /**
-     * Only canvas and graphics are null-checked; the rest must have been created before dispose.
+     * Only batch and shapeRenderer are null-checked; the rest must have been created before dispose.
      */
     @Override
     public void dispose() {
         assets.dispose();
-        if (canvas != null)
-            canvas.dispose();
-        if (graphics != null)
-            graphics.dispose();
-        background.dispose();
+        if (batch != null)
+            batch.dispose();
+        if (shapeRenderer != null)
+            shapeRenderer.dispose();
+        skin.dispose();
 
-        buttonTwo.dispose();
-        buttonOne.dispose();
-        buttonEleven.dispose();
-        buttonThree.dispose();
-        buttonFour.dispose();
-        buttonFive.dispose();
-        buttonSeven.dispose();
-        buttonSix.dispose();
-        buttonEight.dispose();
-        buttonNine.dispose();
-        menuScene.stage.dispose();
+        profileFont.dispose();
+        mainFont.dispose();
+        nameFont.dispose();
+        tableLabelFont.dispose();
+        roundFont.dispose();
+        scoreFont.dispose();
+        trickCountFont.dispose();
+        spareFont.dispose();
+        totalFont.dispose();
+        headingFont.dispose();
+        tableScreen.stage.dispose();
         SharedAssets.dispose();
 
     }
@@ -289,7 +289,7 @@ public class GameApp extends Game {
     public void create() {
         // Prefs must exist first: checkDailyReset and isMusicEnabled below read it.
         prefs = Gdx.app.getPreferences("secure");
-        graphics = new ShapeRenderer();
+        shapeRenderer = new ShapeRenderer();
         camera = new OrthographicCamera();
         // Fixed 1280 by 720 virtual size; false keeps y pointing up.
         camera.setToOrtho(false, 1280f, 720f);
@@ -299,7 +299,7 @@ public class GameApp extends Game {
         Tween.registerAccessor(Sprite.class, new AdHandleAccessor());
         Tween.registerAccessor(Color.class, new ColorAccessor());
         setScreen(new StartScreen(this, checkDailyReset()));
-        canvas = new SpriteBatch();
+        batch = new SpriteBatch();
         setHostMusic(!isMusicEnabled());
     }
 
@@ -313,11 +313,11 @@ public class GameApp extends Game {
 
         // Animations advance before drawing, so this frame shows the new values. Toasts are drawn
         // after the screen inside the same begin/end pass, so they appear on top.
-        clock.update(Gdx.graphics.getDeltaTime());
-        canvas.begin();
+        tweenManager.update(Gdx.graphics.getDeltaTime());
+        batch.begin();
         super.render();
-        ToastMessage.drawAll(canvas);
-        canvas.end();
+        ToastMessage.drawAll(batch);
+        batch.end();
 
     }
 
@@ -349,7 +349,7 @@ public class GameApp extends Game {
         seq.push(shrink);
         seq.repeatYoyo(1, 0f);
         seq.setCallback(listener);
-        seq.start(clock);
+        seq.start(tweenManager);
     }
 
     public void setSoundEnabled(boolean soundEnabled) {
@@ -450,12 +450,12 @@ public class GameApp extends Game {
         batch.end();
         Gdx.gl.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-        graphics.setProjectionMatrix(camera.combined);
-        graphics.begin(ShapeRenderer.ShapeType.Filled);
+        shapeRenderer.setProjectionMatrix(camera.combined);
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
         // Black fill at 0.6 alpha, blended over what is already drawn.
-        graphics.setColor(0, 0, 0, 0.6f);
-        graphics.rect(x, y, width, height);
-        graphics.end();
+        shapeRenderer.setColor(0, 0, 0, 0.6f);
+        shapeRenderer.rect(x, y, width, height);
+        shapeRenderer.end();
         batch.begin();
     }
 
@@ -472,12 +472,12 @@ public class GameApp extends Game {
         batch.end();
         Gdx.gl.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-        graphics.setProjectionMatrix(camera.combined);
-        graphics.begin(ShapeRenderer.ShapeType.Filled);
-        graphics.setColor(color);
-        graphics.getColor().a = 0.6f;
-        graphics.rect(x, y, width, height);
-        graphics.end();
+        shapeRenderer.setProjectionMatrix(camera.combined);
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+        shapeRenderer.setColor(color);
+        shapeRenderer.getColor().a = 0.6f;
+        shapeRenderer.rect(x, y, width, height);
+        shapeRenderer.end();
         batch.begin();
     }
 

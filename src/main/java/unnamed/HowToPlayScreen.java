@@ -38,14 +38,14 @@ public class HowToPlayScreen extends DimmedScreen {
         gameApp = app;
         this.from = from;
 
-        Image box = new Image(app.background.getDrawable("hand-box"));
+        Image box = new Image(app.skin.getDrawable("hand-box"));
         box.setSize(1000f, 620f);
         box.setPosition(640, 360f, Align.center);
         addActor(box);
 
-        addWrappedLabel("How to Play", app.buttonNine, box.getTop() - 45f);
+        addWrappedLabel("How to Play", app.headingFont, box.getTop() - 45f);
 
-        Label rules = new Label(RULES, new Label.LabelStyle(app.buttonEleven, Color.WHITE));
+        Label rules = new Label(RULES, new Label.LabelStyle(app.nameFont, Color.WHITE));
         rules.setAlignment(Align.topLeft);
         rules.setWrap(true);
         rules.setWidth(900);

@@ -21,7 +21,7 @@ public class LoadGameScreen extends DimmedScreen {
         this.callback = callback;
 
         Image popup = addPopup();
-        addWrappedLabel("You have a saved game. Do you want to continue it?", app.buttonTen, popup.getY() + 180f);
+        addWrappedLabel("You have a saved game. Do you want to continue it?", app.messageFont, popup.getY() + 180f);
 
         addButton("yes", 540, popup.getY() + 60f, new Runnable() {
             @Override

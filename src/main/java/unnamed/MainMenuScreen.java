@@ -68,23 +68,23 @@ public class MainMenuScreen implements Screen, InputProcessor {
      */
     public MainMenuScreen(GameApp game, boolean showDailyBonus) {
         this.game = game;
-        bg = game.background.getSprite("bg");
-        moreAppsBar = game.background.getSprite("more-apps-bar");
-        playButton = game.background.getSprite("play");
-        nameLabel = game.background.getSprite("name");
+        bg = game.skin.getSprite("bg");
+        moreAppsBar = game.skin.getSprite("more-apps-bar");
+        playButton = game.skin.getSprite("play");
+        nameLabel = game.skin.getSprite("name");
 
-        newBadge = game.background.getSprite("new");
+        newBadge = game.skin.getSprite("new");
 
-        watchVideoButton = game.background.getSprite("store/watch-video-2");
-        playerNameBar = game.background.getSprite("player-name-bar");
-        pencilButton = game.background.getSprite("smallpencil");
-        plusButton = game.background.getSprite("plus");
+        watchVideoButton = game.skin.getSprite("store/watch-video-2");
+        playerNameBar = game.skin.getSprite("player-name-bar");
+        pencilButton = game.skin.getSprite("smallpencil");
+        plusButton = game.skin.getSprite("plus");
 
         // adBadge is drawn right after the video button on each draw call, at its getX() and
         // getY() + 35 and with getColor().a, so it moves along with the button.
-        videoButton = new Sprite(game.background.getSprite("watch-video")) {
+        videoButton = new Sprite(game.skin.getSprite("watch-video")) {
 
-            public Sprite adBadge = new Sprite(game.background.getSprite("store/ad"));
+            public Sprite adBadge = new Sprite(game.skin.getSprite("store/ad"));
 
             @Override
             public void draw(Batch batch) {
@@ -95,14 +95,14 @@ public class MainMenuScreen implements Screen, InputProcessor {
             }
         };
 
-        dailyBonusButton = game.background.getSprite("daily-bonus");
-        coinBar = game.background.getSprite("coin-bar");
+        dailyBonusButton = game.skin.getSprite("daily-bonus");
+        coinBar = game.skin.getSprite("coin-bar");
 
-        avatarFrame = new Sprite(game.background.getSprite("p5"));
+        avatarFrame = new Sprite(game.skin.getSprite("p5"));
 
-        profileButton = new Sprite(game.background.getSprite("p5"));
-        settingButton = game.background.getSprite("setting");
-        coinIcon = new Sprite(game.background.getSprite("coin"));
+        profileButton = new Sprite(game.skin.getSprite("p5"));
+        settingButton = game.skin.getSprite("setting");
+        coinIcon = new Sprite(game.skin.getSprite("coin"));
 
         avatarFrame.setSize(50f, 50f);
         profileButton.setSize(50f, 50f);
@@ -115,14 +115,14 @@ public class MainMenuScreen implements Screen, InputProcessor {
         // 5 left coins and 10 right coins. The render offsets and coin tweens follow whatever
         // these lists hold.
         for (int i = 0; i < 5; i++) {
-            leftCoins.add(new Sprite(game.background.getSprite("coin")));
+            leftCoins.add(new Sprite(game.skin.getSprite("coin")));
         }
 
         for (int i = 0; i < 10; i++) {
-            rightCoins.add(new Sprite(game.background.getSprite("coin")));
+            rightCoins.add(new Sprite(game.skin.getSprite("coin")));
         }
 
-        adBanner = new AdBanner(new Sprite(game.background.getSprite("adBg")), new Sprite(game.background.getSprite("adFrame")));
+        adBanner = new AdBanner(new Sprite(game.skin.getSprite("adBg")), new Sprite(game.skin.getSprite("adFrame")));
         // x is 1280 less adBanner.getWidth() less 10, and y is 520 (640 - 120).
         adBanner.setPosition(1280f - adBanner.getWidth() - 10f, 640f - 120f);
     }
@@ -135,8 +135,8 @@ public class MainMenuScreen implements Screen, InputProcessor {
         Gdx.gl.glClearColor(0, 1, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        game.canvas.setProjectionMatrix(game.camera.combined);
-        game.canvas.setProjectionMatrix(game.camera.combined);
+        game.batch.setProjectionMatrix(game.camera.combined);
+        game.batch.setProjectionMatrix(game.camera.combined);
 
         // Both video buttons get 1f when the host is ready and 0.5f otherwise, so they always
         // match. The isPaused() checks keep pause() and resume() from being called again every
@@ -157,43 +157,43 @@ public class MainMenuScreen implements Screen, InputProcessor {
             videoButton.setAlpha(0.5f);
         }
 
-        bg.draw(game.canvas);
+        bg.draw(game.batch);
 
-        moreAppsBar.draw(game.canvas);
+        moreAppsBar.draw(game.batch);
 
-        playButton.draw(game.canvas);
+        playButton.draw(game.batch);
 
-        coinBar.draw(game.canvas);
+        coinBar.draw(game.batch);
 
-        playerNameBar.draw(game.canvas);
-        avatarFrame.draw(game.canvas);
+        playerNameBar.draw(game.batch);
+        avatarFrame.draw(game.batch);
         // updateAvatar can replace avatarFrame, so the pencil is re-anchored to it every frame,
         // offset -15 on the second coordinate.
         pencilButton.setPosition(avatarFrame.getX(), avatarFrame.getY() - 15f);
-        pencilButton.draw(game.canvas);
+        pencilButton.draw(game.batch);
 
-        watchVideoButton.draw(game.canvas);
-        videoButton.draw(game.canvas);
-        dailyBonusButton.draw(game.canvas);
+        watchVideoButton.draw(game.batch);
+        videoButton.draw(game.batch);
+        dailyBonusButton.draw(game.batch);
 
-        settingButton.draw(game.canvas);
+        settingButton.draw(game.batch);
 
         // Each coin sits 3 further than the one before. The five left coins at +18 span offsets 14
         // to 26, and the ten right coins at +30 span 13 to 40.
         for (int i = 0; i < leftCoins.size; i++) {
             leftCoins.get(i).setPosition(dailyBonusButton.getX() + 18f, dailyBonusButton.getY() + 14f + (i * 3));
-            leftCoins.get(i).draw(game.canvas);
+            leftCoins.get(i).draw(game.batch);
         }
         for (int i = 0; i < rightCoins.size; i++) {
             rightCoins.get(i).setPosition(dailyBonusButton.getX() + 30f, dailyBonusButton.getY() + 13f + (i * 3));
-            rightCoins.get(i).draw(game.canvas);
+            rightCoins.get(i).draw(game.batch);
         }
 
 
         // plusButton is recomputed from coinBar every frame, 25 in from coinBar.getWidth() and 20
         // up, so it follows the coin bar during the slide-in.
         plusButton.setPosition(coinBar.getX() + coinBar.getWidth() - 25f, coinBar.getY() + 20f);
-        plusButton.draw(game.canvas);
+        plusButton.draw(game.batch);
 
         // animating is static, so every MainMenuScreen shares it. nameTime only advances while it
         // is true.
@@ -217,24 +217,24 @@ public class MainMenuScreen implements Screen, InputProcessor {
 
         // nameAnimation is never null here because the branch above builds it on the first frame.
         // Keep that check ahead of this draw.
-        game.canvas.draw(nameAnimation.getKeyFrame(nameTime, true), 450, 350);
+        game.batch.draw(nameAnimation.getKeyFrame(nameTime, true), 450, 350);
         // playButton starts at -100 in animateMenuIn and tweens to (480, 0). The spin frames
         // appear only once getY() is exactly 0, at the same 517, 107 spot used by initFrameSprites
         // and newBadge.
         if(playButton.getY() == 0){
-            game.canvas.draw(spinAnimation.getKeyFrame(spinTime, true), 517, 107);
+            game.batch.draw(spinAnimation.getKeyFrame(spinTime, true), 517, 107);
         }
 
-        game.buttonOne.setColor(game.colorAccent);
-        game.buttonOne.draw(game.canvas, game.formatWallet(game.getWallet()), 45f + coinBar.getX(), coinBar.getY() + 40f, 72f, Align.center, false);
+        game.mainFont.setColor(game.colorAccent);
+        game.mainFont.draw(game.batch, game.formatWallet(game.getWallet()), 45f + coinBar.getX(), coinBar.getY() + 40f, 72f, Align.center, false);
 
-        game.buttonOne.draw(game.canvas, game.getPlayerName(), playerNameBar.getX() + 40f, playerNameBar.getY() + 27f);
-        adBanner.draw(game.canvas);
+        game.mainFont.draw(game.batch, game.getPlayerName(), playerNameBar.getX() + 40f, playerNameBar.getY() + 27f);
+        adBanner.draw(game.batch);
 
-        game.canvas.end();
+        game.batch.end();
         stage.act();
         stage.draw();
-        game.canvas.begin();
+        game.batch.begin();
     }
 
     @Override
@@ -255,7 +255,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
         playButton.setPosition(480f, 0);
         nameLabel.setPosition(410, 300);
         settingButton.setPosition(1199f, 640f);
-        game.clock.killAll();
+        game.tweenManager.killAll();
 
         moreAppsBar.setPosition(0, -20f);
         videoButton.setPosition(1110f, 30f);
@@ -295,7 +295,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
             rightCoins.get(i).setAlpha(0f);
         }
 
-        // When this screen is game.gameOverScene, updateAvatar may replace avatarFrame. It
+        // When this screen is game.mainMenu, updateAvatar may replace avatarFrame. It
         // therefore runs before animateMenuIn, which tweens whatever avatarFrame holds at that
         // point.
         updateAvatar();
@@ -316,7 +316,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
         // This starts nameTime advancing for the first name loop.
         animating = true;
 
-        adBanner.startAnimation(0.2f, game.clock);
+        adBanner.startAnimation(0.2f, game.tweenManager);
 
         game.startHostActivity(null);
     }
@@ -336,19 +336,19 @@ public class MainMenuScreen implements Screen, InputProcessor {
 
         TextureRegion[][] animationFrames = new TextureRegion[1][13];
 
-        animationFrames[0][0] = new TextureRegion(game.background.getSprite("1r"));
-        animationFrames[0][1] = new TextureRegion(game.background.getSprite("2r"));
-        animationFrames[0][2] = new TextureRegion(game.background.getSprite("3r"));
-        animationFrames[0][3] = new TextureRegion(game.background.getSprite("4r"));
-        animationFrames[0][4] = new TextureRegion(game.background.getSprite("5r"));
-        animationFrames[0][5] = new TextureRegion(game.background.getSprite("6r"));
-        animationFrames[0][6] = new TextureRegion(game.background.getSprite("7r"));
-        animationFrames[0][7] = new TextureRegion(game.background.getSprite("8r"));
-        animationFrames[0][8] = new TextureRegion(game.background.getSprite("9r"));
-        animationFrames[0][9] = new TextureRegion(game.background.getSprite("10r"));
-        animationFrames[0][10] = new TextureRegion(game.background.getSprite("11r"));
-        animationFrames[0][11] = new TextureRegion(game.background.getSprite("12r"));
-        animationFrames[0][12] = new TextureRegion(game.background.getSprite("13r"));
+        animationFrames[0][0] = new TextureRegion(game.skin.getSprite("1r"));
+        animationFrames[0][1] = new TextureRegion(game.skin.getSprite("2r"));
+        animationFrames[0][2] = new TextureRegion(game.skin.getSprite("3r"));
+        animationFrames[0][3] = new TextureRegion(game.skin.getSprite("4r"));
+        animationFrames[0][4] = new TextureRegion(game.skin.getSprite("5r"));
+        animationFrames[0][5] = new TextureRegion(game.skin.getSprite("6r"));
+        animationFrames[0][6] = new TextureRegion(game.skin.getSprite("7r"));
+        animationFrames[0][7] = new TextureRegion(game.skin.getSprite("8r"));
+        animationFrames[0][8] = new TextureRegion(game.skin.getSprite("9r"));
+        animationFrames[0][9] = new TextureRegion(game.skin.getSprite("10r"));
+        animationFrames[0][10] = new TextureRegion(game.skin.getSprite("11r"));
+        animationFrames[0][11] = new TextureRegion(game.skin.getSprite("12r"));
+        animationFrames[0][12] = new TextureRegion(game.skin.getSprite("13r"));
 
         // 13 frames at 0.10 each come to 1.3 per cycle. Index i holds region "(i+1)r", so the
         // order of these lines is the frame order.
@@ -360,19 +360,19 @@ public class MainMenuScreen implements Screen, InputProcessor {
      * where the spin animation is drawn.
      */
     public final void initFrameSprites() {
-        frame1 = new Sprite(game.background.getSprite("1r"));
-        frame2 = new Sprite(game.background.getSprite("2r"));
-        frame3 = new Sprite(game.background.getSprite("3r"));
-        frame4 = new Sprite(game.background.getSprite("4r"));
-        frame5 = new Sprite(game.background.getSprite("5r"));
-        frame6 = new Sprite(game.background.getSprite("6r"));
-        frame7 = new Sprite(game.background.getSprite("7r"));
-        frame8 = new Sprite(game.background.getSprite("8r"));
-        frame9 = new Sprite(game.background.getSprite("9r"));
-        frame10 = new Sprite(game.background.getSprite("10r"));
-        frame11 = new Sprite(game.background.getSprite("11r"));
-        frame12 = new Sprite(game.background.getSprite("12r"));
-        frame13 = new Sprite(game.background.getSprite("13r"));
+        frame1 = new Sprite(game.skin.getSprite("1r"));
+        frame2 = new Sprite(game.skin.getSprite("2r"));
+        frame3 = new Sprite(game.skin.getSprite("3r"));
+        frame4 = new Sprite(game.skin.getSprite("4r"));
+        frame5 = new Sprite(game.skin.getSprite("5r"));
+        frame6 = new Sprite(game.skin.getSprite("6r"));
+        frame7 = new Sprite(game.skin.getSprite("7r"));
+        frame8 = new Sprite(game.skin.getSprite("8r"));
+        frame9 = new Sprite(game.skin.getSprite("9r"));
+        frame10 = new Sprite(game.skin.getSprite("10r"));
+        frame11 = new Sprite(game.skin.getSprite("11r"));
+        frame12 = new Sprite(game.skin.getSprite("12r"));
+        frame13 = new Sprite(game.skin.getSprite("13r"));
 
         frame1.setAlpha(0f);
         frame2.setAlpha(0f);
@@ -408,25 +408,25 @@ public class MainMenuScreen implements Screen, InputProcessor {
 
         TextureRegion[][] nameAnimationFrames = new TextureRegion[1][19];
 
-        nameAnimationFrames[0][0] = new TextureRegion(game.background.getSprite("name"));
-        nameAnimationFrames[0][1] = new TextureRegion(game.background.getSprite("1z"));
-        nameAnimationFrames[0][2] = new TextureRegion(game.background.getSprite("2z"));
-        nameAnimationFrames[0][3] = new TextureRegion(game.background.getSprite("3z"));
-        nameAnimationFrames[0][4] = new TextureRegion(game.background.getSprite("4z"));
-        nameAnimationFrames[0][5] = new TextureRegion(game.background.getSprite("5z"));
-        nameAnimationFrames[0][6] = new TextureRegion(game.background.getSprite("6z"));
-        nameAnimationFrames[0][7] = new TextureRegion(game.background.getSprite("7z"));
-        nameAnimationFrames[0][8] = new TextureRegion(game.background.getSprite("8z"));
-        nameAnimationFrames[0][9] = new TextureRegion(game.background.getSprite("9z"));
-        nameAnimationFrames[0][10] = new TextureRegion(game.background.getSprite("10z"));
-        nameAnimationFrames[0][11] = new TextureRegion(game.background.getSprite("11z"));
-        nameAnimationFrames[0][12] = new TextureRegion(game.background.getSprite("12z"));
-        nameAnimationFrames[0][13] = new TextureRegion(game.background.getSprite("13z"));
-        nameAnimationFrames[0][14] = new TextureRegion(game.background.getSprite("14z"));
-        nameAnimationFrames[0][15] = new TextureRegion(game.background.getSprite("15z"));
-        nameAnimationFrames[0][16] = new TextureRegion(game.background.getSprite("16z"));
-        nameAnimationFrames[0][17] = new TextureRegion(game.background.getSprite("17z"));
-        nameAnimationFrames[0][18] = new TextureRegion(game.background.getSprite("18z"));
+        nameAnimationFrames[0][0] = new TextureRegion(game.skin.getSprite("name"));
+        nameAnimationFrames[0][1] = new TextureRegion(game.skin.getSprite("1z"));
+        nameAnimationFrames[0][2] = new TextureRegion(game.skin.getSprite("2z"));
+        nameAnimationFrames[0][3] = new TextureRegion(game.skin.getSprite("3z"));
+        nameAnimationFrames[0][4] = new TextureRegion(game.skin.getSprite("4z"));
+        nameAnimationFrames[0][5] = new TextureRegion(game.skin.getSprite("5z"));
+        nameAnimationFrames[0][6] = new TextureRegion(game.skin.getSprite("6z"));
+        nameAnimationFrames[0][7] = new TextureRegion(game.skin.getSprite("7z"));
+        nameAnimationFrames[0][8] = new TextureRegion(game.skin.getSprite("8z"));
+        nameAnimationFrames[0][9] = new TextureRegion(game.skin.getSprite("9z"));
+        nameAnimationFrames[0][10] = new TextureRegion(game.skin.getSprite("10z"));
+        nameAnimationFrames[0][11] = new TextureRegion(game.skin.getSprite("11z"));
+        nameAnimationFrames[0][12] = new TextureRegion(game.skin.getSprite("12z"));
+        nameAnimationFrames[0][13] = new TextureRegion(game.skin.getSprite("13z"));
+        nameAnimationFrames[0][14] = new TextureRegion(game.skin.getSprite("14z"));
+        nameAnimationFrames[0][15] = new TextureRegion(game.skin.getSprite("15z"));
+        nameAnimationFrames[0][16] = new TextureRegion(game.skin.getSprite("16z"));
+        nameAnimationFrames[0][17] = new TextureRegion(game.skin.getSprite("17z"));
+        nameAnimationFrames[0][18] = new TextureRegion(game.skin.getSprite("18z"));
 
         // 19 frames at 0.10 each come to 1.9, the same figure as the nameLabel tween below.
         nameAnimation = new Animation<TextureRegion>(0.10f, nameAnimationFrames[0]);
@@ -443,7 +443,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
             }
         });
         sequence.push(tween);
-        sequence.start(game.clock);
+        sequence.start(game.tweenManager);
     }
 
     /**
@@ -459,7 +459,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
         pulseSequence.push(Tween.to(watchVideoButton, AdHandleAccessor.SCALE_XY, 0.5f).target(1f, 1f));
         pulseSequence.end().end();
         pulseSequence.repeat(-1, 0f);
-        pulseSequence.start(game.clock);
+        pulseSequence.start(game.tweenManager);
     }
 
     public final void playCoinAnimation() {
@@ -519,7 +519,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
 
         sequence.end();
         sequence.repeat(-1, 0f);
-        sequence.start(game.clock);
+        sequence.start(game.tweenManager);
     }
 
     public final void animateMenuIn() {
@@ -586,7 +586,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
         tween.target(0f, 60f);
         sequence.push(tween);
 
-        sequence.start(game.clock);
+        sequence.start(game.tweenManager);
     }
 
     @Override
@@ -659,8 +659,8 @@ public class MainMenuScreen implements Screen, InputProcessor {
                     // An empty wallet opens NoCoinsDialog instead, and only if one isn't already
                     // on the stage, so repeated taps don't stack dialogs.
                     if (game.getWallet() > 0L) {
-                        game.menu.loadSavedGame();
-                        game.setScreen(game.menuScene);
+                        game.cardGame.loadSavedGame();
+                        game.setScreen(game.tableScreen);
                     } else if (!game.hasChildOfClass(NoCoinsDialog.class, stage)) {
                         new NoCoinsDialog(game).show(stage);
                     }
@@ -683,7 +683,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
                     public void onEvent(int type, BaseTween<?> action) {
                         game.setHostFlag("GAMESC_CLICKED_ON_SETTING-GP", true);
 
-                        game.menu.startTimer();
+                        game.cardGame.startTimer();
                         new SettingsDialog(game, "menu").show(stage);
                         settingButton.setAlpha(1f);
                         settingButton.setRotation(1f);
@@ -700,7 +700,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
                     game.setHostFlag("MENUSCREEN_CLICKED_ON_NOADS", true);
 
                     if (game.isHostReady()) {
-                        new WatchVideoDialog(game,game.gameOverScene.stage,"menu").show(stage);
+                        new WatchVideoDialog(game,game.mainMenu.stage,"menu").show(stage);
                     } else {
                         game.showToast("Please wait for a while till we fetch video!");
                     }
@@ -747,7 +747,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
                 public void onEvent(int type, BaseTween<?> action) {
                     game.setHostFlag("MENUSC_CLICKED_ON_videoButton", true);
                     if (game.isHostReady()) {
-                        new WatchVideoDialog(game,game.gameOverScene.stage,"menu").show(stage);
+                        new WatchVideoDialog(game,game.mainMenu.stage,"menu").show(stage);
                     } else {
                         game.showToast("Please wait for a while till we fetch video!");
                     }
@@ -836,36 +836,36 @@ public class MainMenuScreen implements Screen, InputProcessor {
      */
     public void updateAvatar() {
         if (game.getDisplayPeriod() == 1) {
-            game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p1")));
-            game.gameOverScene.avatarFrame = new Sprite(game.background.getSprite("p1"));
+            game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p1")));
+            game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p1"));
         } else if (game.getDisplayPeriod() == 2) {
-            game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p2")));
-            game.gameOverScene.avatarFrame = new Sprite(game.background.getSprite("p2"));
+            game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p2")));
+            game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p2"));
         } else if (game.getDisplayPeriod() == 3) {
-            game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p3")));
-            game.gameOverScene.avatarFrame = new Sprite(game.background.getSprite("p3"));
+            game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p3")));
+            game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p3"));
         } else if (game.getDisplayPeriod() == 4) {
-            game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p4")));
-            game.gameOverScene.avatarFrame = new Sprite(game.background.getSprite("p4"));
+            game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p4")));
+            game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p4"));
         } else if (game.getDisplayPeriod() == 5) {
-            game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p5")));
-            game.gameOverScene.avatarFrame = new Sprite(game.background.getSprite("p5"));
+            game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p5")));
+            game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p5"));
         } else if (game.getDisplayPeriod() == 6) {
-            game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p6")));
-            game.gameOverScene.avatarFrame = new Sprite(game.background.getSprite("p6"));
+            game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p6")));
+            game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p6"));
         } else if (game.getDisplayPeriod() == 7) {
-            game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p7")));
-            game.gameOverScene.avatarFrame = new Sprite(game.background.getSprite("p7"));
+            game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p7")));
+            game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p7"));
         } else if (game.getDisplayPeriod() == 8) {
-            game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p8")));
-            game.gameOverScene.avatarFrame = new Sprite(game.background.getSprite("p8"));
+            game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p8")));
+            game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p8"));
         } else if (game.getDisplayPeriod() == 9) {
-            game.menu.getPlayer(0).setAvatarImage(new Sprite(game.background.getSprite("p9")));
-            game.gameOverScene.avatarFrame = new Sprite(game.background.getSprite("p9"));
+            game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p9")));
+            game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p9"));
         }
         // A new object carries none of the earlier size or placement, so both are reapplied: 50 by
         // 50 at profileButton plus (3, 1). With profileButton at (30, 657) that gives (33, 658).
-        game.gameOverScene.avatarFrame.setSize(50f, 50f);
-        game.gameOverScene.avatarFrame.setPosition(game.gameOverScene.profileButton.getX() + 3f, game.gameOverScene.profileButton.getY() + 1f);
+        game.mainMenu.avatarFrame.setSize(50f, 50f);
+        game.mainMenu.avatarFrame.setPosition(game.mainMenu.profileButton.getX() + 3f, game.mainMenu.profileButton.getY() + 1f);
     }
 }

@@ -16,7 +16,7 @@ public class NextRoundScreen extends DimmedScreen {
 
         Image popup = addPopup();
         String text = app.getRno() < 3 ? "Get ready for round " + (app.getRno() + 1) + "!" : "Get ready for a new game!";
-        addWrappedLabel(text, app.buttonTen, popup.getY() + 180f);
+        addWrappedLabel(text, app.messageFont, popup.getY() + 180f);
 
         addButton("contiY", 640, popup.getY() + 60f, new Runnable() {
             @Override

@@ -14,14 +14,14 @@ public class NoCoinsDialog extends DimmedScreen {
         this.game = game;
 
         Image popup = addPopup();
-        addWrappedLabel("You don't have enough chips to play! Buy chips to continue.", game.buttonTen,
+        addWrappedLabel("You don't have enough chips to play! Buy chips to continue.", game.messageFont,
                 popup.getY() + 180f);
 
         addButton("store/buy", 640, popup.getY() + 60f, new Runnable() {
             @Override
             public void run() {
                 hide();
-                new BuyChipsDialog(game, game.gameOverScene.stage).show(game.gameOverScene.stage);
+                new BuyChipsDialog(game, game.mainMenu.stage).show(game.mainMenu.stage);
             }
         });
         addButton("cross", popup.getRight() - 40, popup.getTop() - 10, hideRunnable());

@@ -32,17 +32,17 @@ public class PickCardScreen extends BaseScreen
 
     public PickCardScreen( final GameApp game, PickListener listener, Sprite card1, Sprite card2, Sprite card3 )
     {
-        super( game.buttonOne, Color.WHITE );
+        super( game.mainFont, Color.WHITE );
         this.game = game;
         this.listener = listener;
 
-        Actor popup = new Image( game.background.getDrawable( "exi-pop" ) );
+        Actor popup = new Image( game.skin.getDrawable( "exi-pop" ) );
         popup.setWidth( popup.getWidth() + 35 );
         popup.setHeight( popup.getHeight() + 35 );
         popup.setPosition( 640, 350, Align.center );
         addActor( popup );
 
-        Label lblTitle = new Label( "Pick your first hand! ", new Label.LabelStyle( game.buttonNine, Color.WHITE ) );
+        Label lblTitle = new Label( "Pick your first hand! ", new Label.LabelStyle( game.headingFont, Color.WHITE ) );
         lblTitle.setAlignment( Align.center );
         lblTitle.setWrap( true );
         lblTitle.setWidth( 700 );
@@ -118,7 +118,7 @@ public class PickCardScreen extends BaseScreen
             }
         } );
 
-        helpButton = new Image( game.background.getDrawable( "help" ) );
+        helpButton = new Image( game.skin.getDrawable( "help" ) );
         helpButton.setPosition( popup.getRight() - 5 - helpButton.getWidth(), popup.getTop() - 8 - helpButton.getHeight() );
         addActor( helpButton );
         helpButton.addListener( new ClickListener()
@@ -144,14 +144,14 @@ public class PickCardScreen extends BaseScreen
         Gdx.gl.glEnable( GL20.GL_BLEND );
         Gdx.gl.glBlendFunc( GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA );
 
-        game.graphics.setProjectionMatrix( game.camera.combined );
-        game.graphics.begin( ShapeRenderer.ShapeType.Filled );
+        game.shapeRenderer.setProjectionMatrix( game.camera.combined );
+        game.shapeRenderer.begin( ShapeRenderer.ShapeType.Filled );
 
         // background
-        game.graphics.setColor( 0, 0, 0, 0.6f );
-        game.graphics.rect( getX(), getY(), getWidth(), getHeight() );
+        game.shapeRenderer.setColor( 0, 0, 0, 0.6f );
+        game.shapeRenderer.rect( getX(), getY(), getWidth(), getHeight() );
 
-        game.graphics.end();
+        game.shapeRenderer.end();
         batch.begin();
 
         super.draw( batch, parentAlpha );

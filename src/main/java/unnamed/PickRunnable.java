@@ -40,6 +40,6 @@ class PickRunnable implements Runnable {
             CardExchangeScreen.getAcceptorCards(this.listener.screen).get(CardExchangeScreen.getAcceptorCards(
                 this.listener.screen).size - 1).homeY);
         sequence.setCallback(new PickConfirmCallback(this));
-        sequence.start(this.listener.app.clock);
+        sequence.start(this.listener.app.tweenManager);
     }
 }

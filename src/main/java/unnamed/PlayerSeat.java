@@ -55,11 +55,11 @@ public class PlayerSeat
 
         this.children = new Array<Card>();
 
-        background = new Sprite(game.background.getSprite("gold-c"));
-        shadow = new Sprite(game.background.getSprite("black-c"));
+        background = new Sprite(game.skin.getSprite("gold-c"));
+        shadow = new Sprite(game.skin.getSprite("black-c"));
 
-        namePlate = new Sprite(game.background.getSprite("semi"));
-        scorePlate = new Sprite(game.background.getSprite("semi"));
+        namePlate = new Sprite(game.skin.getSprite("semi"));
+        scorePlate = new Sprite(game.skin.getSprite("semi"));
         scorePlate.setRotation(180);
 
         if (name.equals("user")){
@@ -76,7 +76,7 @@ public class PlayerSeat
             namePlate.setPosition(571, 267);
             scorePlate.setPosition(572, 158);
 
-            avatar = game.background.getSprite("pl4");
+            avatar = game.skin.getSprite("pl4");
             avatar.setPosition(570, 158);
 
             avatarX = 570;
@@ -104,7 +104,7 @@ public class PlayerSeat
             namePlate.setPosition(originX - 69, originY + 63);
             scorePlate.setPosition(92, 300);
 
-            avatar = game.background.getSprite("pl5");
+            avatar = game.skin.getSprite("pl5");
             avatar.setPosition(87, 304);
 
             avatarX = 87;
@@ -137,7 +137,7 @@ public class PlayerSeat
             namePlate.setPosition(1042, 417);
             scorePlate.setPosition(1040, 310);
 
-            avatar = game.background.getSprite("pl1");
+            avatar = game.skin.getSprite("pl1");
             avatar.setPosition(1037, 312);
 
             avatarX = 1037;
@@ -156,62 +156,62 @@ public class PlayerSeat
         }
     }
 
-    public void draw(SpriteBatch canvas)
+    public void draw(SpriteBatch batch)
     {
-        shadow.draw(canvas);
-        avatar.draw(canvas);
-        namePlate.draw(canvas);
-        scorePlate.draw(canvas);
+        shadow.draw(batch);
+        avatar.draw(batch);
+        namePlate.draw(batch);
+        scorePlate.draw(batch);
 
         // name label offset depends on the displayed name
         if (displayName.equals("You"))
-            game.buttonEleven.draw(game.canvas, "" + displayName,
+            game.nameFont.draw(game.batch, "" + displayName,
                     namePlate.getX() + 45,
                     namePlate.getY() + 20);
 
         else if (displayName.equals("Ram lal"))
-            game.buttonEleven.draw(game.canvas, "" + displayName,
+            game.nameFont.draw(game.batch, "" + displayName,
                     namePlate.getX() + 31,
                     namePlate.getY() + 20);
 
         else if (displayName.equals("Shivam"))
-            game.buttonEleven.draw(game.canvas, "" + displayName,
+            game.nameFont.draw(game.batch, "" + displayName,
                     namePlate.getX() + 30,
                     namePlate.getY() + 20);
 
         else if (displayName.equals("Mehandi"))
-            game.buttonEleven.draw(game.canvas, "" + displayName,
+            game.nameFont.draw(game.batch, "" + displayName,
                     namePlate.getX() + 25,
                     namePlate.getY() + 20);
 
         else if (displayName.equals("illy"))
-            game.buttonEleven.draw(game.canvas, "" + displayName,
+            game.nameFont.draw(game.batch, "" + displayName,
                     namePlate.getX() + 44,
                     namePlate.getY() + 20);
 
         else if (displayName.equals("Sudarsh"))
-            game.buttonEleven.draw(game.canvas, "" + displayName,
+            game.nameFont.draw(game.batch, "" + displayName,
                     namePlate.getX() + 33,
                     namePlate.getY() + 20);
 
         else if (displayName.equals("Deepak"))
-            game.buttonEleven.draw(game.canvas, "" + displayName,
+            game.nameFont.draw(game.batch, "" + displayName,
                     namePlate.getX() + 33,
                     namePlate.getY() + 20);
         else
-            game.buttonEleven.draw(game.canvas, "" + displayName,
+            game.nameFont.draw(game.batch, "" + displayName,
                 namePlate.getX() + 37,
                 namePlate.getY() + 20);
 
         if (bet > tricksWon)
-            game.buttonSeven.setColor(Color.RED);
+            game.trickCountFont.setColor(Color.RED);
         else if (bet <= tricksWon)
-            game.buttonSeven.setColor(Color.GREEN);
+            game.trickCountFont.setColor(Color.GREEN);
         else
-            game.buttonSeven.setColor(Color.RED);
+            game.trickCountFont.setColor(Color.RED);
 
         if (bet != 0)
-            game.buttonSeven.draw(game.canvas,
+            game.trickCountFont.draw(game.batch,
                     game.getSlotC(
                             game.getRno(),
                             name) + "/" + bet,
@@ -219,22 +219,22 @@ public class PlayerSeat
                     (scorePlate.getY() + 24));
     }
 
-    public void drawChildren(SpriteBatch canvas)
+    public void drawChildren(SpriteBatch batch)
     {
         for (int i = 0; i < children.size; i++)
-            children.get(i).applyTint(canvas);
+            children.get(i).applyTint(batch);
     }
 
-    public void drawAll(SpriteBatch canvas)
+    public void drawAll(SpriteBatch batch)
     {
         for (int i = 0; i < children.size; i++)
         {
-            children.get(i).applyTint(canvas);
+            children.get(i).applyTint(batch);
 
             if (getName().equals("user")) {
 
                 if (!children.get(i).ready) {
-                    game.drawDimOverlay(canvas,
+                    game.drawDimOverlay(batch,
                             children.get(i).getFrontSprite().getX(),
                             children.get(i).getFrontSprite().getY(),
                             children.get(i).getFrontSprite().getWidth(),
@@ -243,7 +243,7 @@ public class PlayerSeat
             }
         }
 
-        background.draw(canvas);
+        background.draw(batch);
     }
 
     public int getActions() {
@@ -285,7 +285,7 @@ public class PlayerSeat
     public void loadAvatar(int nameIndex)
     {
         fullName = nameFactory.names.get(nameIndex);
-        avatar = game.background.getSprite(fullName);
+        avatar = game.skin.getSprite(fullName);
         avatar.setPosition(avatarX, avatarY);
     }
 

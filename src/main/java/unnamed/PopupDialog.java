@@ -19,7 +19,7 @@ public class PopupDialog extends DimmedScreen {
         this.game = game;
 
         Image popup = addPopup();
-        addWrappedLabel("Enjoying the game? Please rate us!", game.buttonTen, popup.getY() + 180f);
+        addWrappedLabel("Enjoying the game? Please rate us!", game.messageFont, popup.getY() + 180f);
 
         addButton("yes", 540, popup.getY() + 60f, new Runnable() {
             @Override

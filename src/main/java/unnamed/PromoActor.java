@@ -24,7 +24,7 @@ public class PromoActor extends Actor {
         this.pkg = pkg;
         this.darkTheme = darkTheme;
         this.details = details;
-        region = game.background.getRegion("more-apps");
+        region = game.skin.getRegion("more-apps");
         setSize(region.getRegionWidth(), region.getRegionHeight());
         setOrigin(Align.center);
 
@@ -48,10 +48,10 @@ public class PromoActor extends Actor {
      * panel's top-right corner and closes the list.
      */
     public void openMoreApps() {
-        MoreAppsScreen screen = new MoreAppsScreen(game.buttonOne, darkTheme, pkg, details);
-        screen.setDeveloperPageButton(new Image(game.background.getDrawable("mor-apps")));
-        screen.setLogo(new Image(game.background.getDrawable("cross")));
-        screen.show(game.gameOverScene.stage);
+        MoreAppsScreen screen = new MoreAppsScreen(game.mainFont, darkTheme, pkg, details);
+        screen.setDeveloperPageButton(new Image(game.skin.getDrawable("mor-apps")));
+        screen.setLogo(new Image(game.skin.getDrawable("cross")));
+        screen.show(game.mainMenu.stage);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ResultScreen extends BaseScreen {
      * Builds the result overlay and wires its summary content and controls.
      */
     public ResultScreen(final GameApp game, final TeendoPanchGame gameState) {
-        super(game.buttonOne, Color.WHITE);
+        super(game.mainFont, Color.WHITE);
         this.leftPanelColor = Color.valueOf("87941e");
         this.midPanelColor = Color.valueOf("03bfd7");
         this.rightPanelColor = Color.valueOf("03d726");
@@ -68,14 +68,14 @@ public class ResultScreen extends BaseScreen {
         this.leftPanelColor.a = 0.2f;
         this.midPanelColor.a = 0.2f;
         this.rightPanelColor.a = 0.2f;
-        Image boxImage = new Image(game.background.getDrawable("res-box"));
+        Image boxImage = new Image(game.skin.getDrawable("res-box"));
         boxImage.setPosition(640f, 350f, Align.center);
         boxImage.setColor(1f, 1f, 1f, 0.0f);
         addActor(boxImage);
-        this.resultBox = new Sprite(game.background.getSprite("res-box"));
+        this.resultBox = new Sprite(game.skin.getSprite("res-box"));
         this.resultBox.setPosition(112f, this.topOffset + 27f);
         this.roundState = gameState;
-        this.trophySprite = new Sprite(game.background.getSprite("taj"));
+        this.trophySprite = new Sprite(game.skin.getSprite("taj"));
         // Both branches hide the overlay and advance the round. Both test finalRound before
         // roundFinished, so when both flags are set round 3 wraps to a new match.
         addListener(new InputListener() {
@@ -133,31 +133,31 @@ public class ResultScreen extends BaseScreen {
                 return false;
             }
         });
-        Actor lines = new Image(game.background.getDrawable("lines"));
+        Actor lines = new Image(game.skin.getDrawable("lines"));
         lines.setPosition(642f, boxImage.getY() + 270f + this.topOffset, Align.center);
         addActor(lines);
-        Actor goldC1 = new Image(game.background.getDrawable("gold-c"));
+        Actor goldC1 = new Image(game.skin.getDrawable("gold-c"));
         goldC1.setSize(100f, 100f);
         goldC1.setPosition(390f, boxImage.getY() + 490f + this.topOffset, Align.center);
         addActor(goldC1);
-        Actor goldC2 = new Image(game.background.getDrawable("gold-c"));
+        Actor goldC2 = new Image(game.skin.getDrawable("gold-c"));
         goldC2.setSize(100f, 100f);
         goldC2.setPosition(700f, boxImage.getY() + 490f + this.topOffset, Align.center);
         addActor(goldC2);
-        Actor goldC3 = new Image(game.background.getDrawable("gold-c"));
+        Actor goldC3 = new Image(game.skin.getDrawable("gold-c"));
         goldC3.setSize(100f, 100f);
         goldC3.setPosition(1000f, boxImage.getY() + 490f + this.topOffset, Align.center);
         addActor(goldC3);
         // These black circles sit on the same three centres as the gold ones: 390, 700 and 1000.
-        Actor blackC1 = new Image(game.background.getDrawable("black-c"));
+        Actor blackC1 = new Image(game.skin.getDrawable("black-c"));
         blackC1.setSize(100f, 100f);
         blackC1.setPosition(390f, boxImage.getY() + 490f + this.topOffset, Align.center);
         addActor(blackC1);
-        Actor blackC2 = new Image(game.background.getDrawable("black-c"));
+        Actor blackC2 = new Image(game.skin.getDrawable("black-c"));
         blackC2.setSize(100f, 100f);
         blackC2.setPosition(700f, boxImage.getY() + 490f + this.topOffset, Align.center);
         addActor(blackC2);
-        Actor blackC3 = new Image(game.background.getDrawable("black-c"));
+        Actor blackC3 = new Image(game.skin.getDrawable("black-c"));
         blackC3.setSize(100f, 100f);
         blackC3.setPosition(1000f, boxImage.getY() + 490f + this.topOffset, Align.center);
         addActor(blackC3);
@@ -175,13 +175,13 @@ public class ResultScreen extends BaseScreen {
         avatar3.setSize(82f, 82f);
         avatar3.setPosition(999f, boxImage.getY() + 491f + this.topOffset, Align.center);
         addActor(avatar3);
-        Actor crossButton = new Image(game.background.getDrawable("cross"));
+        Actor crossButton = new Image(game.skin.getDrawable("cross"));
         crossButton.setPosition(1098f, boxImage.getY() + 608f + this.topOffset, Align.center);
         addActor(crossButton);
         crossButton.addListener(new CrossListener(this, game, gameState));
 
 
-        Actor exitButton = new Image(game.background.getDrawable("exit"));
+        Actor exitButton = new Image(game.skin.getDrawable("exit"));
         exitButton.setPosition(530f, boxImage.getY() + 80f + this.topOffset, Align.center);
         // The exit control is only added and wired for the final round.
         if (TeendoPanchGame.finalRound) {
@@ -192,9 +192,9 @@ public class ResultScreen extends BaseScreen {
         // Continue appears only once the deck is empty. It shifts from 650 to 750 only in round 3
         // when the menu reports the round finished.
         if (gameState.deck.cards.size == 0) {
-            Actor continueNextButton = new Image(game.background.getDrawable("contiY"));
+            Actor continueNextButton = new Image(game.skin.getDrawable("contiY"));
             if (game.getRno() == 3) {
-                if (game.menu.roundFinished) {
+                if (game.cardGame.roundFinished) {
                     continueNextButton.setPosition(750f, boxImage.getY() + 80f + this.topOffset, Align.center);
                 } else {
                     continueNextButton.setPosition(650f, boxImage.getY() + 80f + this.topOffset, Align.center);
@@ -208,58 +208,58 @@ public class ResultScreen extends BaseScreen {
 
         // Rounds 1 and 2 get the "ScoreBoard" title and round 3 gets "Result".
         Label title = new Label((game.getRno() < 3) ? "ScoreBoard" : "Result",
-                new LabelStyle(game.buttonThirteen, Color.WHITE));
+                new LabelStyle(game.scoreBoardTitleFont, Color.WHITE));
         title.setAlignment(Align.center);
         title.setWrap(true);
         title.setWidth(700f);
         title.setPosition(640f, boxImage.getY() + 590f + this.topOffset, Align.center);
         addActor(title);
-        Label rounds = new Label("Rounds", new LabelStyle(game.buttonOne, Color.WHITE));
+        Label rounds = new Label("Rounds", new LabelStyle(game.mainFont, Color.WHITE));
         rounds.setAlignment(Align.center);
         rounds.setWrap(true);
         rounds.setWidth(200f);
         rounds.setPosition(boxImage.getX() - 10f, 390f + this.topOffset);
         addActor(rounds);
-        Label round1 = new Label("Round 1", new LabelStyle(game.buttonFour, Color.CHARTREUSE));
+        Label round1 = new Label("Round 1", new LabelStyle(game.roundFont, Color.CHARTREUSE));
         round1.setAlignment(Align.center);
         round1.setWrap(true);
         round1.setWidth(100f);
         round1.setPosition(boxImage.getX() + 80f, boxImage.getY() + 332f + this.topOffset, Align.center);
         addActor(round1);
-        Label round2 = new Label("Round 2", new LabelStyle(game.buttonFour, Color.CHARTREUSE));
+        Label round2 = new Label("Round 2", new LabelStyle(game.roundFont, Color.CHARTREUSE));
         round2.setAlignment(Align.center);
         round2.setWrap(true);
         round2.setWidth(100f);
         round2.setPosition(boxImage.getX() + 80f, boxImage.getY() + 273f + this.topOffset, Align.center);
         addActor(round2);
-        Label round3 = new Label("Round 3", new LabelStyle(game.buttonFour, Color.CHARTREUSE));
+        Label round3 = new Label("Round 3", new LabelStyle(game.roundFont, Color.CHARTREUSE));
         round3.setAlignment(Align.center);
         round3.setWrap(true);
         round3.setWidth(100f);
         round3.setPosition(boxImage.getX() + 80f, boxImage.getY() + 220f + this.topOffset, Align.center);
         addActor(round3);
-        Label total = new Label("Total", new LabelStyle(game.buttonEight, Color.CHARTREUSE));
+        Label total = new Label("Total", new LabelStyle(game.totalFont, Color.CHARTREUSE));
         total.setAlignment(Align.center);
         total.setWrap(true);
         total.setWidth(100f);
         total.setPosition(boxImage.getX() + 80f, boxImage.getY() + 172f + this.topOffset, Align.center);
         addActor(total);
         Label nameLabel1 = new Label(String.valueOf(gameState.getPlayer(0).displayName),
-                new LabelStyle(game.buttonSeven, Color.WHITE));
+                new LabelStyle(game.trickCountFont, Color.WHITE));
         nameLabel1.setAlignment(Align.center);
         nameLabel1.setWrap(true);
         nameLabel1.setWidth(200f);
         nameLabel1.setPosition(290f, 430f + this.topOffset);
         addActor(nameLabel1);
         Label nameLabel2 = new Label(String.valueOf(gameState.getPlayer(1).displayName),
-                new LabelStyle(game.buttonSeven, Color.WHITE));
+                new LabelStyle(game.trickCountFont, Color.WHITE));
         nameLabel2.setAlignment(Align.center);
         nameLabel2.setWrap(true);
         nameLabel2.setWidth(200f);
         nameLabel2.setPosition(600f, 430f + this.topOffset);
         addActor(nameLabel2);
         Label nameLabel3 = new Label(String.valueOf(gameState.getPlayer(2).displayName),
-                new LabelStyle(game.buttonSeven, Color.WHITE));
+                new LabelStyle(game.trickCountFont, Color.WHITE));
         nameLabel3.setAlignment(Align.center);
         nameLabel3.setWrap(true);
         nameLabel3.setWidth(200f);
@@ -270,21 +270,21 @@ public class ResultScreen extends BaseScreen {
         float xPos = 260f;
         float y = 390f + this.topOffset;
         for (int i = 0; i < 3; i++) {
-            Label hand = new Label("Hand", new LabelStyle(game.buttonOne, Color.WHITE));
+            Label hand = new Label("Hand", new LabelStyle(game.mainFont, Color.WHITE));
             hand.setAlignment(Align.center);
             hand.setWrap(true);
             hand.setWidth(100f);
             hand.setPosition(xPos, y);
             addActor(hand);
             float nextX = xPos + 100f;
-            Label target = new Label("Target", new LabelStyle(game.buttonOne, Color.WHITE));
+            Label target = new Label("Target", new LabelStyle(game.mainFont, Color.WHITE));
             target.setAlignment(Align.center);
             target.setWrap(true);
             target.setWidth(100f);
             target.setPosition(nextX, y);
             addActor(target);
             nextX += 100f;
-            Label diff = new Label("Diff", new LabelStyle(game.buttonOne, Color.WHITE));
+            Label diff = new Label("Diff", new LabelStyle(game.mainFont, Color.WHITE));
             diff.setAlignment(Align.center);
             diff.setWrap(true);
             diff.setWidth(100f);
@@ -305,7 +305,7 @@ public class ResultScreen extends BaseScreen {
         for (int k = 1; k <= game.getRno(); k++) {
             Label hand1 = new Label(
                     new StringBuilder().append(game.getSlotC(k, gameState.getPlayer(0).getName())).toString(),
-                    new LabelStyle(game.buttonFive, Color.WHITE));
+                    new LabelStyle(game.scoreFont, Color.WHITE));
             hand1.setAlignment(Align.center);
             hand1.setWrap(true);
             hand1.setWidth(70f);
@@ -313,7 +313,7 @@ public class ResultScreen extends BaseScreen {
             addActor(hand1);
             Label target1 = new Label(
                     new StringBuilder().append(game.getSlotB(k, gameState.getPlayer(0).getName())).toString(),
-                    new LabelStyle(game.buttonFive, Color.WHITE));
+                    new LabelStyle(game.scoreFont, Color.WHITE));
             target1.setAlignment(Align.center);
             target1.setWrap(true);
             target1.setWidth(70f);
@@ -326,11 +326,11 @@ public class ResultScreen extends BaseScreen {
                 diff1 = new Label(
                         new StringBuilder("+")
                                 .append(game.getSlotD(k, gameState.getPlayer(0).getName())).toString(),
-                        new LabelStyle(game.buttonFive, Color.GREEN));
+                        new LabelStyle(game.scoreFont, Color.GREEN));
             } else {
                 diff1 = new Label(
                         new StringBuilder().append(game.getSlotD(k, gameState.getPlayer(0).getName())).toString(),
-                        new LabelStyle(game.buttonFive, Color.SALMON));
+                        new LabelStyle(game.scoreFont, Color.SALMON));
             }
             diff1.setAlignment(Align.center);
             diff1.setWrap(true);
@@ -340,7 +340,7 @@ public class ResultScreen extends BaseScreen {
             sum1 += game.getSlotD(k, gameState.getPlayer(0).getName());
             Label hand2 = new Label(
                     new StringBuilder().append(game.getSlotC(k, gameState.getPlayer(1).getName())).toString(),
-                    new LabelStyle(game.buttonFive, Color.WHITE));
+                    new LabelStyle(game.scoreFont, Color.WHITE));
             hand2.setAlignment(Align.center);
             hand2.setWrap(true);
             hand2.setWidth(70f);
@@ -348,7 +348,7 @@ public class ResultScreen extends BaseScreen {
             addActor(hand2);
             Label target2 = new Label(
                     new StringBuilder().append(game.getSlotB(k, gameState.getPlayer(1).getName())).toString(),
-                    new LabelStyle(game.buttonFive, Color.WHITE));
+                    new LabelStyle(game.scoreFont, Color.WHITE));
             target2.setAlignment(Align.center);
             target2.setWrap(true);
             target2.setWidth(70f);
@@ -359,11 +359,11 @@ public class ResultScreen extends BaseScreen {
                 diff2 = new Label(
                         new StringBuilder("+")
                                 .append(game.getSlotD(k, gameState.getPlayer(1).getName())).toString(),
-                        new LabelStyle(game.buttonFive, Color.GREEN));
+                        new LabelStyle(game.scoreFont, Color.GREEN));
             } else {
                 diff2 = new Label(
                         new StringBuilder().append(game.getSlotD(k, gameState.getPlayer(1).getName())).toString(),
-                        new LabelStyle(game.buttonFive, Color.SALMON));
+                        new LabelStyle(game.scoreFont, Color.SALMON));
             }
             diff2.setAlignment(Align.center);
             diff2.setWrap(true);
@@ -373,7 +373,7 @@ public class ResultScreen extends BaseScreen {
             sum2 += game.getSlotD(k, gameState.getPlayer(1).getName());
             Label hand3 = new Label(
                     new StringBuilder().append(game.getSlotC(k, gameState.getPlayer(2).getName())).toString(),
-                    new LabelStyle(game.buttonFive, Color.WHITE));
+                    new LabelStyle(game.scoreFont, Color.WHITE));
             hand3.setAlignment(Align.center);
             hand3.setWrap(true);
             hand3.setWidth(70f);
@@ -381,7 +381,7 @@ public class ResultScreen extends BaseScreen {
             addActor(hand3);
             Label target3 = new Label(
                     new StringBuilder().append(game.getSlotB(k, gameState.getPlayer(2).getName())).toString(),
-                    new LabelStyle(game.buttonFive, Color.WHITE));
+                    new LabelStyle(game.scoreFont, Color.WHITE));
             target3.setAlignment(Align.center);
             target3.setWrap(true);
             target3.setWidth(70f);
@@ -392,11 +392,11 @@ public class ResultScreen extends BaseScreen {
                 diff3 = new Label(
                         new StringBuilder("+")
                                 .append(game.getSlotD(k, gameState.getPlayer(2).getName())).toString(),
-                        new LabelStyle(game.buttonFive, Color.GREEN));
+                        new LabelStyle(game.scoreFont, Color.GREEN));
             } else {
                 diff3 = new Label(
                         new StringBuilder().append(game.getSlotD(k, gameState.getPlayer(2).getName())).toString(),
-                        new LabelStyle(game.buttonFive, Color.SALMON));
+                        new LabelStyle(game.scoreFont, Color.SALMON));
             }
             diff3.setAlignment(Align.center);
             diff3.setWrap(true);
@@ -422,11 +422,11 @@ public class ResultScreen extends BaseScreen {
         // Totals follow the same sign rule as the rows. The inner colour test always agrees with
         // the branch it sits in.
         if (sum1 > 0) {
-            sumLabel1 = new Label("+" + sum1, new LabelStyle(game.buttonFive, (sum1 > 0) ? Color.GREEN : Color.SALMON));
+            sumLabel1 = new Label("+" + sum1, new LabelStyle(game.scoreFont, (sum1 > 0) ? Color.GREEN : Color.SALMON));
         } else {
             sumLabel1 = new Label(
                     new StringBuilder().append(sum1).toString(),
-                    new LabelStyle(game.buttonFive, (sum1 > 0) ? Color.GREEN : Color.SALMON));
+                    new LabelStyle(game.scoreFont, (sum1 > 0) ? Color.GREEN : Color.SALMON));
         }
         sumLabel1.setAlignment(Align.center);
         sumLabel1.setWrap(true);
@@ -435,11 +435,11 @@ public class ResultScreen extends BaseScreen {
         addActor(sumLabel1);
         Label sumLabel2;
         if (sum2 > 0) {
-            sumLabel2 = new Label("+" + sum2, new LabelStyle(game.buttonFive, (sum2 > 0) ? Color.GREEN : Color.SALMON));
+            sumLabel2 = new Label("+" + sum2, new LabelStyle(game.scoreFont, (sum2 > 0) ? Color.GREEN : Color.SALMON));
         } else {
             sumLabel2 = new Label(
                     new StringBuilder().append(sum2).toString(),
-                    new LabelStyle(game.buttonFive, (sum2 > 0) ? Color.GREEN : Color.SALMON));
+                    new LabelStyle(game.scoreFont, (sum2 > 0) ? Color.GREEN : Color.SALMON));
         }
         sumLabel2.setAlignment(Align.center);
         sumLabel2.setWrap(true);
@@ -448,18 +448,18 @@ public class ResultScreen extends BaseScreen {
         addActor(sumLabel2);
         Label sumLabel3;
         if (sum3 > 0) {
-            sumLabel3 = new Label("+" + sum3, new LabelStyle(game.buttonFive, (sum3 > 0) ? Color.GREEN : Color.SALMON));
+            sumLabel3 = new Label("+" + sum3, new LabelStyle(game.scoreFont, (sum3 > 0) ? Color.GREEN : Color.SALMON));
         } else {
             sumLabel3 = new Label(
                     new StringBuilder().append(sum3).toString(),
-                    new LabelStyle(game.buttonFive, (sum3 > 0) ? Color.GREEN : Color.SALMON));
+                    new LabelStyle(game.scoreFont, (sum3 > 0) ? Color.GREEN : Color.SALMON));
         }
         sumLabel3.setAlignment(Align.center);
         sumLabel3.setWrap(true);
         sumLabel3.setWidth(70f);
         sumLabel3.setPosition(1080f, boxImage.getY() + 162f + this.topOffset);
         addActor(sumLabel3);
-        Actor badge = new Image(game.background.getDrawable("badge"));
+        Actor badge = new Image(game.skin.getDrawable("badge"));
         // Using >= means ties go to the earliest player in order 0, 1, 2. Totals 3, 3 and -6 put
         // the badge on player 0. Only a player-0 lead plays the win sound; any other leader plays
         // the lose sound.
@@ -495,9 +495,9 @@ public class ResultScreen extends BaseScreen {
     @Override
     public void hide(final Action action) {
         this.game.startHostActivity(BannerAd.class);
-        this.game.clock.killTarget(this.leftPanelColor);
-        this.game.clock.killTarget(this.midPanelColor);
-        this.game.clock.killTarget(this.rightPanelColor);
+        this.game.tweenManager.killTarget(this.leftPanelColor);
+        this.game.tweenManager.killTarget(this.midPanelColor);
+        this.game.tweenManager.killTarget(this.rightPanelColor);
         super.hide(action);
     }
 
@@ -566,7 +566,7 @@ public class ResultScreen extends BaseScreen {
         fade.target(0.0f);
         seq.push(fade);
         seq.repeatYoyo(Tween.INFINITY, 0.0f);
-        seq.start(this.game.clock);
+        seq.start(this.game.tweenManager);
     }
 
     /**
@@ -653,11 +653,11 @@ public class ResultScreen extends BaseScreen {
         batch.end();
         Gdx.gl.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-        this.game.graphics.setProjectionMatrix(this.game.camera.combined);
-        this.game.graphics.begin(ShapeType.Filled);
-        this.game.graphics.setColor(0.0f, 0.0f, 0.0f, 0.6f);
-        this.game.graphics.rect(this.getX(), this.getY(), this.getWidth(), this.getHeight());
-        this.game.graphics.end();
+        this.game.shapeRenderer.setProjectionMatrix(this.game.camera.combined);
+        this.game.shapeRenderer.begin(ShapeType.Filled);
+        this.game.shapeRenderer.setColor(0.0f, 0.0f, 0.0f, 0.6f);
+        this.game.shapeRenderer.rect(this.getX(), this.getY(), this.getWidth(), this.getHeight());
+        this.game.shapeRenderer.end();
         batch.begin();
         this.resultBox.draw(batch);
         // The trophy is drawn and spun only in round 3, turning 0.4 per frame.
@@ -672,14 +672,14 @@ public class ResultScreen extends BaseScreen {
         batch.end();
         Gdx.gl.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-        this.game.graphics.begin(ShapeType.Filled);
-        this.game.graphics.setColor(this.leftPanelColor);
-        this.game.graphics.rect(258f, 170f + this.topOffset, 295f, 249f);
-        this.game.graphics.setColor(this.midPanelColor);
-        this.game.graphics.rect(555f, 170f + this.topOffset, 295f, 249f);
-        this.game.graphics.setColor(this.rightPanelColor);
-        this.game.graphics.rect(847f, 170f + this.topOffset, 309f, 249f);
-        this.game.graphics.end();
+        this.game.shapeRenderer.begin(ShapeType.Filled);
+        this.game.shapeRenderer.setColor(this.leftPanelColor);
+        this.game.shapeRenderer.rect(258f, 170f + this.topOffset, 295f, 249f);
+        this.game.shapeRenderer.setColor(this.midPanelColor);
+        this.game.shapeRenderer.rect(555f, 170f + this.topOffset, 295f, 249f);
+        this.game.shapeRenderer.setColor(this.rightPanelColor);
+        this.game.shapeRenderer.rect(847f, 170f + this.topOffset, 309f, 249f);
+        this.game.shapeRenderer.end();
         batch.begin();
         super.draw(batch, parentAlpha);
         // The flag is cleared before hide and the advance so a single request cannot advance

@@ -22,7 +22,7 @@ public class ReturnDialog extends DimmedScreen {
         String text = purchased
                 ? "You have successfully purchased " + amount + " chips."
                 : "Congratulations! You received " + amount + " free chips.";
-        addWrappedLabel(text, game.buttonTen, popup.getY() + 180f);
+        addWrappedLabel(text, game.messageFont, popup.getY() + 180f);
 
         addButton("collect", 640, popup.getY() + 60f, hideRunnable());
     }

@@ -197,7 +197,7 @@ public class SeatPlayer extends PlayerSeat {
         }
 
         private TeendoPanchGame getGame() {
-            return ((GameApp) Gdx.app.getApplicationListener()).menu;
+            return ((GameApp) Gdx.app.getApplicationListener()).cardGame;
         }
     }
 }

@@ -34,6 +34,6 @@ class SendRunnable implements Runnable {
             CardExchangeScreen.returnCardY);
 
         sequence.setCallback(new SendConfirmCallback(this));
-        sequence.start(this.listener.app.clock);
+        sequence.start(this.listener.app.tweenManager);
     }
 }

@@ -38,7 +38,7 @@ public class SettingsDialog extends DimmedScreen {
      * shows the new state.
      */
     public void addSwitch(final String name, float y) {
-        Label label = new Label(name, new Label.LabelStyle(game.buttonTen, Color.WHITE));
+        Label label = new Label(name, new Label.LabelStyle(game.messageFont, Color.WHITE));
         label.setPosition(520, y, Align.center);
         addActor(label);
 
@@ -48,7 +48,7 @@ public class SettingsDialog extends DimmedScreen {
             @Override
             public void run() {
                 setOn(name, !isOn(name));
-                toggle[0].setDrawable(game.background.getDrawable(isOn(name) ? "on" : "off"));
+                toggle[0].setDrawable(game.skin.getDrawable(isOn(name) ? "on" : "off"));
             }
         });
     }
@@ -74,7 +74,7 @@ public class SettingsDialog extends DimmedScreen {
     @Override
     public void hide(Action action) {
         super.hide(action);
-        game.menu.pauseTimer();
-        game.gameOverScene.settingsOpened = false;
+        game.cardGame.pauseTimer();
+        game.mainMenu.settingsOpened = false;
     }
 }

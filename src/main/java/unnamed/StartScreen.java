@@ -31,38 +31,38 @@ public class StartScreen implements Screen {
             return;
         loaded = true;
 
-        game.background = new Skin(new TextureAtlas(Gdx.files.internal("game.atlas")));
+        game.skin = new Skin(new TextureAtlas(Gdx.files.internal("game.atlas")));
 
-        game.buttonOne = new BitmapFont();
-        game.buttonTwo = new BitmapFont();
-        game.buttonThree = new BitmapFont();
-        game.buttonFour = new BitmapFont();
-        game.buttonFive = new BitmapFont();
-        game.buttonSix = new BitmapFont();
-        game.buttonSeven = new BitmapFont();
-        game.buttonEight = new BitmapFont();
-        game.buttonNine = new BitmapFont();
-        game.buttonTen = new BitmapFont();
-        game.buttonEleven = new BitmapFont();
+        game.mainFont = new BitmapFont();
+        game.profileFont = new BitmapFont();
+        game.tableLabelFont = new BitmapFont();
+        game.roundFont = new BitmapFont();
+        game.scoreFont = new BitmapFont();
+        game.spareFont = new BitmapFont();
+        game.trickCountFont = new BitmapFont();
+        game.totalFont = new BitmapFont();
+        game.headingFont = new BitmapFont();
+        game.messageFont = new BitmapFont();
+        game.nameFont = new BitmapFont();
         game.toastFont = new BitmapFont();
-        game.buttonThirteen = new BitmapFont();
-        game.buttonFourteen = new BitmapFont();
-        game.buttonFifteen = new BitmapFont();
+        game.scoreBoardTitleFont = new BitmapFont();
+        game.bonusFont = new BitmapFont();
+        game.titleFont = new BitmapFont();
 
         SharedAssets.load();
 
         // The card-face sheet and the card shadow, for the deck.
-        game.cardSheet = game.background.getRegion("cards");
-        game.cardShadow = game.background.getRegion("shadow");
-        game.menu = new TeendoPanchGame(game.cardSheet, game.cardShadow);
+        game.cardSheet = game.skin.getRegion("cards");
+        game.cardShadow = game.skin.getRegion("shadow");
+        game.cardGame = new TeendoPanchGame(game.cardSheet, game.cardShadow);
         // The three first-hand targets offered by PickCardScreen: 2, 3 and 5 tricks.
-        game.menu.bidSprite1 = new Sprite(game.background.getRegion("bid-2"));
-        game.menu.bidSprite2 = new Sprite(game.background.getRegion("bid-3"));
-        game.menu.bidSprite3 = new Sprite(game.background.getRegion("bid-5"));
+        game.cardGame.bidSprite1 = new Sprite(game.skin.getRegion("bid-2"));
+        game.cardGame.bidSprite2 = new Sprite(game.skin.getRegion("bid-3"));
+        game.cardGame.bidSprite3 = new Sprite(game.skin.getRegion("bid-5"));
 
-        game.menuScene = new BannerAd(game);
-        game.gameOverScene = new MainMenuScreen(game, dailyBonusPending);
-        game.setScreen(game.gameOverScene);
+        game.tableScreen = new BannerAd(game);
+        game.mainMenu = new MainMenuScreen(game, dailyBonusPending);
+        game.setScreen(game.mainMenu);
     }
 
     @Override

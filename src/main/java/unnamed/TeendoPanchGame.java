@@ -99,13 +99,13 @@ public class TeendoPanchGame {
     public final void dispatchTurn() {
         if (turnQueue.peek().fromName.equals("user")) {
             if (turnQueue.peek().toName.equals("left")) {
-                new CardExchangeScreen(gameState, gameState.menu, 1, turnQueue.peek().slot).show(gameState.menuScene.stage);
+                new CardExchangeScreen(gameState, gameState.cardGame, 1, turnQueue.peek().slot).show(gameState.tableScreen.stage);
             } else if (turnQueue.peek().toName.equals("right")) {
-                new CardExchangeScreen(gameState, gameState.menu, 2, turnQueue.peek().slot).show(gameState.menuScene.stage);
+                new CardExchangeScreen(gameState, gameState.cardGame, 2, turnQueue.peek().slot).show(gameState.tableScreen.stage);
             }
         } else if (turnQueue.peek().toName.equals("user")) {
             if (gameState.isAdEnabled()) {
-                new AutoPlayScreen(gameState, turnQueue).show(gameState.menuScene.stage);
+                new AutoPlayScreen(gameState, turnQueue).show(gameState.tableScreen.stage);
             } else if (turnQueue.peek().fromName.equals("left")) {
                 takeUserCard(players.get(1));
             } else if (turnQueue.peek().fromName.equals("right")) {
@@ -145,7 +145,7 @@ public class TeendoPanchGame {
             public void onEvent(int code, BaseTween<?> event) {
             }
         });
-        seq.start(gameState.clock);
+        seq.start(gameState.tweenManager);
     }
 
     /**
@@ -184,7 +184,7 @@ public class TeendoPanchGame {
                 beginSeatTurn(getActivePlayer());
             }
         });
-        seq.start(gameState.clock);
+        seq.start(gameState.tweenManager);
 
     }
 
@@ -248,12 +248,12 @@ public class TeendoPanchGame {
                 }
             }
         });
-        seq.start(gameState.clock);
+        seq.start(gameState.tweenManager);
 
     }
 
     /**
-     * This resets every slot for rounds 1 to 3, for both the seat players and the menu players.
+     * This resets every slot for rounds 1 to 3, for the seat players, both directly and through game.cardGame.
      */
     public void resetGame() {
         wonCards.clear();
@@ -278,7 +278,7 @@ public class TeendoPanchGame {
         userCanPlay = false;
         choosingTrump = false;
         distributing = false;
-        gameState.menuScene.busy = true;
+        gameState.tableScreen.busy = true;
         highlightTrump = false;
         botChoosingTrump = false;
         finalRound = false;
@@ -286,15 +286,15 @@ public class TeendoPanchGame {
         roundFinished = false;
 
         for (int i = 1; i <= 3; i++) {
-            gameState.setSlotB(i, gameState.menu.getPlayer(0).getName(), 0);
-            gameState.setSlotC(i, gameState.menu.getPlayer(0).getName(), 0);
-            gameState.setSlotD(i, gameState.menu.getPlayer(0).getName(), 0, 0);
-            gameState.setSlotB(i, gameState.menu.getPlayer(1).getName(), 0);
-            gameState.setSlotC(i, gameState.menu.getPlayer(1).getName(), 0);
-            gameState.setSlotD(i, gameState.menu.getPlayer(1).getName(), 0, 0);
-            gameState.setSlotB(i, gameState.menu.getPlayer(2).getName(), 0);
-            gameState.setSlotC(i, gameState.menu.getPlayer(2).getName(), 0);
-            gameState.setSlotD(i, gameState.menu.getPlayer(2).getName(), 0, 0);
+            gameState.setSlotB(i, gameState.cardGame.getPlayer(0).getName(), 0);
+            gameState.setSlotC(i, gameState.cardGame.getPlayer(0).getName(), 0);
+            gameState.setSlotD(i, gameState.cardGame.getPlayer(0).getName(), 0, 0);
+            gameState.setSlotB(i, gameState.cardGame.getPlayer(1).getName(), 0);
+            gameState.setSlotC(i, gameState.cardGame.getPlayer(1).getName(), 0);
+            gameState.setSlotD(i, gameState.cardGame.getPlayer(1).getName(), 0, 0);
+            gameState.setSlotB(i, gameState.cardGame.getPlayer(2).getName(), 0);
+            gameState.setSlotC(i, gameState.cardGame.getPlayer(2).getName(), 0);
+            gameState.setSlotD(i, gameState.cardGame.getPlayer(2).getName(), 0, 0);
         }
     }
 
@@ -326,7 +326,7 @@ public class TeendoPanchGame {
      */
     public void pauseTimer() {
         timerPaused = false;
-        gameState.clock.resume();
+        gameState.tweenManager.resume();
         elapsedTime += System.currentTimeMillis() - pauseStart;
         GameTimer.startTime = System.currentTimeMillis() - GameTimer.startTime;
 
@@ -386,7 +386,7 @@ public class TeendoPanchGame {
 
             }
         });
-        seq.start(gameState.clock);
+        seq.start(gameState.tweenManager);
     }
 
     public final boolean allHandsEmpty() {
@@ -491,7 +491,7 @@ public class TeendoPanchGame {
                 layoutHand();
             }
         });
-        seq.start(gameState.clock);
+        seq.start(gameState.tweenManager);
     }
 
     /**
@@ -542,7 +542,7 @@ public class TeendoPanchGame {
         leftTricks.clear();
         rightTricks.clear();
         for (int i = 0; i < players.get(0).getBet(); i++) {
-            userTricks.add(new Sprite(gameState.background.getSprite("circle")));
+            userTricks.add(new Sprite(gameState.skin.getSprite("circle")));
             userTricks.get(i).setSize(13, 13);
             if (i < players.get(0).getActions()) {
                 userTricks.get(i).setColor(Color.PINK);
@@ -553,7 +553,7 @@ public class TeendoPanchGame {
         }
 
         for (int i = 0; i < players.get(1).getBet(); i++) {
-            leftTricks.add(new Sprite(gameState.background.getSprite("circle")));
+            leftTricks.add(new Sprite(gameState.skin.getSprite("circle")));
             leftTricks.get(i).setSize(13, 13);
             if (i < players.get(1).getActions()) {
                 leftTricks.get(i).setColor(Color.PINK);
@@ -564,7 +564,7 @@ public class TeendoPanchGame {
         }
 
         for (int i = 0; i < players.get(2).getBet(); i++) {
-            rightTricks.add(new Sprite(gameState.background.getSprite("circle")));
+            rightTricks.add(new Sprite(gameState.skin.getSprite("circle")));
             rightTricks.get(i).setSize(13, 13);
             if (i < players.get(2).getActions()) {
                 rightTricks.get(i).setColor(Color.PINK);
@@ -688,7 +688,7 @@ public class TeendoPanchGame {
                 sweepTrick(x, y, seat);
             }
         });
-        seq.start(gameState.clock);
+        seq.start(gameState.tweenManager);
     }
 
     public void setTrump(Suit suit) {
@@ -765,7 +765,7 @@ public class TeendoPanchGame {
 
         });
 
-        seq.start(gameState.clock);
+        seq.start(gameState.tweenManager);
 
     }
 
@@ -780,7 +780,7 @@ public class TeendoPanchGame {
                 dealSecondHalf();
             }
         });
-        seq.start(gameState.clock);
+        seq.start(gameState.tweenManager);
     }
 
     public final void placeCardInHand(final PlayerSeat seat, float targetX, float targetY, final int slotIndex) {
@@ -832,23 +832,23 @@ public class TeendoPanchGame {
 
 
         });
-        seq.start(gameState.clock);
+        seq.start(gameState.tweenManager);
     }
 
 
     public void announceTrump() {
 
         playTrumpSound();
-        gameState.menuScene.pulsing = true;
+        gameState.tableScreen.pulsing = true;
         BaseTween act = Timeline.createSequence();
         act.delay(1.5f);
         act.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int code, BaseTween<?> event) {
-                gameState.menuScene.pulsing = false;
+                gameState.tableScreen.pulsing = false;
             }
         });
-        act.start(gameState.clock);
+        act.start(gameState.tweenManager);
     }
 
     /**
@@ -874,7 +874,7 @@ public class TeendoPanchGame {
                 moveHandAside();
             }
         });
-        act.start(gameState.clock);
+        act.start(gameState.tweenManager);
     }
 
     /**
@@ -942,7 +942,7 @@ public class TeendoPanchGame {
 
         });
 
-        seq.start(gameState.clock);
+        seq.start(gameState.tweenManager);
 
     }
 
@@ -1015,7 +1015,7 @@ public class TeendoPanchGame {
 
 
         });
-        seq.start(gameState.clock);
+        seq.start(gameState.tweenManager);
 
     }
 
@@ -1059,7 +1059,7 @@ public class TeendoPanchGame {
 
             }
         });
-        seq.start(gameState.clock);
+        seq.start(gameState.tweenManager);
 
     }
 
@@ -1083,12 +1083,12 @@ public class TeendoPanchGame {
                 @Override
                 public void onEvent(int code, BaseTween<?> event) {
                     gameState.setGameNo(gameState.getGameNo() + 1);
-                    new ResultScreen(gameState, TeendoPanchGame.this).show(gameState.menuScene.stage);
+                    new ResultScreen(gameState, TeendoPanchGame.this).show(gameState.tableScreen.stage);
                 }
             });
         } else {
             gameState.setGameNo(gameState.getGameNo() + 1);
-            new ResultScreen(gameState, this).show(gameState.menuScene.stage);
+            new ResultScreen(gameState, this).show(gameState.tableScreen.stage);
         }
 
     }
@@ -1104,14 +1104,14 @@ public class TeendoPanchGame {
 
         prizeCoins.clear();
         prizeCoin = null;
-        gameState.menuScene.busy = false;
+        gameState.tableScreen.busy = false;
         animateBetCoins(new TweenCallback() {
             @Override
             public void onEvent(int code, BaseTween<?> event) {
 
                 showPrize = true;
                 finalRound = false;
-                gameState.menuScene.busy = false;
+                gameState.tableScreen.busy = false;
                 gameState.setRno(1);
                 if (deck.cards.size == 0) {
                     deck.build();
@@ -1124,7 +1124,7 @@ public class TeendoPanchGame {
                 players.get(1).reset();
                 players.get(2).reset();
                 dealOpponents();
-                gameState.menuScene.stage.clear();
+                gameState.tableScreen.stage.clear();
 
                 PickCardScreen screen = new PickCardScreen(gameState, new PickCardScreen.PickListener() {
                     @Override
@@ -1141,10 +1141,10 @@ public class TeendoPanchGame {
                                 dealCards();
                             }
                         });
-                        act.start(gameState.clock);
+                        act.start(gameState.tweenManager);
                     }
                 }, bidSprite1, bidSprite2, bidSprite3);
-                screen.show(gameState.menuScene.stage);
+                screen.show(gameState.tableScreen.stage);
             }
         });
     }
@@ -1339,7 +1339,7 @@ public class TeendoPanchGame {
             gameState.setWallet(gameState.getWallet() - 500L);
             for (PlayerSeat seat : players) {
                 for (int i = 0; i < 5; i++) {
-                    Sprite sprite = new Sprite(gameState.background.getSprite("coin"));
+                    Sprite sprite = new Sprite(gameState.skin.getSprite("coin"));
                     float offsetY = 0;
                     float offsetX = 0;
                     // The five coins form a small pile, with w and h the coin's width and height: i=0
@@ -1375,12 +1375,12 @@ public class TeendoPanchGame {
                     } else if (code == TweenCallback.COMPLETE) {
                         listener.onEvent(code, event);
 
-                        prizeCoin = gameState.background.getSprite("prizeCoins");
+                        prizeCoin = gameState.skin.getSprite("prizeCoins");
                         prizeCoin.setPosition(prizeX + 20 - prizeCoin.getWidth() / 2, prizeY - 20);
                     }
                 }
             });
-            seq.start(gameState.clock);
+            seq.start(gameState.tweenManager);
         }
 
     }
@@ -1422,7 +1422,7 @@ public class TeendoPanchGame {
 
                 }
             });
-            seq.start(gameState.clock);
+            seq.start(gameState.tweenManager);
         }
         Timeline seq = Timeline.createParallel();
         float duration = 0.2f;
@@ -1452,7 +1452,7 @@ public class TeendoPanchGame {
 
                 }
             });
-            seq.start(gameState.clock);
+            seq.start(gameState.tweenManager);
         } else if (name.equals("left")) {
             sortCards(players.get(1).children);
             // This is the same as the right seat but with a base of -20. Example: 9 cards gives
@@ -1478,7 +1478,7 @@ public class TeendoPanchGame {
 
                 }
             });
-            seq.start(gameState.clock);
+            seq.start(gameState.tweenManager);
 
         }
     }
@@ -1593,7 +1593,7 @@ public class TeendoPanchGame {
                 deck.cards.clear();
             }
         });
-        seq.start(gameState.clock);
+        seq.start(gameState.tweenManager);
     }
 
 
@@ -1650,7 +1650,7 @@ public class TeendoPanchGame {
                 highlightTrump = false;
             }
         });
-        action.start(gameState.clock);
+        action.start(gameState.tweenManager);
     }
 
     public void dealCards() {
@@ -1695,11 +1695,11 @@ public class TeendoPanchGame {
                             dealCards();
                         }
                     });
-                    act.start(gameState.clock);
+                    act.start(gameState.tweenManager);
                 }
             }
         });
-        seq.start(gameState.clock);
+        seq.start(gameState.tweenManager);
     }
 
     /**
@@ -1719,14 +1719,14 @@ public class TeendoPanchGame {
 
     public void draw(SpriteBatch batch) {
 
-        // The deck is drawn only while the menu scene is not busy.
-        if (!gameState.menuScene.busy) {
+        // The deck is drawn only while the table screen is not busy.
+        if (!gameState.tableScreen.busy) {
             if (distributing) {
-                gameState.menuScene.drawLayer.draw(batch);
+                gameState.tableScreen.drawLayer.draw(batch);
             }
             deck.draw(batch);
         }
-        gameState.buttonFour.draw(gameState.canvas, "" + gameState.getRno(), gameState.menuScene.anchor.getX() + 77, gameState.menuScene.anchor.getY() + gameState.menuScene.anchor.getHeight() / 2 + gameState.buttonFour.getCapHeight() / 2);
+        gameState.roundFont.draw(gameState.batch, "" + gameState.getRno(), gameState.tableScreen.anchor.getX() + 77, gameState.tableScreen.anchor.getY() + gameState.tableScreen.anchor.getHeight() / 2 + gameState.roundFont.getCapHeight() / 2);
         for (int i = 0; i < trick.size; i++) {
             trick.get(i).applyTint(batch);
             if (trick.get(i).flipped) {
@@ -1756,20 +1756,20 @@ public class TeendoPanchGame {
         // Draw trump icon on screen
         if (trumpSuit != null) {
             if (trumpSuit == Suit.CLUBS) {
-                gameState.menuScene.clubsIcon.setPosition(1170, 230);
-                gameState.menuScene.clubsIcon.draw(batch);
+                gameState.tableScreen.clubsIcon.setPosition(1170, 230);
+                gameState.tableScreen.clubsIcon.draw(batch);
             } else if (trumpSuit == Suit.DIAMONDS) {
-                gameState.menuScene.diamondsIcon.setPosition(1170, 230);
-                gameState.menuScene.diamondsIcon.draw(batch);
+                gameState.tableScreen.diamondsIcon.setPosition(1170, 230);
+                gameState.tableScreen.diamondsIcon.draw(batch);
 
             } else if (trumpSuit == Suit.SPADES) {
-                gameState.menuScene.spadesIcon.setPosition(1170, 230);
-                gameState.menuScene.spadesIcon.draw(batch);
+                gameState.tableScreen.spadesIcon.setPosition(1170, 230);
+                gameState.tableScreen.spadesIcon.draw(batch);
             } else if (trumpSuit == Suit.HEARTS) {
-                gameState.menuScene.heartsIcon.setPosition(1170, 230);
-                gameState.menuScene.heartsIcon.draw(batch);
+                gameState.tableScreen.heartsIcon.setPosition(1170, 230);
+                gameState.tableScreen.heartsIcon.draw(batch);
             }
-            gameState.buttonThree.draw(gameState.canvas, "Trump", 1160, 220);
+            gameState.tableLabelFont.draw(gameState.batch, "Trump", 1160, 220);
         }
 
         if (handInProgress) {
@@ -1777,7 +1777,7 @@ public class TeendoPanchGame {
                 // The turn deadline counts from turnStartTime + elapsedTime, so paused time pushes
                 // it back. The bar spans 30000 ms, and the forced play waits until 34000 ms have
                 // passed.
-                if (!gameState.menuScene.timerBar.drawBar(gameState.canvas, gameState.graphics, gameState.camera, lastX, lastY, 85, turnStartTime + elapsedTime, 30000L, true, timerPaused, 1)) {
+                if (!gameState.tableScreen.timerBar.drawBar(gameState.batch, gameState.shapeRenderer, gameState.camera, lastX, lastY, 85, turnStartTime + elapsedTime, 30000L, true, timerPaused, 1)) {
                     // timeoutTriggered makes the forced play fire once per turn. No auto-play
                     // happens if a user card is already in the trick.
                     if (!timeoutTriggered && (System.currentTimeMillis() - (turnStartTime + elapsedTime) > 34000L)) {
@@ -1806,7 +1806,7 @@ public class TeendoPanchGame {
 
         if (handInProgress) {
             if (trick.size != 3) {
-                if (!gameState.menuScene.timerBar.drawBarStatic(gameState.canvas, gameState.graphics, gameState.camera, lastX, lastY, 85, turnStartTime + elapsedTime, 30000L, true, timerPaused)) {
+                if (!gameState.tableScreen.timerBar.drawBarStatic(gameState.batch, gameState.shapeRenderer, gameState.camera, lastX, lastY, 85, turnStartTime + elapsedTime, 30000L, true, timerPaused)) {
                     // This is a second timeout check, tied to drawBarStatic. It shares the same
                     // timeoutTriggered guard, so only one of the two checks can fire per turn.
                     if (!timeoutTriggered) {
@@ -1821,7 +1821,7 @@ public class TeendoPanchGame {
         }
 
 
-        drawPrize(gameState.canvas);
+        drawPrize(gameState.batch);
 
 
 
@@ -1845,7 +1845,7 @@ public class TeendoPanchGame {
      * through restartGame.
      */
     public void resetState() {
-        gameState.menuScene.busy = true;
+        gameState.tableScreen.busy = true;
         turnStartTime = 0;
         elapsedTime = 0;
         pauseStart = 0;
@@ -1859,7 +1859,7 @@ public class TeendoPanchGame {
             }
         }
 
-        gameState.menuScene.busy = false;
+        gameState.tableScreen.busy = false;
         resetRoundFigures();
         restartGame();
 
@@ -1880,8 +1880,8 @@ public class TeendoPanchGame {
             }
         }
         if (showPrize) {
-            gameState.buttonThree.setColor(Color.WHITE);
-            gameState.buttonThree.draw(batch, "Prize money\n1500", prizeX - 40, prizeY - 15, 120, Align.center, true);
+            gameState.tableLabelFont.setColor(Color.WHITE);
+            gameState.tableLabelFont.draw(batch, "Prize money\n1500", prizeX - 40, prizeY - 15, 120, Align.center, true);
         }
     }
 
@@ -2059,14 +2059,14 @@ public class TeendoPanchGame {
                             moveHandAside();
                         }
                     });
-                    screen.show(gameState.menuScene.stage);
+                    screen.show(gameState.tableScreen.stage);
 
                 } else {
                     botNamesTrump();
                 }
             }
         });
-        sequence.start(gameState.clock);
+        sequence.start(gameState.tweenManager);
 
 
     }
@@ -2166,11 +2166,11 @@ public class TeendoPanchGame {
                         fadeSeq.push(act);
                     }
                     fadeSeq.setCallback(listener);
-                    fadeSeq.start(gameState.clock);
+                    fadeSeq.start(gameState.tweenManager);
                 }
             }
         });
-        seq.start(gameState.clock);
+        seq.start(gameState.tweenManager);
 
 
     }
@@ -2243,8 +2243,8 @@ public class TeendoPanchGame {
                             player.reset();
                         }
                     }
-                    gameState.menuScene.busy = false;
-                    prizeCoin = gameState.background.getSprite("prizeCoins");
+                    gameState.tableScreen.busy = false;
+                    prizeCoin = gameState.skin.getSprite("prizeCoins");
                     prizeCoin.setPosition(prizeX + 20 - prizeCoin.getWidth() / 2, prizeY - 20);
                     choosingTrump = false;
                     trumpSuit = bundle.trumpSuite;
@@ -2366,17 +2366,17 @@ public class TeendoPanchGame {
                                     deleteGame();
                                 }
                             });
-                            next.start(gameState.clock);
+                            next.start(gameState.tweenManager);
                         }
                     });
-                    act.start(gameState.clock);
+                    act.start(gameState.tweenManager);
                 } else {
                     deleteGame();
                     resetState();
                 }
             }
         });
-        screen.show(gameState.menuScene.stage);
+        screen.show(gameState.tableScreen.stage);
 
     }
 
@@ -2483,7 +2483,7 @@ public class TeendoPanchGame {
                 startTurnFor(getActivePlayer());
             }
         });
-        seq.start(gameState.clock);
+        seq.start(gameState.tweenManager);
 
     }
 
@@ -2528,7 +2528,7 @@ public class TeendoPanchGame {
                 collectTrick(seat);
             }
         });
-        seq.start(gameState.clock);
+        seq.start(gameState.tweenManager);
     }
 
     /**
@@ -2538,7 +2538,7 @@ public class TeendoPanchGame {
     public void startTimer() {
         timerPaused = true;
         pauseStart = System.currentTimeMillis();
-        gameState.clock.pause();
+        gameState.tweenManager.pause();
         if (GameTimer.startTime == -1L) {
             GameTimer.startTime = 0L;
         }

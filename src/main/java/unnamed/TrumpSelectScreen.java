@@ -42,11 +42,11 @@ public class TrumpSelectScreen extends BaseScreen {
      * box.getY(), so moving the box moves every row with it.
      */
     public TrumpSelectScreen(final GameApp app, SuitListener listener) {
-        super(app.buttonOne, Color.WHITE);
+        super(app.mainFont, Color.WHITE);
 
         this.listener = listener;
 
-        final Image box = new Image(app.background.getDrawable("hand-box"));
+        final Image box = new Image(app.skin.getDrawable("hand-box"));
         // The width is changed before the box is centred, so centring uses the widened size.
         box.setWidth(box.getWidth() + 35f);
 
@@ -55,14 +55,14 @@ public class TrumpSelectScreen extends BaseScreen {
         // Added first so the label, icons and names are drawn on top of the box.
         addActor(box);
 
-        Label label = new Label("Choose Trump Card", new Label.LabelStyle(app.buttonNine, Color.WHITE));
+        Label label = new Label("Choose Trump Card", new Label.LabelStyle(app.headingFont, Color.WHITE));
         label.setAlignment(Align.center);
         label.setWrap(true);
         label.setWidth(700f);
         label.setPosition(640f, box.getY() + 227f, Align.center);
         addActor(label);
 
-        final Image spadeButton = new Image(app.background.getDrawable("spade"));
+        final Image spadeButton = new Image(app.skin.getDrawable("spade"));
         spadeButton.setPosition(420f, box.getY() + 110f, Align.center);
         addActor(spadeButton);
         spadeButton.addListener(new ClickListener() {
@@ -87,7 +87,7 @@ public class TrumpSelectScreen extends BaseScreen {
             }
         });
 
-        final Image heartButton = new Image(app.background.getDrawable("heart"));
+        final Image heartButton = new Image(app.skin.getDrawable("heart"));
         heartButton.setPosition(575f, box.getY() + 110f, Align.center);
         addActor(heartButton);
         heartButton.addListener(new ClickListener() {
@@ -106,7 +106,7 @@ public class TrumpSelectScreen extends BaseScreen {
             }
         });
 
-        final Image clubButton = new Image(app.background.getDrawable("club"));
+        final Image clubButton = new Image(app.skin.getDrawable("club"));
         clubButton.setPosition(720f, box.getY() + 110f, Align.center);
         addActor(clubButton);
         clubButton.addListener(new ClickListener() {
@@ -125,7 +125,7 @@ public class TrumpSelectScreen extends BaseScreen {
             }
         });
 
-        final Image diamondButton = new Image(app.background.getDrawable("diamond"));
+        final Image diamondButton = new Image(app.skin.getDrawable("diamond"));
         diamondButton.setPosition(860f, box.getY() + 110f, Align.center);
         addActor(diamondButton);
         diamondButton.addListener(new ClickListener() {
@@ -146,7 +146,7 @@ public class TrumpSelectScreen extends BaseScreen {
 
         // Names sit 30 above the box bottom, at the same x as their icons (420, 575, 720, 860).
         // The 700 width with centre alignment keeps each text centred on that x.
-        label = new Label("Spade", new Label.LabelStyle(app.buttonOne, Color.WHITE));
+        label = new Label("Spade", new Label.LabelStyle(app.mainFont, Color.WHITE));
         label.setAlignment(Align.center);
         label.setWrap(true);
         label.setWidth(700f);
@@ -154,7 +154,7 @@ public class TrumpSelectScreen extends BaseScreen {
 
         addActor(label);
 
-        label = new Label("Heart", new Label.LabelStyle(app.buttonOne, Color.WHITE));
+        label = new Label("Heart", new Label.LabelStyle(app.mainFont, Color.WHITE));
         label.setAlignment(Align.center);
         label.setWrap(true);
         label.setWidth(700f);
@@ -162,14 +162,14 @@ public class TrumpSelectScreen extends BaseScreen {
 
         addActor(label);
 
-        label = new Label("Club", new Label.LabelStyle(app.buttonOne, Color.WHITE));
+        label = new Label("Club", new Label.LabelStyle(app.mainFont, Color.WHITE));
         label.setAlignment(Align.center);
         label.setWrap(true);
         label.setWidth(700f);
         label.setPosition(720f, box.getY() + 30f, Align.center);
         addActor(label);
 
-        label = new Label("Diamond", new Label.LabelStyle(app.buttonOne, Color.WHITE));
+        label = new Label("Diamond", new Label.LabelStyle(app.mainFont, Color.WHITE));
         label.setAlignment(Align.center);
         label.setWrap(true);
         label.setWidth(700f);

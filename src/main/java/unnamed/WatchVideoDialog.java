@@ -20,7 +20,7 @@ public class WatchVideoDialog extends DimmedScreen {
         this.from = from;
 
         Image popup = addPopup();
-        addWrappedLabel("Watch a video and get 500 free chips!", game.buttonTen, popup.getY() + 180f);
+        addWrappedLabel("Watch a video and get 500 free chips!", game.messageFont, popup.getY() + 180f);
 
         Image videoButton = addButton("watch-video", 640, popup.getY() + 60f, new Runnable() {
             @Override
@@ -54,7 +54,7 @@ public class WatchVideoDialog extends DimmedScreen {
         });
 
         // The ad badge sits on the button's left edge, 35 up, as on the menu's video button.
-        Image adBadge = new Image(game.background.getDrawable("store/ad"));
+        Image adBadge = new Image(game.skin.getDrawable("store/ad"));
         adBadge.setPosition(videoButton.getX(), videoButton.getY() + 35f);
         addActor(adBadge);
 

@@ -17,7 +17,7 @@ public class WelcomeDialog extends DimmedScreen {
 
         Image popup = addPopup();
         addTitle("Welcome!", popup.getTop() - 40f);
-        addWrappedLabel("You got 2500 free chips to start playing.", game.buttonTen, popup.getY() + 150f);
+        addWrappedLabel("You got 2500 free chips to start playing.", game.messageFont, popup.getY() + 150f);
 
         addButton("collect", 640, popup.getY() + 60f, hideRunnable());
     }

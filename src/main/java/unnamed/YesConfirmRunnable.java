@@ -12,12 +12,12 @@ public class YesConfirmRunnable implements Runnable {
         yesClick.exitPopup.hide();
         // Only the extras layout adds saveGame, and only for a match loadGame can rebuild. restartHost
         // runs last, after the switch to the game-over scene.
-        if (yesClick.showExtras && yesClick.gameApp.menu.isMatchInPlay()) {
-            yesClick.gameApp.menu.saveGame();
+        if (yesClick.showExtras && yesClick.gameApp.cardGame.isMatchInPlay()) {
+            yesClick.gameApp.cardGame.saveGame();
         }
-        yesClick.gameApp.menu.resetGame();
-        yesClick.gameApp.menu.pauseTimer();
-        yesClick.gameApp.setScreen(yesClick.gameApp.gameOverScene);
+        yesClick.gameApp.cardGame.resetGame();
+        yesClick.gameApp.cardGame.pauseTimer();
+        yesClick.gameApp.setScreen(yesClick.gameApp.mainMenu);
         yesClick.gameApp.restartHost();
     }
 }

@@ -162,7 +162,7 @@ public class GameHarness {
 
     /** Taps the button of the topmost shown overlay of a class on the table's stage whose centre is at x. */
     public void tap(Class<? extends Group> overlay, float x) {
-        for (Actor a : find(game.menuScene.stage, overlay).getChildren()) {
+        for (Actor a : find(game.tableScreen.stage, overlay).getChildren()) {
             if (a instanceof Image && a.getListeners().size > 0 && Math.abs(a.getX(Align.center) - x) < 1) {
                 tap(a);
                 return;

@@ -33,7 +33,7 @@ public class MenuTest {
     private static Image image(GameHarness h, Group g, String region) {
         Image found = null;
         for (Actor a : g.getChildren()) {
-            if (a instanceof Image && ((Image) a).getDrawable() == h.game.background.getDrawable(region)) {
+            if (a instanceof Image && ((Image) a).getDrawable() == h.game.skin.getDrawable(region)) {
                 found = (Image) a;
             }
         }
@@ -41,7 +41,7 @@ public class MenuTest {
     }
 
     private static void assertShows(GameHarness h, String region, Sprite s) {
-        TextureRegion r = h.game.background.getRegion(region);
+        TextureRegion r = h.game.skin.getRegion(region);
         assertEquals(r.getU(), s.getU(), 0);
         assertEquals(r.getV(), s.getV(), 0);
     }
@@ -56,7 +56,7 @@ public class MenuTest {
     @Test
     public void theDailyBonusButtonPaysTheDaysRewardOnce() throws Exception {
         GameHarness h = menu();
-        MainMenuScreen m = h.game.gameOverScene;
+        MainMenuScreen m = h.game.mainMenu;
         int[] reward = {500, 750, 1200, 2000, 3500, 4500, 6000};
         for (int day = 1; day <= 7; day++) {
             h.game.setDay(day);
@@ -87,13 +87,13 @@ public class MenuTest {
     @Test
     public void aTypedNameIsSavedByTheCrossAndByBack() throws Exception {
         GameHarness h = menu();
-        MainMenuScreen m = h.game.gameOverScene;
+        MainMenuScreen m = h.game.mainMenu;
         tap(h, m.profileButton);
         EditProfileScreen profile = GameHarness.find(m.stage, EditProfileScreen.class);
         type(h, profile, "Ravi");
         h.tap(image(h, profile, "cross"));
         assertEquals("Ravi", h.game.getPlayerName());
-        assertEquals("Ravi", h.game.menu.getPlayer(0).displayName);
+        assertEquals("Ravi", h.game.cardGame.getPlayer(0).displayName);
         assertNull(GameHarness.find(m.stage, EditProfileScreen.class));
 
         tap(h, m.pencilButton);
@@ -101,29 +101,29 @@ public class MenuTest {
         h.back();
         assertNull(GameHarness.find(m.stage, EditProfileScreen.class));
         assertEquals("Mia", h.game.getPlayerName());
-        assertEquals("Mia", new GameHarness(h.dir).game.menu.getPlayer(0).displayName);
+        assertEquals("Mia", new GameHarness(h.dir).game.cardGame.getPlayer(0).displayName);
     }
 
     @Test
     public void eachAvatarIsChosenAndShownOnTheMenuAfterARestart() throws Exception {
         GameHarness h = menu();
-        tap(h, h.game.gameOverScene.profileButton);
-        EditProfileScreen profile = GameHarness.find(h.game.gameOverScene.stage, EditProfileScreen.class);
+        tap(h, h.game.mainMenu.profileButton);
+        EditProfileScreen profile = GameHarness.find(h.game.mainMenu.stage, EditProfileScreen.class);
         for (char c : "9123456789".toCharArray()) {
             h.tap(image(h, profile, "p" + c));
             assertEquals(c - '0', h.game.getDisplayPeriod());
-            assertShows(h, "p" + c, h.game.gameOverScene.avatarFrame);
-            assertShows(h, "p" + c, h.game.menu.getPlayer(0).getAvatar());
+            assertShows(h, "p" + c, h.game.mainMenu.avatarFrame);
+            assertShows(h, "p" + c, h.game.cardGame.getPlayer(0).getAvatar());
         }
         GameHarness again = new GameHarness(h.dir);
-        assertShows(again, "p9", again.game.gameOverScene.avatarFrame);
-        assertShows(again, "p9", again.game.menu.getPlayer(0).getAvatar());
+        assertShows(again, "p9", again.game.mainMenu.avatarFrame);
+        assertShows(again, "p9", again.game.cardGame.getPlayer(0).getAvatar());
     }
 
     @Test
     public void settingsSwitchAndPersistAndTheButtonWorksAgain() throws Exception {
         GameHarness h = menu();
-        MainMenuScreen m = h.game.gameOverScene;
+        MainMenuScreen m = h.game.mainMenu;
         tap(h, m.settingButton);
         SettingsDialog settings = GameHarness.find(m.stage, SettingsDialog.class);
         for (int i = 0; i < 3; i++) {
@@ -158,13 +158,13 @@ public class MenuTest {
         h.exited = false;
         h.game.setVibrateEnabled(false);
         h.back();
-        ExitDialog exit = GameHarness.find(h.game.gameOverScene.stage, ExitDialog.class);
+        ExitDialog exit = GameHarness.find(h.game.mainMenu.stage, ExitDialog.class);
         assertFalse(h.exited);
         h.tap(image(h, exit, "no"));
-        assertNull(GameHarness.find(h.game.gameOverScene.stage, ExitDialog.class));
+        assertNull(GameHarness.find(h.game.mainMenu.stage, ExitDialog.class));
         assertFalse(h.exited);
         h.back();
-        h.tap(image(h, GameHarness.find(h.game.gameOverScene.stage, ExitDialog.class), "yes"));
+        h.tap(image(h, GameHarness.find(h.game.mainMenu.stage, ExitDialog.class), "yes"));
         assertTrue(h.exited);
     }
 
@@ -178,7 +178,7 @@ public class MenuTest {
                 asked.add("offers");
             }
         };
-        tap(h, h.game.gameOverScene.adBanner);
+        tap(h, h.game.mainMenu.adBanner);
         assertEquals(List.of("offers"), asked);
     }
 }

@@ -32,8 +32,8 @@ public class MoreAppsTest {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + port);
         h = ShopTest.menu();
-        h.tap(GameHarness.find(h.game.gameOverScene.stage, PromoActor.class));
-        return GameHarness.find(h.game.gameOverScene.stage, MoreAppsScreen.class);
+        h.tap(GameHarness.find(h.game.mainMenu.stage, PromoActor.class));
+        return GameHarness.find(h.game.mainMenu.stage, MoreAppsScreen.class);
     }
 
     /** Frames until the network's answers have done what until tests, at most 20 s. */
@@ -92,13 +92,13 @@ public class MoreAppsTest {
             assertEquals(0, icon.getTextureObjectHandle());
 
             // Opened again, the cached list shows at once and the server's answer lays it out anew.
-            PromoActor tab = GameHarness.find(h.game.gameOverScene.stage, PromoActor.class);
+            PromoActor tab = GameHarness.find(h.game.mainMenu.stage, PromoActor.class);
             Vector2 promo = tab.localToStageCoordinates(new Vector2(tab.getWidth() / 2, tab.getHeight() / 2));
             h.input.touchDown((int) promo.x, (int) (720 - promo.y), 0, 0);
             h.step();
             h.input.touchUp((int) promo.x, (int) (720 - promo.y), 0, 0);
             MoreAppsScreen[] again = new MoreAppsScreen[1];
-            await(() -> (again[0] = GameHarness.find(h.game.gameOverScene.stage, MoreAppsScreen.class)) != null && again[0].appList != null);
+            await(() -> (again[0] = GameHarness.find(h.game.mainMenu.stage, MoreAppsScreen.class)) != null && again[0].appList != null);
             Table cached = (Table) again[0].appList.getActor();
             Actor first = cached.getChild(0);
             await(() -> cached.getChild(0) != first);

@@ -17,7 +17,7 @@ public class PlayEntryTest {
     static GameHarness table(long chips) throws Exception {
         GameHarness h = ShopTest.menu();
         h.game.setWallet(chips);
-        ShopTest.tap(h, h.game.gameOverScene.playButton);
+        ShopTest.tap(h, h.game.mainMenu.playButton);
         h.run(2);
         return h;
     }
@@ -25,8 +25,8 @@ public class PlayEntryTest {
     @Test
     public void playWithNoChipsOpensTheNoCoinsDialogAndItsBuyOpensTheStore() throws Exception {
         GameHarness h = table(0);
-        Stage stage = h.game.gameOverScene.stage;
-        assertSame(h.game.gameOverScene, h.game.getScreen());
+        Stage stage = h.game.mainMenu.stage;
+        assertSame(h.game.mainMenu, h.game.getScreen());
         assertNotNull(GameHarness.find(stage, NoCoinsDialog.class));
         h.tap(640, 280);
         assertNull(GameHarness.find(stage, NoCoinsDialog.class));
@@ -36,20 +36,20 @@ public class PlayEntryTest {
     @Test
     public void playTakesTheEntryFeeAndThePickedCardSetsTheTargets() throws Exception {
         GameHarness h = table(2500);
-        assertSame(h.game.menuScene, h.game.getScreen());
+        assertSame(h.game.tableScreen, h.game.getScreen());
         assertEquals(2000L, h.game.getWallet());
-        assertNotNull(GameHarness.find(h.game.menuScene.stage, PickCardScreen.class));
+        assertNotNull(GameHarness.find(h.game.tableScreen.stage, PickCardScreen.class));
         h.tap(640, 292);
-        assertEquals(3, h.game.menu.getPlayer(0).getBet());
-        assertEquals(2, h.game.menu.getPlayer(1).getBet());
-        assertEquals(5, h.game.menu.getPlayer(2).getBet());
+        assertEquals(3, h.game.cardGame.getPlayer(0).getBet());
+        assertEquals(2, h.game.cardGame.getPlayer(1).getBet());
+        assertEquals(5, h.game.cardGame.getPlayer(2).getBet());
         assertEquals(0L, table(300).game.getWallet());
     }
 
     @Test
     public void eachPickSetsAllThreeTargetsTheSeatOrderAndTheFiveLeads() throws Exception {
         GameHarness h = ShopTest.menu();
-        TeendoPanchGame t = h.game.menu;
+        TeendoPanchGame t = h.game.cardGame;
         int[][] targets = {{2, 5, 3}, {3, 2, 5}, {5, 3, 2}};
         for (int i = 0; i < 3; i++) {
             for (int s = 0; s < 3; s++) {
@@ -68,15 +68,15 @@ public class PlayEntryTest {
     @Test
     public void afterThreeGamesTheScoreboardCrossOpensOneRatePopupAtATime() throws Exception {
         GameHarness h = table(2500);
-        Stage stage = h.game.menuScene.stage;
+        Stage stage = h.game.tableScreen.stage;
         h.game.setSoundEnabled(false);
         h.game.setGameNo(2);
         h.game.setRno(2);
-        h.game.menu.startNextRound();
+        h.game.cardGame.startNextRound();
         h.run(1);
         Actor cross = null;
         for (Actor a : GameHarness.find(stage, ResultScreen.class).getChildren()) {
-            if (a instanceof Image && ((Image) a).getDrawable() == h.game.background.getDrawable("cross")) {
+            if (a instanceof Image && ((Image) a).getDrawable() == h.game.skin.getDrawable("cross")) {
                 cross = a;
             }
         }

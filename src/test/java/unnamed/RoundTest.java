@@ -28,9 +28,9 @@ public class RoundTest {
         h = new GameHarness();
         MathUtils.random.setSeed(5);
         g = h.game;
-        m = g.menu;
+        m = g.cardGame;
         g.setSoundEnabled(false);
-        g.setScreen(g.menuScene);
+        g.setScreen(g.tableScreen);
         g.setRno(rno);
         m.setupSeatOrder(userBet);
         wallet = g.getWallet();
@@ -45,12 +45,12 @@ public class RoundTest {
     }
 
     <T extends Actor> T shown(Class<T> type) {
-        return GameHarness.find(g.menuScene.stage, type);
+        return GameHarness.find(g.tableScreen.stage, type);
     }
 
     Actor image(Group grp, String name) {
         for (Actor a : grp.getChildren()) {
-            if (a instanceof Image && ((Image) a).getDrawable() == g.background.getDrawable(name)) {
+            if (a instanceof Image && ((Image) a).getDrawable() == g.skin.getDrawable(name)) {
                 return a;
             }
         }
@@ -97,9 +97,9 @@ public class RoundTest {
         MathUtils.random.setSeed(seed);
         h = new GameHarness();
         g = h.game;
-        m = g.menu;
+        m = g.cardGame;
         h.back();
-        ShopTest.tap(h, g.gameOverScene.playButton);
+        ShopTest.tap(h, g.mainMenu.playButton);
         wallet = g.getWallet();
         g.setRno(rno);
         h.tap(490, 292);
@@ -381,7 +381,7 @@ public class RoundTest {
             h.tap(image(rs, "cross"));
             h.run(1);
             int prompts = 0;
-            for (Actor a : g.menuScene.stage.getActors()) {
+            for (Actor a : g.tableScreen.stage.getActors()) {
                 prompts += a instanceof PopupDialog ? 1 : 0;
             }
             assertEquals(third ? 1 : 0, prompts);

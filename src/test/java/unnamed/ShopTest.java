@@ -26,8 +26,8 @@ public class ShopTest {
     @Test
     public void aPackIsCreditedOnlyOnceTheHostReportsItPaid() throws Exception {
         GameHarness h = menu();
-        Stage stage = h.game.gameOverScene.stage;
-        tap(h, h.game.gameOverScene.plusButton);
+        Stage stage = h.game.mainMenu.stage;
+        tap(h, h.game.mainMenu.plusButton);
         BuyChipsDialog store = GameHarness.find(stage, BuyChipsDialog.class);
         for (Actor a : store.getChildren()) {
             if (a instanceof BuyChipsDialog.PurchaseItem) {
@@ -53,8 +53,8 @@ public class ShopTest {
     @Test
     public void aWatchedVideoAddsItsChipsFromTheMenuAndFromTheStore() throws Exception {
         GameHarness h = menu();
-        Stage stage = h.game.gameOverScene.stage;
-        tap(h, h.game.gameOverScene.videoButton);
+        Stage stage = h.game.mainMenu.stage;
+        tap(h, h.game.mainMenu.videoButton);
         h.tap(640, 280);
         assertEquals(3000L, h.game.getWallet());
         assertNull(GameHarness.find(stage, WatchVideoDialog.class));
@@ -62,7 +62,7 @@ public class ShopTest {
         h.tap(640, 280);
         assertNull(GameHarness.find(stage, ReturnDialog.class));
 
-        tap(h, h.game.gameOverScene.plusButton);
+        tap(h, h.game.mainMenu.plusButton);
         for (Actor a : GameHarness.find(stage, BuyChipsDialog.class).getChildren()) {
             if (a instanceof BuyChipsDialog.WatchVideoButton) {
                 h.tap(a);
@@ -79,7 +79,7 @@ public class ShopTest {
             }
         };
         h.tap(640, 280);
-        tap(h, h.game.gameOverScene.videoButton);
+        tap(h, h.game.mainMenu.videoButton);
         assertNull(GameHarness.find(stage, WatchVideoDialog.class));
         assertEquals("Please wait for a while till we fetch video!", ToastMessage.toasts.peek().text);
     }

@@ -14,19 +14,19 @@ public class StartTest {
     public void firstStartShowsTheMenuAndWelcomesWith2500ChipsOnceAndTheNextOpensThePendingBonus() throws Exception {
         GameHarness h = new GameHarness();
         assertTrue(h.game.getScreen() instanceof MainMenuScreen);
-        assertTrue(h.game.gameOverScene.showDailyBonus);
+        assertTrue(h.game.mainMenu.showDailyBonus);
         assertEquals(2500L, h.game.getWallet());
-        assertNotNull(GameHarness.find(h.game.gameOverScene.stage, WelcomeDialog.class));
+        assertNotNull(GameHarness.find(h.game.mainMenu.stage, WelcomeDialog.class));
 
         h.game.setWallet(100L);
         h.game.setSoundEnabled(false);
         GameHarness again = new GameHarness(h.dir);
         assertEquals(100L, again.game.getWallet());
-        assertNull(GameHarness.find(again.game.gameOverScene.stage, WelcomeDialog.class));
+        assertNull(GameHarness.find(again.game.mainMenu.stage, WelcomeDialog.class));
         assertFalse(again.exited);
         // With sound off, the day's pending bonus opens on its own after the menu's delay.
         again.run(1.5f);
-        assertNotNull(GameHarness.find(again.game.gameOverScene.stage, DailyBonusScene.class));
+        assertNotNull(GameHarness.find(again.game.mainMenu.stage, DailyBonusScene.class));
     }
 
     @SuppressWarnings("deprecation")

@@ -24,14 +24,14 @@ public class TableTest {
     void start(int pick) throws Exception {
         MathUtils.random.setSeed(pick);
         h = new GameHarness();
-        m = h.game.menu;
+        m = h.game.cardGame;
         h.back();
         play();
         h.tap(PickCardScreen.class, pick == 2 ? 490 : pick == 3 ? 640 : 780);
     }
 
     void play() {
-        Vector2 c = h.game.gameOverScene.playButton.getBoundingRectangle().getCenter(new Vector2());
+        Vector2 c = h.game.mainMenu.playButton.getBoundingRectangle().getCenter(new Vector2());
         h.tap(c.x, c.y);
     }
 
@@ -48,7 +48,7 @@ public class TableTest {
     }
 
     <T extends Actor> T find(Class<T> type) {
-        return GameHarness.find(h.game.menuScene.stage, type);
+        return GameHarness.find(h.game.tableScreen.stage, type);
     }
 
     void until(BooleanSupplier c) {
@@ -108,7 +108,7 @@ public class TableTest {
     public void botWithTarget5NamesTrumpFromItsFirstFiveCards() throws Exception {
         MathUtils.random.setSeed(2);
         h = new GameHarness();
-        m = h.game.menu;
+        m = h.game.cardGame;
         h.back();
         play();
         // Left is dealt every third card from the second last: two spades tie two higher diamonds.
@@ -198,15 +198,15 @@ public class TableTest {
         // the turn's deadline moves on by the time the popup was open
         long moved = TeendoPanchGame.turnStartTime + m.elapsedTime - deadline;
         assertTrue(moved >= 100 && moved <= System.currentTimeMillis() - opened);
-        assertSame(h.game.menuScene, h.game.getScreen());
+        assertSame(h.game.tableScreen, h.game.getScreen());
         h.back();
         h.tap(ExitPopup.class, 375);
-        assertSame(h.game.gameOverScene, h.game.getScreen());
+        assertSame(h.game.mainMenu, h.game.getScreen());
         assertTrue(new File(h.dir, "game.bin").exists());
         assertNull(m.getTrump());
         assertEquals(0, m.getPlayer(0).children.size);
         // the menu's buttons fly in on the shared tween clock
-        assertEquals(0, h.game.gameOverScene.playButton.getY(), 0);
+        assertEquals(0, h.game.mainMenu.playButton.getY(), 0);
     }
 
     /** BACK, YES saves the match; the program starts again on its files, and Play, YES resumes it. */
@@ -214,7 +214,7 @@ public class TableTest {
         h.back();
         h.tap(ExitPopup.class, 375);
         h = new GameHarness(h.dir);
-        m = h.game.menu;
+        m = h.game.cardGame;
         play();
         h.tap(LoadGameScreen.class, 540);
     }
@@ -324,7 +324,7 @@ public class TableTest {
             }
         }
         h = new GameHarness(h.dir);
-        m = h.game.menu;
+        m = h.game.cardGame;
         play();
         for (int r = 1; r <= 3; r++) {
             for (PlayerSeat p : m.players) {
@@ -342,7 +342,7 @@ public class TableTest {
     /** Each bot shows on the avatar of its bot name (left, right). */
     void ownAvatars(String names) {
         for (int i = 1; i <= 2; i++) {
-            assertSame(h.game.background.getSprite(names.split(" ")[i - 1]), m.getPlayer(i).avatar);
+            assertSame(h.game.skin.getSprite(names.split(" ")[i - 1]), m.getPlayer(i).avatar);
         }
     }
 
@@ -350,7 +350,7 @@ public class TableTest {
     public void eachMatchDealsNewOpponentsAndAResumedMatchKeepsTheSavedOnesOnTheirAvatars() throws Exception {
         MathUtils.random.setSeed(7);
         h = new GameHarness();
-        m = h.game.menu;
+        m = h.game.cardGame;
         String first = bots();
         h.back();
         play();
@@ -400,7 +400,7 @@ public class TableTest {
         h.tap(ExitPopup.class, 375);
         // A restart; the round is the save's, whatever the preferences last held.
         h = new GameHarness(h.dir);
-        m = h.game.menu;
+        m = h.game.cardGame;
         h.game.setRno(1);
         play();
         h.tap(LoadGameScreen.class, 540);
