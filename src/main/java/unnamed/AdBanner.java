@@ -28,7 +28,7 @@ public class AdBanner extends Sprite {
                 getY() + (getHeight() - frame.getHeight()) / 2f);
         frame.setAlpha(alpha);
 
-        Sprite ad = ((GameApp) Gdx.app.getApplicationListener()).getHostScene();
+        Sprite ad = ((GameApp) Gdx.app.getApplicationListener()).getHouseAd();
         if (ad != null) {
             // 10 in from each edge of the frame.
             ad.setBounds(frame.getX() + 10f, frame.getY() + 10f,

@@ -22,6 +22,6 @@ public class Avatar1SelectRunnable implements Runnable {
 
         listener.app.cardGame.getPlayer(0).setAvatarImage(new Sprite(listener.app.skin.getSprite("p1")));
         // Stored as 1 so the screen's switch restores p1 and avatar1 when it is next built.
-        listener.app.setDisplayPeriod(1);
+        listener.app.setAvatarNo(1);
     }
 }

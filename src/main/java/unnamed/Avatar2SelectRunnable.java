@@ -21,6 +21,6 @@ public class Avatar2SelectRunnable implements Runnable {
         listener.app.cardGame.getPlayer(0).setAvatarImage(new Sprite(listener.app.skin.getSprite("p2")));
         // Stores 2 so EditProfileScreen's switch restores p2 on avatar2 next time. The image name
         // and this value must match that case.
-        listener.app.setDisplayPeriod(2);
+        listener.app.setAvatarNo(2);
     }
 }

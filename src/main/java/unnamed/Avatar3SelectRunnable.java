@@ -21,6 +21,6 @@ public class Avatar3SelectRunnable implements Runnable {
         listener.app.cardGame.getPlayer(0).setAvatarImage(new Sprite(listener.app.skin.getSprite("p3")));
         // Stores 3 so EditProfileScreen's switch restores p3 on avatar3 next time. The image name
         // and this value must match that case.
-        listener.app.setDisplayPeriod(3);
+        listener.app.setAvatarNo(3);
     }
 }

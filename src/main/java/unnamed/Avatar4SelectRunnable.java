@@ -21,6 +21,6 @@ public class Avatar4SelectRunnable implements Runnable {
         listener.app.cardGame.getPlayer(0).setAvatarImage(new Sprite(listener.app.skin.getSprite("p4")));
         // Stores 4 so EditProfileScreen's switch restores p4 on avatar4 next time. The image name
         // and this value must match that case.
-        listener.app.setDisplayPeriod(4);
+        listener.app.setAvatarNo(4);
     }
 }

@@ -21,6 +21,6 @@ public class Avatar5SelectRunnable implements Runnable {
         listener.app.cardGame.getPlayer(0).setAvatarImage(new Sprite(listener.app.skin.getSprite("p5")));
         // Stores 5 so EditProfileScreen's switch restores p5 on avatar5 next time. The image name
         // and this value must match that case.
-        listener.app.setDisplayPeriod(5);
+        listener.app.setAvatarNo(5);
     }
 }

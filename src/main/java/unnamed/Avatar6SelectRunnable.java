@@ -21,6 +21,6 @@ public class Avatar6SelectRunnable implements Runnable {
         listener.app.cardGame.getPlayer(0).setAvatarImage(new Sprite(listener.app.skin.getSprite("p6")));
         // Stores 6 so EditProfileScreen's switch restores p6 on avatar6 when the screen is next
         // built. The image name and this value must match that case.
-        listener.app.setDisplayPeriod(6);
+        listener.app.setAvatarNo(6);
     }
 }

@@ -20,6 +20,6 @@ public class Avatar7SelectRunnable implements Runnable {
         listener.app.cardGame.getPlayer(0).setAvatarImage(new Sprite(listener.app.skin.getSprite("p7")));
         // Stores 7 so EditProfileScreen's switch restores p7 on avatar7 when the screen is next
         // built. The image name and this value must match that case.
-        listener.app.setDisplayPeriod(7);
+        listener.app.setAvatarNo(7);
     }
 }

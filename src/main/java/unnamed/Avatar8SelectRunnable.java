@@ -32,7 +32,7 @@ public class Avatar8SelectRunnable implements Runnable {
         );
         // Stores 8 so EditProfileScreen's switch restores p8 on avatar8 next time. The image name,
         // this value and the +15/+10 offsets must match that case.
-        listener.app.setDisplayPeriod(8);
+        listener.app.setAvatarNo(8);
 
     }
 }

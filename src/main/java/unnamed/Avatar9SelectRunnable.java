@@ -32,7 +32,7 @@ public class Avatar9SelectRunnable implements Runnable {
         );
         // Stores 9 so EditProfileScreen's switch restores p9 on avatar9 next time. The image name,
         // this value and the +15/+10 offsets must match that case.
-        listener.app.setDisplayPeriod(9);
+        listener.app.setAvatarNo(9);
 
     }
 }

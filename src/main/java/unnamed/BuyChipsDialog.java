@@ -142,7 +142,7 @@ public class BuyChipsDialog extends BaseScreen
                     public void draw(Batch batch, float parentAlpha) {
                         super.draw(batch, parentAlpha);
 
-                        if (app.isHostReady()) {
+                        if (app.isVideoReady()) {
                             getColor().a = 1f;
                         }
 
@@ -164,9 +164,9 @@ public class BuyChipsDialog extends BaseScreen
 
                 ev.handle();
 
-                if (app.isHostReady()) {
+                if (app.isVideoReady()) {
 
-                    app.showHostDialog(
+                    app.showRewardedVideo(
                             new Selectable() {
                                 @Override
                                 public void setSelected(

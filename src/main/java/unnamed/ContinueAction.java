@@ -23,38 +23,38 @@ class ContinueAction implements Runnable {
             // to 1.
             if (listener.game.getGameNo() >= 3) {
                 if (!listener.game.isSoundEnabled()) {
-                    if (listener.game.getRno() > 1) {
+                    if (listener.game.getRoundNo() > 1) {
                         new NextRoundScreen(listener.game).show(listener.game.tableScreen.stage);
                     } else {
                         listener.screen.hide();
-                        if (listener.game.getRno() == 3) {
-                            listener.game.setRno(1);
+                        if (listener.game.getRoundNo() == 3) {
+                            listener.game.setRoundNo(1);
                             listener.state.resetGame();
                             listener.state.restartGame();
                         } else {
-                            listener.game.setRno(listener.game.getRno() + 1);
+                            listener.game.setRoundNo(listener.game.getRoundNo() + 1);
                             listener.state.resetRound();
                         }
                     }
                 } else if (listener.game.isSoundEnabled()) {
                     listener.screen.hide();
-                    if (listener.game.getRno() == 3) {
-                        listener.game.setRno(1);
+                    if (listener.game.getRoundNo() == 3) {
+                        listener.game.setRoundNo(1);
                         listener.state.resetGame();
                         listener.state.restartGame();
                     } else {
-                        listener.game.setRno(listener.game.getRno() + 1);
+                        listener.game.setRoundNo(listener.game.getRoundNo() + 1);
                         listener.state.resetRound();
                     }
                 }
             } else {
                 listener.screen.hide();
-                if (listener.game.getRno() == 3) {
-                    listener.game.setRno(1);
+                if (listener.game.getRoundNo() == 3) {
+                    listener.game.setRoundNo(1);
                     listener.state.resetGame();
                     listener.state.restartGame();
                 } else {
-                    listener.game.setRno(listener.game.getRno() + 1);
+                    listener.game.setRoundNo(listener.game.getRoundNo() + 1);
                     listener.state.resetRound();
                 }
             }

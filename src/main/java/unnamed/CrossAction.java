@@ -17,43 +17,43 @@ class CrossAction implements Runnable {
             listener.state.userTricks.clear();
             listener.state.leftTricks.clear();
             listener.state.rightTricks.clear();
-            // With at least 3 plays, sound disabled and round above 1, the current game screen is
-            // reopened instead of hiding or advancing. Every other path hides and advances,
+            // With at least 3 plays, sound disabled and round above 1, the rate popup is shown
+            // instead of hiding or advancing. Every other path hides and advances,
             // wrapping round 3 to 1.
             if (listener.game.getGameNo() >= 3) {
                 if (!listener.game.isSoundEnabled()) {
-                    if (listener.game.getRno() > 1) {
-                        listener.game.openCurrentGameScreen();
+                    if (listener.game.getRoundNo() > 1) {
+                        listener.game.showRatePopup();
                     } else {
                         listener.screen.hide();
-                        if (listener.game.getRno() == 3) {
-                            listener.game.setRno(1);
+                        if (listener.game.getRoundNo() == 3) {
+                            listener.game.setRoundNo(1);
                             listener.state.resetGame();
                             listener.state.restartGame();
                         } else {
-                            listener.game.setRno(listener.game.getRno() + 1);
+                            listener.game.setRoundNo(listener.game.getRoundNo() + 1);
                             listener.state.resetRound();
                         }
                     }
                 } else if (listener.game.isSoundEnabled()) {
                     listener.screen.hide();
-                    if (listener.game.getRno() == 3) {
-                        listener.game.setRno(1);
+                    if (listener.game.getRoundNo() == 3) {
+                        listener.game.setRoundNo(1);
                         listener.state.resetGame();
                         listener.state.restartGame();
                     } else {
-                        listener.game.setRno(listener.game.getRno() + 1);
+                        listener.game.setRoundNo(listener.game.getRoundNo() + 1);
                         listener.state.resetRound();
                     }
                 }
             } else {
                 listener.screen.hide();
-                if (listener.game.getRno() == 3) {
-                    listener.game.setRno(1);
+                if (listener.game.getRoundNo() == 3) {
+                    listener.game.setRoundNo(1);
                     listener.state.resetGame();
                     listener.state.restartGame();
                 } else {
-                    listener.game.setRno(listener.game.getRno() + 1);
+                    listener.game.setRoundNo(listener.game.getRoundNo() + 1);
                     listener.state.resetRound();
                 }
             }

@@ -186,7 +186,7 @@ public class EditProfileScreen extends BaseScreen {
         // Stored choice k picks image pk and button avatark, e.g. 3 gives p3 and avatar3. Keep each
         // case in step with the matching AvatarkSelectRunnable. Any other value keeps the p5
         // defaults.
-        switch (game.getDisplayPeriod()){
+        switch (game.getAvatarNo()){
             case 1:
                 selectedAvatar.setDrawable(game.skin.getDrawable("p1"));
                   selectionHighlight.setPosition(avatar1.getX() + 15, avatar1.getY() + 10);

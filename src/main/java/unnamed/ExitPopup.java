@@ -202,7 +202,7 @@ public class ExitPopup extends BaseScreen {
                     public void run() {
                         if (app.isAdEnabled()) {
 
-                            app.showHostDialog(new Selectable() {
+                            app.showRewardedVideo(new Selectable() {
 
                                 public void onPress() {
                                     // hindi kailangan

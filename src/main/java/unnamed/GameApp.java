@@ -59,36 +59,36 @@ public class GameApp extends Game {
      * Key is round, seat name, then a suffix letter: round 3 and seat "left" read "3leftb". Unset
      * keys read 0.
      */
-    public int getSlotB(int round, String seatName) {
+    public int getRoundTarget(int round, String seatName) {
         return prefs.getInteger(round + seatName + "b", 0);
     }
-    public int getSlotC(int round, String seatName) {
+    public int getRoundTricks(int round, String seatName) {
         return prefs.getInteger(round + seatName + "c", 0);
     }
-    public int getSlotD(int round, String seatName) {
+    public int getRoundScore(int round, String seatName) {
         return prefs.getInteger(round + seatName + "d", 0);
     }
     
     /**
      * Stores the difference, not either argument: target = 10, tricks = 25 stores 15.
      */
-    public void setSlotD(int round, String seatName, int target, int tricks) {
+    public void setRoundScore(int round, String seatName, int target, int tricks) {
         prefs.putInteger(round + seatName + "d", tricks-target);
         prefs.flush();
     }
-    public void setSlotB(int round, String seatName, int target) {
+    public void setRoundTarget(int round, String seatName, int target) {
         prefs.putInteger(round + seatName + "b", target);
         prefs.flush();
     }
-    public void setSlotC(int round, String seatName, int tricks) {
+    public void setRoundTricks(int round, String seatName, int tricks) {
         prefs.putInteger(round + seatName + "c", tricks);
         prefs.flush();
     }
-    public int getDisplayPeriod() {
+    public int getAvatarNo() {
         return prefs.getInteger("dp", 1);
     }
 
-    public void setDisplayPeriod(int avatarNo) {
+    public void setAvatarNo(int avatarNo) {
         prefs.putInteger("dp", avatarNo);
         prefs.flush();
     }
@@ -148,7 +148,7 @@ public class GameApp extends Game {
     /**
      * Only one popup at a time. Screens other than these two show nothing.
      */
-    public void openCurrentGameScreen() {
+    public void showRatePopup() {
         if (!PopupDialog.isOpen) {
             if (getScreen() instanceof BannerAd)
                 new PopupDialog(this).show(tableScreen.stage);
@@ -321,7 +321,7 @@ public class GameApp extends Game {
 
     }
 
-    public void setRno(int roundNo) {
+    public void setRoundNo(int roundNo) {
         prefs.putInteger("rno", roundNo);
         prefs.flush();
     }
@@ -381,7 +381,7 @@ public class GameApp extends Game {
         prefs.putLong("wallet", wallet);
         prefs.flush();
     }
-    public boolean isHostReady() {
+    public boolean isVideoReady() {
         if (host != null) {
             return host.isReady();
         } 
@@ -497,7 +497,7 @@ public class GameApp extends Game {
         }
     }
 
-    public void showHostDialog(Selectable selectable) {
+    public void showRewardedVideo(Selectable selectable) {
         if (host != null) {
             host.showDialog(true, selectable);
         } else if (selectable !=  null) {
@@ -550,7 +550,7 @@ public class GameApp extends Game {
         return prefs.getInteger("gameNo", 0);
     }
 
-    public Sprite getHostScene() {
+    public Sprite getHouseAd() {
         if (host != null) {
             return host.getScene();
         } 
@@ -561,7 +561,7 @@ public class GameApp extends Game {
         return prefs.getBoolean("ratingDone", false);
     }
 
-    public int getRno() {
+    public int getRoundNo() {
         return prefs.getInteger("rno", 0);
     }
 

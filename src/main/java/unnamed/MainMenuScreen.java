@@ -141,7 +141,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
         // Both video buttons get 1f when the host is ready and 0.5f otherwise, so they always
         // match. The isPaused() checks keep pause() and resume() from being called again every
         // frame.
-        if (game.isHostReady()) {
+        if (game.isVideoReady()) {
             // pulseSequence is created by pulseWatchVideoButton in show(), so this screen must be
             // shown before it is rendered.
             if (!pulseSequence.isPaused()) {
@@ -638,7 +638,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
 
         // The banner is tested first and only while an ad is present. A hit there returns true,
         // and no button below reacts.
-        if (game.getHostScene() != null && this.adBanner.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
+        if (game.getHouseAd() != null && this.adBanner.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             AudioHelper.playClick();
             game.hostShowOffers();
             return true;
@@ -699,7 +699,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
                 public void onEvent(int type, BaseTween<?> action) {
                     game.setHostFlag("MENUSCREEN_CLICKED_ON_NOADS", true);
 
-                    if (game.isHostReady()) {
+                    if (game.isVideoReady()) {
                         new WatchVideoDialog(game,game.mainMenu.stage,"menu").show(stage);
                     } else {
                         game.showToast("Please wait for a while till we fetch video!");
@@ -746,7 +746,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
                 @Override
                 public void onEvent(int type, BaseTween<?> action) {
                     game.setHostFlag("MENUSC_CLICKED_ON_videoButton", true);
-                    if (game.isHostReady()) {
+                    if (game.isVideoReady()) {
                         new WatchVideoDialog(game,game.mainMenu.stage,"menu").show(stage);
                     } else {
                         game.showToast("Please wait for a while till we fetch video!");
@@ -835,31 +835,31 @@ public class MainMenuScreen implements Screen, InputProcessor {
      * was, which on first use is the "p5" one from the constructor.
      */
     public void updateAvatar() {
-        if (game.getDisplayPeriod() == 1) {
+        if (game.getAvatarNo() == 1) {
             game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p1")));
             game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p1"));
-        } else if (game.getDisplayPeriod() == 2) {
+        } else if (game.getAvatarNo() == 2) {
             game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p2")));
             game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p2"));
-        } else if (game.getDisplayPeriod() == 3) {
+        } else if (game.getAvatarNo() == 3) {
             game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p3")));
             game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p3"));
-        } else if (game.getDisplayPeriod() == 4) {
+        } else if (game.getAvatarNo() == 4) {
             game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p4")));
             game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p4"));
-        } else if (game.getDisplayPeriod() == 5) {
+        } else if (game.getAvatarNo() == 5) {
             game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p5")));
             game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p5"));
-        } else if (game.getDisplayPeriod() == 6) {
+        } else if (game.getAvatarNo() == 6) {
             game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p6")));
             game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p6"));
-        } else if (game.getDisplayPeriod() == 7) {
+        } else if (game.getAvatarNo() == 7) {
             game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p7")));
             game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p7"));
-        } else if (game.getDisplayPeriod() == 8) {
+        } else if (game.getAvatarNo() == 8) {
             game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p8")));
             game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p8"));
-        } else if (game.getDisplayPeriod() == 9) {
+        } else if (game.getAvatarNo() == 9) {
             game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p9")));
             game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p9"));
         }

@@ -15,7 +15,7 @@ public class NextRoundScreen extends DimmedScreen {
         this.app = app;
 
         Image popup = addPopup();
-        String text = app.getRno() < 3 ? "Get ready for round " + (app.getRno() + 1) + "!" : "Get ready for a new game!";
+        String text = app.getRoundNo() < 3 ? "Get ready for round " + (app.getRoundNo() + 1) + "!" : "Get ready for a new game!";
         addWrappedLabel(text, app.messageFont, popup.getY() + 180f);
 
         addButton("contiY", 640, popup.getY() + 60f, new Runnable() {

@@ -212,8 +212,8 @@ public class PlayerSeat
 
         if (bet != 0)
             game.trickCountFont.draw(game.batch,
-                    game.getSlotC(
-                            game.getRno(),
+                    game.getRoundTricks(
+                            game.getRoundNo(),
                             name) + "/" + bet,
                     (scorePlate.getX() + 45),
                     (scorePlate.getY() + 24));
@@ -316,15 +316,15 @@ public class PlayerSeat
     {
         this.tricksWon++;
 
-        game.setSlotC(
-                game.getRno(),
+        game.setRoundTricks(
+                game.getRoundNo(),
 
                 seat.getName(),
 
                 this.tricksWon);
 
-        game.setSlotD(
-                game.getRno(),
+        game.setRoundScore(
+                game.getRoundNo(),
                 seat.getName(),
                 this.bet,
                 this.tricksWon);

@@ -90,18 +90,18 @@ public class ResultScreen extends BaseScreen {
                         gameState.userTricks.clear();
                         gameState.leftTricks.clear();
                         gameState.rightTricks.clear();
-                        game.setRno(game.getRno() + 1);
+                        game.setRoundNo(game.getRoundNo() + 1);
                         gameState.resetRound();
                     } else if (TeendoPanchGame.finalRound) {
                         gameState.userTricks.clear();
                         gameState.leftTricks.clear();
                         gameState.rightTricks.clear();
-                        if (game.getRno() == 3) {
-                            game.setRno(1);
+                        if (game.getRoundNo() == 3) {
+                            game.setRoundNo(1);
                             ResultScreen.this.roundState.resetGame();
                             ResultScreen.this.roundState.restartGame();
                         } else {
-                            game.setRno(game.getRno() + 1);
+                            game.setRoundNo(game.getRoundNo() + 1);
                             ResultScreen.this.roundState.resetRound();
                         }
                     } else {
@@ -115,16 +115,16 @@ public class ResultScreen extends BaseScreen {
                         gameState.userTricks.clear();
                         gameState.leftTricks.clear();
                         gameState.rightTricks.clear();
-                        if (game.getRno() == 3) {
-                            game.setRno(1);
+                        if (game.getRoundNo() == 3) {
+                            game.setRoundNo(1);
                             ResultScreen.this.roundState.resetGame();
                             ResultScreen.this.roundState.restartGame();
                         } else {
-                            game.setRno(game.getRno() + 1);
+                            game.setRoundNo(game.getRoundNo() + 1);
                             ResultScreen.this.roundState.resetRound();
                         }
                     } else if (TeendoPanchGame.roundFinished) {
-                        game.setRno(game.getRno() + 1);
+                        game.setRoundNo(game.getRoundNo() + 1);
                         gameState.resetRound();
                     } else {
                         ResultScreen.this.roundState.pauseTimer();
@@ -193,7 +193,7 @@ public class ResultScreen extends BaseScreen {
         // when the menu reports the round finished.
         if (gameState.deck.cards.size == 0) {
             Actor continueNextButton = new Image(game.skin.getDrawable("contiY"));
-            if (game.getRno() == 3) {
+            if (game.getRoundNo() == 3) {
                 if (game.cardGame.roundFinished) {
                     continueNextButton.setPosition(750f, boxImage.getY() + 80f + this.topOffset, Align.center);
                 } else {
@@ -207,7 +207,7 @@ public class ResultScreen extends BaseScreen {
         }
 
         // Rounds 1 and 2 get the "ScoreBoard" title and round 3 gets "Result".
-        Label title = new Label((game.getRno() < 3) ? "ScoreBoard" : "Result",
+        Label title = new Label((game.getRoundNo() < 3) ? "ScoreBoard" : "Result",
                 new LabelStyle(game.scoreBoardTitleFont, Color.WHITE));
         title.setAlignment(Align.center);
         title.setWrap(true);
@@ -295,16 +295,16 @@ public class ResultScreen extends BaseScreen {
         y = 337f + this.topOffset;
         // Transfers are queued only for rounds 1 and 2. Round 3's differences are shown but never
         // queued here.
-        if (game.getRno() < 3) {
+        if (game.getRoundNo() < 3) {
             applyTransfers(gameState);
         }
         int sum1 = 0;
         int sum3 = 0;
         int sum2 = 0;
         // One row per round played so far. With topOffset 30, rows sit at y 367, 317 and 267.
-        for (int k = 1; k <= game.getRno(); k++) {
+        for (int k = 1; k <= game.getRoundNo(); k++) {
             Label hand1 = new Label(
-                    new StringBuilder().append(game.getSlotC(k, gameState.getPlayer(0).getName())).toString(),
+                    new StringBuilder().append(game.getRoundTricks(k, gameState.getPlayer(0).getName())).toString(),
                     new LabelStyle(game.scoreFont, Color.WHITE));
             hand1.setAlignment(Align.center);
             hand1.setWrap(true);
@@ -312,7 +312,7 @@ public class ResultScreen extends BaseScreen {
             hand1.setPosition(270f, y);
             addActor(hand1);
             Label target1 = new Label(
-                    new StringBuilder().append(game.getSlotB(k, gameState.getPlayer(0).getName())).toString(),
+                    new StringBuilder().append(game.getRoundTarget(k, gameState.getPlayer(0).getName())).toString(),
                     new LabelStyle(game.scoreFont, Color.WHITE));
             target1.setAlignment(Align.center);
             target1.setWrap(true);
@@ -322,14 +322,14 @@ public class ResultScreen extends BaseScreen {
             Label diff1;
             // A positive difference gets a leading "+" and the Color.GREEN style. Zero and negative
             // values keep their own sign and use Color.SALMON.
-            if (game.getSlotD(k, gameState.getPlayer(0).getName()) > 0) {
+            if (game.getRoundScore(k, gameState.getPlayer(0).getName()) > 0) {
                 diff1 = new Label(
                         new StringBuilder("+")
-                                .append(game.getSlotD(k, gameState.getPlayer(0).getName())).toString(),
+                                .append(game.getRoundScore(k, gameState.getPlayer(0).getName())).toString(),
                         new LabelStyle(game.scoreFont, Color.GREEN));
             } else {
                 diff1 = new Label(
-                        new StringBuilder().append(game.getSlotD(k, gameState.getPlayer(0).getName())).toString(),
+                        new StringBuilder().append(game.getRoundScore(k, gameState.getPlayer(0).getName())).toString(),
                         new LabelStyle(game.scoreFont, Color.SALMON));
             }
             diff1.setAlignment(Align.center);
@@ -337,9 +337,9 @@ public class ResultScreen extends BaseScreen {
             diff1.setWidth(70f);
             diff1.setPosition(475f, y);
             addActor(diff1);
-            sum1 += game.getSlotD(k, gameState.getPlayer(0).getName());
+            sum1 += game.getRoundScore(k, gameState.getPlayer(0).getName());
             Label hand2 = new Label(
-                    new StringBuilder().append(game.getSlotC(k, gameState.getPlayer(1).getName())).toString(),
+                    new StringBuilder().append(game.getRoundTricks(k, gameState.getPlayer(1).getName())).toString(),
                     new LabelStyle(game.scoreFont, Color.WHITE));
             hand2.setAlignment(Align.center);
             hand2.setWrap(true);
@@ -347,7 +347,7 @@ public class ResultScreen extends BaseScreen {
             hand2.setPosition(570f, y);
             addActor(hand2);
             Label target2 = new Label(
-                    new StringBuilder().append(game.getSlotB(k, gameState.getPlayer(1).getName())).toString(),
+                    new StringBuilder().append(game.getRoundTarget(k, gameState.getPlayer(1).getName())).toString(),
                     new LabelStyle(game.scoreFont, Color.WHITE));
             target2.setAlignment(Align.center);
             target2.setWrap(true);
@@ -355,14 +355,14 @@ public class ResultScreen extends BaseScreen {
             target2.setPosition(675f, y);
             addActor(target2);
             Label diff2;
-            if (game.getSlotD(k, gameState.getPlayer(1).getName()) > 0) {
+            if (game.getRoundScore(k, gameState.getPlayer(1).getName()) > 0) {
                 diff2 = new Label(
                         new StringBuilder("+")
-                                .append(game.getSlotD(k, gameState.getPlayer(1).getName())).toString(),
+                                .append(game.getRoundScore(k, gameState.getPlayer(1).getName())).toString(),
                         new LabelStyle(game.scoreFont, Color.GREEN));
             } else {
                 diff2 = new Label(
-                        new StringBuilder().append(game.getSlotD(k, gameState.getPlayer(1).getName())).toString(),
+                        new StringBuilder().append(game.getRoundScore(k, gameState.getPlayer(1).getName())).toString(),
                         new LabelStyle(game.scoreFont, Color.SALMON));
             }
             diff2.setAlignment(Align.center);
@@ -370,9 +370,9 @@ public class ResultScreen extends BaseScreen {
             diff2.setWidth(70f);
             diff2.setPosition(780f, y);
             addActor(diff2);
-            sum2 += game.getSlotD(k, gameState.getPlayer(1).getName());
+            sum2 += game.getRoundScore(k, gameState.getPlayer(1).getName());
             Label hand3 = new Label(
-                    new StringBuilder().append(game.getSlotC(k, gameState.getPlayer(2).getName())).toString(),
+                    new StringBuilder().append(game.getRoundTricks(k, gameState.getPlayer(2).getName())).toString(),
                     new LabelStyle(game.scoreFont, Color.WHITE));
             hand3.setAlignment(Align.center);
             hand3.setWrap(true);
@@ -380,7 +380,7 @@ public class ResultScreen extends BaseScreen {
             hand3.setPosition(880f, y);
             addActor(hand3);
             Label target3 = new Label(
-                    new StringBuilder().append(game.getSlotB(k, gameState.getPlayer(2).getName())).toString(),
+                    new StringBuilder().append(game.getRoundTarget(k, gameState.getPlayer(2).getName())).toString(),
                     new LabelStyle(game.scoreFont, Color.WHITE));
             target3.setAlignment(Align.center);
             target3.setWrap(true);
@@ -388,14 +388,14 @@ public class ResultScreen extends BaseScreen {
             target3.setPosition(970f, y);
             addActor(target3);
             Label diff3;
-            if (game.getSlotD(k, gameState.getPlayer(2).getName()) > 0) {
+            if (game.getRoundScore(k, gameState.getPlayer(2).getName()) > 0) {
                 diff3 = new Label(
                         new StringBuilder("+")
-                                .append(game.getSlotD(k, gameState.getPlayer(2).getName())).toString(),
+                                .append(game.getRoundScore(k, gameState.getPlayer(2).getName())).toString(),
                         new LabelStyle(game.scoreFont, Color.GREEN));
             } else {
                 diff3 = new Label(
-                        new StringBuilder().append(game.getSlotD(k, gameState.getPlayer(2).getName())).toString(),
+                        new StringBuilder().append(game.getRoundScore(k, gameState.getPlayer(2).getName())).toString(),
                         new LabelStyle(game.scoreFont, Color.SALMON));
             }
             diff3.setAlignment(Align.center);
@@ -404,12 +404,12 @@ public class ResultScreen extends BaseScreen {
             diff3.setPosition(1080f, y);
             addActor(diff3);
             // Same running sum as sum1 and sum2, for player 2.
-            sum3 += game.getSlotD(k, gameState.getPlayer(2).getName());
+            sum3 += game.getRoundScore(k, gameState.getPlayer(2).getName());
             y -= 50f;
         }
         // A panel flashes only when one player strictly leads. Any tie for the top total flashes
         // nothing.
-        if (game.getRno() == 3) {
+        if (game.getRoundNo() == 3) {
             if (sum1 > sum2 && sum1 > sum3) {
                 flashPanel(this.leftPanelColor);
             } else if (sum2 > sum1 && sum2 > sum3) {
@@ -528,14 +528,14 @@ public class ResultScreen extends BaseScreen {
         game.setHostFlag("CLICKED_ON_BACKPRESS", true);
         if (TeendoPanchGame.finalRound) {
             this.hide();
-            if (game.getRno() == 3) {
+            if (game.getRoundNo() == 3) {
                 // Round 3 wraps to 1 and resets the whole game; earlier rounds step forward and
                 // reset only the round.
-                this.game.setRno(1);
+                this.game.setRoundNo(1);
                 this.roundState.resetGame();
                 this.roundState.restartGame();
             } else {
-                this.game.setRno(this.game.getRno() + 1);
+                this.game.setRoundNo(this.game.getRoundNo() + 1);
                 this.roundState.resetRound();
             }
         } else if (TeendoPanchGame.roundFinished) {
@@ -543,12 +543,12 @@ public class ResultScreen extends BaseScreen {
             this.roundState.userTricks.clear();
             this.roundState.leftTricks.clear();
             this.roundState.rightTricks.clear();
-            if (this.game.getRno() == 3) {
-                this.game.setRno(1);
+            if (this.game.getRoundNo() == 3) {
+                this.game.setRoundNo(1);
                 this.roundState.resetGame();
                 this.roundState.restartGame();
             } else {
-                this.game.setRno(this.game.getRno() + 1);
+                this.game.setRoundNo(this.game.getRoundNo() + 1);
                 this.roundState.resetRound();
             }
         } else {
@@ -575,11 +575,11 @@ public class ResultScreen extends BaseScreen {
     public final void applyTransfers(final TeendoPanchGame gameState) {
         // leftIndex, rightIndex and userIndex hold the differences of players 0, 1 and 2 for the
         // current round, in that order.
-        gameState.leftIndex = this.game.getSlotD(this.game.getRno(),
+        gameState.leftIndex = this.game.getRoundScore(this.game.getRoundNo(),
                 gameState.getPlayer(0).getName());
-        gameState.rightIndex = this.game.getSlotD(this.game.getRno(),
+        gameState.rightIndex = this.game.getRoundScore(this.game.getRoundNo(),
                 gameState.getPlayer(1).getName());
-        gameState.userIndex = this.game.getSlotD(this.game.getRno(),
+        gameState.userIndex = this.game.getRoundScore(this.game.getRoundNo(),
                 gameState.getPlayer(2).getName());
         // Example: differences -2, +5, -3 queue (player 0 to player 1, 2) and (player 2 to player
         // 1, 3). The amounts add up to player 1's +5. All-zero differences queue nothing.
@@ -661,7 +661,7 @@ public class ResultScreen extends BaseScreen {
         batch.begin();
         this.resultBox.draw(batch);
         // The trophy is drawn and spun only in round 3, turning 0.4 per frame.
-        if (this.game.getRno() == 3) {
+        if (this.game.getRoundNo() == 3) {
             this.trophySprite.draw(batch);
             this.spinAngle += 0.4f;
             this.trophySprite.setRotation(this.spinAngle);
@@ -687,12 +687,12 @@ public class ResultScreen extends BaseScreen {
         if (ResultScreen.advanceRequested) {
             advanceRequested = false;
             this.hide();
-            if (game.getRno() == 3) {
-                this.game.setRno(1);
+            if (game.getRoundNo() == 3) {
+                this.game.setRoundNo(1);
                 this.roundState.resetGame();
                 this.roundState.restartGame();
             } else {
-                this.game.setRno(this.game.getRno() + 1);
+                this.game.setRoundNo(this.game.getRoundNo() + 1);
                 this.roundState.resetRound();
             }
         }

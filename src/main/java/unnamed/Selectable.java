@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The answer to a rewarded video shown through GameApp.showHostDialog: setSelected(false) means
+ * The answer to a rewarded video shown through GameApp.showRewardedVideo: setSelected(false) means
  * the video was watched to the end; onPress runs instead when there is no host.
  */
 public interface Selectable{

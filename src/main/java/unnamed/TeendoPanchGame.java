@@ -239,7 +239,7 @@ public class TeendoPanchGame {
                 // In round 1, pending transfers are left alone. In other rounds they run before
                 // play; with nothing queued, play starts with the active seat.
                 if (turnQueue.size != 0) {
-                    if (gameState.getRno() != 1) {
+                    if (gameState.getRoundNo() != 1) {
                         exchangeStarted = true;
                         dispatchTurn();
                     }
@@ -253,7 +253,8 @@ public class TeendoPanchGame {
     }
 
     /**
-     * This resets every slot for rounds 1 to 3, for the seat players, both directly and through game.cardGame.
+     * This resets every round figure for rounds 1 to 3, for the seat players, both directly and
+     * through game.cardGame.
      */
     public void resetGame() {
         wonCards.clear();
@@ -268,9 +269,9 @@ public class TeendoPanchGame {
             players.get(i).children.clear();
             players.get(i).folded = false;
             players.get(i).reset();
-            gameState.setSlotB(i + 1, players.get(i).getName(), 0);
-            gameState.setSlotC(i + 1, players.get(i).getName(), 0);
-            gameState.setSlotD(i + 1, players.get(i).getName(), 0, 0);
+            gameState.setRoundTarget(i + 1, players.get(i).getName(), 0);
+            gameState.setRoundTricks(i + 1, players.get(i).getName(), 0);
+            gameState.setRoundScore(i + 1, players.get(i).getName(), 0, 0);
 
         }
         resetRoundFigures();
@@ -286,30 +287,30 @@ public class TeendoPanchGame {
         roundFinished = false;
 
         for (int i = 1; i <= 3; i++) {
-            gameState.setSlotB(i, gameState.cardGame.getPlayer(0).getName(), 0);
-            gameState.setSlotC(i, gameState.cardGame.getPlayer(0).getName(), 0);
-            gameState.setSlotD(i, gameState.cardGame.getPlayer(0).getName(), 0, 0);
-            gameState.setSlotB(i, gameState.cardGame.getPlayer(1).getName(), 0);
-            gameState.setSlotC(i, gameState.cardGame.getPlayer(1).getName(), 0);
-            gameState.setSlotD(i, gameState.cardGame.getPlayer(1).getName(), 0, 0);
-            gameState.setSlotB(i, gameState.cardGame.getPlayer(2).getName(), 0);
-            gameState.setSlotC(i, gameState.cardGame.getPlayer(2).getName(), 0);
-            gameState.setSlotD(i, gameState.cardGame.getPlayer(2).getName(), 0, 0);
+            gameState.setRoundTarget(i, gameState.cardGame.getPlayer(0).getName(), 0);
+            gameState.setRoundTricks(i, gameState.cardGame.getPlayer(0).getName(), 0);
+            gameState.setRoundScore(i, gameState.cardGame.getPlayer(0).getName(), 0, 0);
+            gameState.setRoundTarget(i, gameState.cardGame.getPlayer(1).getName(), 0);
+            gameState.setRoundTricks(i, gameState.cardGame.getPlayer(1).getName(), 0);
+            gameState.setRoundScore(i, gameState.cardGame.getPlayer(1).getName(), 0, 0);
+            gameState.setRoundTarget(i, gameState.cardGame.getPlayer(2).getName(), 0);
+            gameState.setRoundTricks(i, gameState.cardGame.getPlayer(2).getName(), 0);
+            gameState.setRoundScore(i, gameState.cardGame.getPlayer(2).getName(), 0, 0);
         }
     }
 
     public final void resetRoundFigures() {
         for (int i = 1; i <= 3; i++) {
 
-            gameState.setSlotB(i, players.get(0).getName(), 0);
-            gameState.setSlotC(i, players.get(0).getName(), 0);
-            gameState.setSlotD(i, players.get(0).getName(), 0, 0);
-            gameState.setSlotB(i, players.get(1).getName(), 0);
-            gameState.setSlotC(i, players.get(1).getName(), 0);
-            gameState.setSlotD(i, players.get(1).getName(), 0, 0);
-            gameState.setSlotB(i, players.get(2).getName(), 0);
-            gameState.setSlotC(i, players.get(2).getName(), 0);
-            gameState.setSlotD(i, players.get(2).getName(), 0, 0);
+            gameState.setRoundTarget(i, players.get(0).getName(), 0);
+            gameState.setRoundTricks(i, players.get(0).getName(), 0);
+            gameState.setRoundScore(i, players.get(0).getName(), 0, 0);
+            gameState.setRoundTarget(i, players.get(1).getName(), 0);
+            gameState.setRoundTricks(i, players.get(1).getName(), 0);
+            gameState.setRoundScore(i, players.get(1).getName(), 0, 0);
+            gameState.setRoundTarget(i, players.get(2).getName(), 0);
+            gameState.setRoundTricks(i, players.get(2).getName(), 0);
+            gameState.setRoundScore(i, players.get(2).getName(), 0, 0);
 
         }
     }
@@ -408,27 +409,27 @@ public class TeendoPanchGame {
             players.get(1).setBet(5);
             players.get(1).folded = true;
             players.get(2).setBet(3);
-            gameState.setSlotB(gameState.getRno(), players.get(0).getName(), 2);
-            gameState.setSlotB(gameState.getRno(), players.get(1).getName(), 5);
-            gameState.setSlotB(gameState.getRno(), players.get(2).getName(), 3);
+            gameState.setRoundTarget(gameState.getRoundNo(), players.get(0).getName(), 2);
+            gameState.setRoundTarget(gameState.getRoundNo(), players.get(1).getName(), 5);
+            gameState.setRoundTarget(gameState.getRoundNo(), players.get(2).getName(), 3);
             seatOrder = '0';
         } else if (bet == 3) {
             players.get(0).setBet(3);
             players.get(1).setBet(2);
             players.get(2).setBet(5);
             players.get(2).folded = true;
-            gameState.setSlotB(gameState.getRno(), players.get(0).getName(), 3);
-            gameState.setSlotB(gameState.getRno(), players.get(1).getName(), 2);
-            gameState.setSlotB(gameState.getRno(), players.get(2).getName(), 5);
+            gameState.setRoundTarget(gameState.getRoundNo(), players.get(0).getName(), 3);
+            gameState.setRoundTarget(gameState.getRoundNo(), players.get(1).getName(), 2);
+            gameState.setRoundTarget(gameState.getRoundNo(), players.get(2).getName(), 5);
             seatOrder = '1';
         } else if (bet == 5) {
             players.get(0).setBet(5);
             players.get(0).folded = true;
             players.get(1).setBet(3);
             players.get(2).setBet(2);
-            gameState.setSlotB(gameState.getRno(), players.get(0).getName(), 5);
-            gameState.setSlotB(gameState.getRno(), players.get(1).getName(), 3);
-            gameState.setSlotB(gameState.getRno(), players.get(2).getName(), 2);
+            gameState.setRoundTarget(gameState.getRoundNo(), players.get(0).getName(), 5);
+            gameState.setRoundTarget(gameState.getRoundNo(), players.get(1).getName(), 3);
+            gameState.setRoundTarget(gameState.getRoundNo(), players.get(2).getName(), 2);
             seatOrder = '2';
         }
 
@@ -1067,13 +1068,13 @@ public class TeendoPanchGame {
         turnQueue.clear();
         // A seat that took no trick is scored too: its tricks less its target.
         for (PlayerSeat seat : players) {
-            gameState.setSlotD(gameState.getRno(), seat.getName(), seat.getBet(), seat.getActions());
+            gameState.setRoundScore(gameState.getRoundNo(), seat.getName(), seat.getBet(), seat.getActions());
         }
         gameState.restartHost();
         trumpSuit = null;
         // Round 3 is the last one. Only then is the prize animated before the results; both paths
         // count one more game played.
-        if (gameState.getRno() == 3) {
+        if (gameState.getRoundNo() == 3) {
             finalRound = true;
         }
         roundFinished = true;
@@ -1112,7 +1113,7 @@ public class TeendoPanchGame {
                 showPrize = true;
                 finalRound = false;
                 gameState.tableScreen.busy = false;
-                gameState.setRno(1);
+                gameState.setRoundNo(1);
                 if (deck.cards.size == 0) {
                     deck.build();
                 } else {
@@ -1528,7 +1529,7 @@ public class TeendoPanchGame {
     public void continuePlay() {
         layoutCounters();
         if (turnQueue.size != 0) {
-            if (gameState.getRno() != 1) {
+            if (gameState.getRoundNo() != 1) {
                 dispatchTurn();
             }
         } else {
@@ -1607,27 +1608,27 @@ public class TeendoPanchGame {
             players.get(1).setBet(2);
             players.get(2).setBet(5);
             players.get(2).folded = true;
-            gameState.setSlotB(gameState.getRno(), players.get(0).getName(), 3);
-            gameState.setSlotB(gameState.getRno(), players.get(1).getName(), 2);
-            gameState.setSlotB(gameState.getRno(), players.get(2).getName(), 5);
+            gameState.setRoundTarget(gameState.getRoundNo(), players.get(0).getName(), 3);
+            gameState.setRoundTarget(gameState.getRoundNo(), players.get(1).getName(), 2);
+            gameState.setRoundTarget(gameState.getRoundNo(), players.get(2).getName(), 5);
             seatOrder = '1';
         } else if (seatOrder == '1') {
             players.get(0).setBet(5);
             players.get(0).folded = true;
             players.get(1).setBet(3);
             players.get(2).setBet(2);
-            gameState.setSlotB(gameState.getRno(), players.get(0).getName(), 5);
-            gameState.setSlotB(gameState.getRno(), players.get(1).getName(), 3);
-            gameState.setSlotB(gameState.getRno(), players.get(2).getName(), 2);
+            gameState.setRoundTarget(gameState.getRoundNo(), players.get(0).getName(), 5);
+            gameState.setRoundTarget(gameState.getRoundNo(), players.get(1).getName(), 3);
+            gameState.setRoundTarget(gameState.getRoundNo(), players.get(2).getName(), 2);
             seatOrder = '2';
         } else if (seatOrder == '2') {
             players.get(0).setBet(2);
             players.get(1).setBet(5);
             players.get(1).folded = true;
             players.get(2).setBet(3);
-            gameState.setSlotB(gameState.getRno(), players.get(0).getName(), 2);
-            gameState.setSlotB(gameState.getRno(), players.get(1).getName(), 5);
-            gameState.setSlotB(gameState.getRno(), players.get(2).getName(), 3);
+            gameState.setRoundTarget(gameState.getRoundNo(), players.get(0).getName(), 2);
+            gameState.setRoundTarget(gameState.getRoundNo(), players.get(1).getName(), 5);
+            gameState.setRoundTarget(gameState.getRoundNo(), players.get(2).getName(), 3);
             seatOrder = '0';
         }
     }
@@ -1726,7 +1727,7 @@ public class TeendoPanchGame {
             }
             deck.draw(batch);
         }
-        gameState.roundFont.draw(gameState.batch, "" + gameState.getRno(), gameState.tableScreen.anchor.getX() + 77, gameState.tableScreen.anchor.getY() + gameState.tableScreen.anchor.getHeight() / 2 + gameState.roundFont.getCapHeight() / 2);
+        gameState.roundFont.draw(gameState.batch, "" + gameState.getRoundNo(), gameState.tableScreen.anchor.getX() + 77, gameState.tableScreen.anchor.getY() + gameState.tableScreen.anchor.getHeight() / 2 + gameState.roundFont.getCapHeight() / 2);
         for (int i = 0; i < trick.size; i++) {
             trick.get(i).applyTint(batch);
             if (trick.get(i).flipped) {
@@ -2103,8 +2104,8 @@ public class TeendoPanchGame {
     }
 
     /**
-     * This totals slot D over rounds 1 to 3. Only a strict maximum wins; any tie for top returns
-     * null.
+     * This totals the round scores of rounds 1 to 3. Only a strict maximum wins; any tie for top
+     * returns null.
      */
     public final PlayerSeat findMatchWinner() {
         PlayerSeat winner = null;
@@ -2112,9 +2113,9 @@ public class TeendoPanchGame {
         int leftTotal = 0;
         int rightTotal = 0;
         for (int j = 1; j <= 3; j++) {
-            userTotal += gameState.getSlotD(j, getPlayer(0).getName());
-            leftTotal += gameState.getSlotD(j, getPlayer(1).getName());
-            rightTotal += gameState.getSlotD(j, getPlayer(2).getName());
+            userTotal += gameState.getRoundScore(j, getPlayer(0).getName());
+            leftTotal += gameState.getRoundScore(j, getPlayer(1).getName());
+            rightTotal += gameState.getRoundScore(j, getPlayer(2).getName());
         }
         if (userTotal > leftTotal && userTotal > rightTotal) {
             winner = getPlayer(0);
@@ -2311,21 +2312,21 @@ public class TeendoPanchGame {
                         }
                     }
 
-                    gameState.setRno(bundle.roundNo);
+                    gameState.setRoundNo(bundle.roundNo);
                     for (Integer key : bundle.betMap.keySet()) {
                         ArrayList<Integer> betValues = bundle.betMap.get(key);
-                        gameState.setSlotB(key, players.get(0).getName(), betValues.get(0).intValue());
-                        gameState.setSlotB(key, players.get(1).getName(), betValues.get(1).intValue());
-                        gameState.setSlotB(key, players.get(2).getName(), betValues.get(2).intValue());
+                        gameState.setRoundTarget(key, players.get(0).getName(), betValues.get(0).intValue());
+                        gameState.setRoundTarget(key, players.get(1).getName(), betValues.get(1).intValue());
+                        gameState.setRoundTarget(key, players.get(2).getName(), betValues.get(2).intValue());
                     }
                     for (Integer key : bundle.callBreakMap.keySet()) {
                         ArrayList<Integer> tricksTaken = bundle.callBreakMap.get(key);
-                        gameState.setSlotC(key, players.get(0).getName(), tricksTaken.get(0).intValue());
-                        gameState.setSlotD(key, players.get(0).getName(), gameState.getSlotB(key, players.get(0).getName()), tricksTaken.get(0).intValue());
-                        gameState.setSlotC(key, players.get(1).getName(), tricksTaken.get(1).intValue());
-                        gameState.setSlotD(key, players.get(1).getName(), gameState.getSlotB(key, players.get(1).getName()), tricksTaken.get(1).intValue());
-                        gameState.setSlotC(key, players.get(2).getName(), tricksTaken.get(2).intValue());
-                        gameState.setSlotD(key, players.get(2).getName(), gameState.getSlotB(key, players.get(2).getName()), tricksTaken.get(2).intValue());
+                        gameState.setRoundTricks(key, players.get(0).getName(), tricksTaken.get(0).intValue());
+                        gameState.setRoundScore(key, players.get(0).getName(), gameState.getRoundTarget(key, players.get(0).getName()), tricksTaken.get(0).intValue());
+                        gameState.setRoundTricks(key, players.get(1).getName(), tricksTaken.get(1).intValue());
+                        gameState.setRoundScore(key, players.get(1).getName(), gameState.getRoundTarget(key, players.get(1).getName()), tricksTaken.get(1).intValue());
+                        gameState.setRoundTricks(key, players.get(2).getName(), tricksTaken.get(2).intValue());
+                        gameState.setRoundScore(key, players.get(2).getName(), gameState.getRoundTarget(key, players.get(2).getName()), tricksTaken.get(2).intValue());
                     }
                     // Every restored card has already left deck.cards, so clearing it here leaves
                     // only the table and the hands in play. It also makes draw show the trick

@@ -25,8 +25,8 @@ public class WatchVideoDialog extends DimmedScreen {
         Image videoButton = addButton("watch-video", 640, popup.getY() + 60f, new Runnable() {
             @Override
             public void run() {
-                if (game.isHostReady()) {
-                    game.showHostDialog(new Selectable() {
+                if (game.isVideoReady()) {
+                    game.showRewardedVideo(new Selectable() {
                         @Override
                         public void onPress() {
                             // Only reached without a host, and then there is no video.

@@ -111,7 +111,7 @@ public class MenuTest {
         EditProfileScreen profile = GameHarness.find(h.game.mainMenu.stage, EditProfileScreen.class);
         for (char c : "9123456789".toCharArray()) {
             h.tap(image(h, profile, "p" + c));
-            assertEquals(c - '0', h.game.getDisplayPeriod());
+            assertEquals(c - '0', h.game.getAvatarNo());
             assertShows(h, "p" + c, h.game.mainMenu.avatarFrame);
             assertShows(h, "p" + c, h.game.cardGame.getPlayer(0).getAvatar());
         }

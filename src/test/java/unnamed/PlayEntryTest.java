@@ -58,7 +58,7 @@ public class PlayEntryTest {
             t.setupSeatOrder(targets[i][0]);
             for (int s = 0; s < 3; s++) {
                 assertEquals(targets[i][s], t.getPlayer(s).getBet());
-                assertEquals(targets[i][s], h.game.getSlotB(h.game.getRno(), t.getPlayer(s).getName()));
+                assertEquals(targets[i][s], h.game.getRoundTarget(h.game.getRoundNo(), t.getPlayer(s).getName()));
             }
             assertEquals(5, t.getActivePlayer().getBet());
             assertEquals((char) ('0' + i), TeendoPanchGame.seatOrder);
@@ -71,7 +71,7 @@ public class PlayEntryTest {
         Stage stage = h.game.tableScreen.stage;
         h.game.setSoundEnabled(false);
         h.game.setGameNo(2);
-        h.game.setRno(2);
+        h.game.setRoundNo(2);
         h.game.cardGame.startNextRound();
         h.run(1);
         Actor cross = null;
@@ -87,7 +87,7 @@ public class PlayEntryTest {
         h.run(1);
         assertNotNull(GameHarness.find(stage, PopupDialog.class));
         int shown = stage.getActors().size;
-        h.game.openCurrentGameScreen();
+        h.game.showRatePopup();
         assertEquals(shown, stage.getActors().size);
         h.tap(740, 280);
         assertNull(GameHarness.find(stage, PopupDialog.class));

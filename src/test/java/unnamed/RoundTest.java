@@ -31,7 +31,7 @@ public class RoundTest {
         m = g.cardGame;
         g.setSoundEnabled(false);
         g.setScreen(g.tableScreen);
-        g.setRno(rno);
+        g.setRoundNo(rno);
         m.setupSeatOrder(userBet);
         wallet = g.getWallet();
     }
@@ -40,7 +40,7 @@ public class RoundTest {
         for (int i = 0; i < 3; i++) {
             PlayerSeat p = m.getPlayer(i);
             p.setActions(tricks[i]);
-            g.setSlotC(g.getRno(), p.getName(), tricks[i]);
+            g.setRoundTricks(g.getRoundNo(), p.getName(), tricks[i]);
         }
     }
 
@@ -101,7 +101,7 @@ public class RoundTest {
         h.back();
         ShopTest.tap(h, g.mainMenu.playButton);
         wallet = g.getWallet();
-        g.setRno(rno);
+        g.setRoundNo(rno);
         h.tap(490, 292);
         until(() -> {
             if (m.userCanPlay && !m.hasUserLead()) {
@@ -132,7 +132,7 @@ public class RoundTest {
             for (int b = -5; b <= 5; b++) {
                 int[] d = {a, b, -a - b}, got = new int[3];
                 for (int i = 0; i < 3; i++) {
-                    g.setSlotD(1, m.getPlayer(i).getName(), 0, d[i]);
+                    g.setRoundScore(1, m.getPlayer(i).getName(), 0, d[i]);
                 }
                 m.turnQueue.clear();
                 new ResultScreen(g, m);
@@ -145,9 +145,9 @@ public class RoundTest {
                 assertArrayEquals(d, got);
             }
         }
-        g.setRno(3);
-        g.setSlotD(3, "user", 0, -1);
-        g.setSlotD(3, "left", 0, 1);
+        g.setRoundNo(3);
+        g.setRoundScore(3, "user", 0, -1);
+        g.setRoundScore(3, "left", 0, 1);
         m.turnQueue.clear();
         new ResultScreen(g, m);
         assertEquals(0, m.turnQueue.size);
@@ -287,7 +287,7 @@ public class RoundTest {
         table(3, 2);
         for (int r = 1; r <= 3; r++) {
             for (int i = 0; i < 3; i++) {
-                g.setSlotD(r, m.getPlayer(i).getName(), 0, diffs[i][r - 1]);
+                g.setRoundScore(r, m.getPlayer(i).getName(), 0, diffs[i][r - 1]);
             }
         }
         m.startNextRound();
@@ -308,10 +308,10 @@ public class RoundTest {
         assertEquals(435, image(shown(ResultScreen.class), "badge").getX(Align.center), 0);
         assertEquals(wallet + 1500, g.getWallet());
         h.tap(image(shown(ResultScreen.class), "contiY"));
-        assertEquals(1, g.getRno());
+        assertEquals(1, g.getRoundNo());
         for (int r = 1; r <= 3; r++) {
             for (PlayerSeat p : m.players) {
-                assertEquals(0, g.getSlotD(r, p.getName()));
+                assertEquals(0, g.getRoundScore(r, p.getName()));
             }
         }
         assertEquals(wallet + 1000, g.getWallet());
@@ -345,7 +345,7 @@ public class RoundTest {
             }
             h.run(1);
             assertNull(rs.getStage());
-            assertEquals(c[0] % 3 + 1, g.getRno());
+            assertEquals(c[0] % 3 + 1, g.getRoundNo());
             assertEquals(c[0] == 3, shown(PickCardScreen.class) != null);
         }
     }
@@ -386,7 +386,7 @@ public class RoundTest {
             }
             assertEquals(third ? 1 : 0, prompts);
             assertEquals(third, rs.getStage() != null);
-            assertEquals(third ? 2 : 3, g.getRno());
+            assertEquals(third ? 2 : 3, g.getRoundNo());
         }
     }
 

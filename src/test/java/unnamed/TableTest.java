@@ -275,7 +275,7 @@ public class TableTest {
     @Test
     public void theMatchsLastTrickLeftFullOnTheTableEndsTheMatchOnResume() throws Exception {
         table();
-        h.game.setRno(3);
+        h.game.setRoundNo(3);
         // The user wins the first trick and leads the last, so the user is next while it is full.
         deal(1, "h12 h13", "s10 s11", "s12 s13");
         tapCard("h13");
@@ -318,9 +318,9 @@ public class TableTest {
         h.back();
         for (int r = 1; r <= 3; r++) {
             for (String seat : new String[] {"user", "left", "right"}) {
-                h.game.setSlotB(r, seat, 3);
-                h.game.setSlotC(r, seat, 2);
-                h.game.setSlotD(r, seat, 3, 2);
+                h.game.setRoundTarget(r, seat, 3);
+                h.game.setRoundTricks(r, seat, 2);
+                h.game.setRoundScore(r, seat, 3, 2);
             }
         }
         h = new GameHarness(h.dir);
@@ -328,8 +328,8 @@ public class TableTest {
         play();
         for (int r = 1; r <= 3; r++) {
             for (PlayerSeat p : m.players) {
-                assertEquals(0, h.game.getSlotC(r, p.getName()));
-                assertEquals(0, h.game.getSlotD(r, p.getName()));
+                assertEquals(0, h.game.getRoundTricks(r, p.getName()));
+                assertEquals(0, h.game.getRoundScore(r, p.getName()));
             }
         }
     }
@@ -368,10 +368,10 @@ public class TableTest {
     }
 
     String state() {
-        int r = h.game.getRno();
+        int r = h.game.getRoundNo();
         String s = r + " " + m.getTrump() + " " + m.getActivePlayer().getName();
         for (PlayerSeat p : m.players) {
-            s += " |" + p.getBet() + " " + p.getActions() + " " + h.game.getSlotB(r, p.getName()) + " " + h.game.getSlotC(r, p.getName()) + " " + h.game.getSlotD(r, p.getName());
+            s += " |" + p.getBet() + " " + p.getActions() + " " + h.game.getRoundTarget(r, p.getName()) + " " + h.game.getRoundTricks(r, p.getName()) + " " + h.game.getRoundScore(r, p.getName());
             for (Card c : p.children) {
                 s += " " + c.card_id;
             }
@@ -386,7 +386,7 @@ public class TableTest {
     public void aSavedGameResumesOnYesAndIsDroppedOnNo() throws Exception {
         table();
         // round 2, the user holding 5 again
-        h.game.setRno(2);
+        h.game.setRoundNo(2);
         m.setupSeatOrder(5);
         deal(0, "s9 c8", "d8 d9", "h8 c13");
         for (PlayerSeat p : m.players) {
@@ -401,7 +401,7 @@ public class TableTest {
         // A restart; the round is the save's, whatever the preferences last held.
         h = new GameHarness(h.dir);
         m = h.game.cardGame;
-        h.game.setRno(1);
+        h.game.setRoundNo(1);
         play();
         h.tap(LoadGameScreen.class, 540);
         assertEquals(saved, state());

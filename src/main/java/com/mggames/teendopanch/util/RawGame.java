@@ -11,8 +11,8 @@ import unnamed.TeendoPanchGame;
 
 /**
  * The snapshot TeendoPanchGame.saveGame writes to game.bin and loadGame restores. betMap and
- * callBreakMap hold, per round 1..roundNo, the targets (slot B) and tricks taken (slot C) of
- * seats 0, 1 and 2.
+ * callBreakMap hold, per round 1..roundNo, the targets and tricks taken of seats 0, 1 and 2
+ * (getRoundTarget, getRoundTricks).
  */
 public class RawGame implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -35,7 +35,7 @@ public class RawGame implements Serializable {
         for (int i = 0; i < game.getTrick().size; i++) {
             cardsOnTable.add(new RawCard(game.getTrick().get(i)));
         }
-        roundNo = app.getRno();
+        roundNo = app.getRoundNo();
         betMap = new HashMap<Integer, ArrayList<Integer>>();
         callBreakMap = new HashMap<Integer, ArrayList<Integer>>();
         for (int round = 1; round <= roundNo; round++) {
@@ -43,8 +43,8 @@ public class RawGame implements Serializable {
             ArrayList<Integer> callBreaks = new ArrayList<Integer>();
             for (int i = 0; i < game.players.size; i++) {
                 PlayerSeat seat = game.players.get(i);
-                bets.add(app.getSlotB(round, seat.getName()));
-                callBreaks.add(app.getSlotC(round, seat.getName()));
+                bets.add(app.getRoundTarget(round, seat.getName()));
+                callBreaks.add(app.getRoundTricks(round, seat.getName()));
             }
             betMap.put(round, bets);
             callBreakMap.put(round, callBreaks);
