@@ -10,12 +10,12 @@ import com.badlogic.gdx.utils.Array;
 public class AutoPlayScreen extends DimmedScreen {
     public GameApp gameApp;
 
-    public AutoPlayScreen(GameApp app, Array<LinkPair> turnQueue) {
+    public AutoPlayScreen(GameApp app, Array<LinkPair> exchangeQueue) {
         super(app);
         gameApp = app;
 
         Image popup = addPopup();
-        LinkPair pair = turnQueue.peek();
+        LinkPair pair = exchangeQueue.peek();
         addWrappedLabel(pair.from.displayName + " takes " + pair.slot + (pair.slot == 1 ? " card" : " cards")
                 + " from your hand and gives you as many back.", app.messageFont, popup.getY() + 180f);
 
@@ -29,7 +29,7 @@ public class AutoPlayScreen extends DimmedScreen {
 
     public void startSwap() {
         hide();
-        gameApp.cardGame.autoPlayBotIfNeeded();
+        gameApp.cardGame.startBotExchange();
     }
 
     /**

@@ -119,7 +119,7 @@ public class BannerAd extends InputAdapter implements Screen {
         if (game.cardGame.isMatchInPlay()) {
             // An open overlay may have paused the clock already; that pause is left to it.
             if (!TeendoPanchGame.timerPaused) {
-                game.cardGame.startTimer();
+                game.cardGame.pauseTimer();
                 pausedByApp = true;
             }
             game.cardGame.saveGame();
@@ -131,7 +131,7 @@ public class BannerAd extends InputAdapter implements Screen {
     public void resume() {
         if (pausedByApp) {
             pausedByApp = false;
-            game.cardGame.pauseTimer();
+            game.cardGame.resumeTimer();
         }
         if (savedByApp) {
             savedByApp = false;
@@ -156,7 +156,7 @@ public class BannerAd extends InputAdapter implements Screen {
     public boolean keyDown(int keycode) {
         if (keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) {
             AudioHelper.playClick();
-            game.cardGame.startTimer();
+            game.cardGame.pauseTimer();
             new ExitPopup(game, true).show(stage);
             return true;
         }

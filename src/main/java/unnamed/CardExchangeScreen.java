@@ -119,7 +119,7 @@ public class CardExchangeScreen extends BaseScreen {
         acceptorAvatar.setSize(110.0F, 114.0F);
         acceptorAvatar.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 120.0F + 70.0F + 2.0F, Align.center);
         addActor(acceptorAvatar);
-        Label pickMessage = new Label("You will pick " + app.cardGame.turnQueue.peek().slot + " cards from " + teendo.getPlayer(donorIndex).displayName,
+        Label pickMessage = new Label("You will pick " + app.cardGame.exchangeQueue.peek().slot + " cards from " + teendo.getPlayer(donorIndex).displayName,
             new Label.LabelStyle(app.trickCountFont, Color.WHITE));
         pickMessage.setAlignment(Align.center);
         pickMessage.setWrap(true);
@@ -129,7 +129,7 @@ public class CardExchangeScreen extends BaseScreen {
         Actor handPickedTitle = new Label("Hand Picked", new Label.LabelStyle(app.nameFont, Color.WHITE));
         handPickedTitle.setPosition(exchange.getX() + 90.0F, exchange.getY() + exchange.getHeight() - 50.0F, Align.center);
         addActor(handPickedTitle);
-        this.returnCountLabel = new Label(returnCount + "/" + app.cardGame.turnQueue.peek().slot,
+        this.returnCountLabel = new Label(returnCount + "/" + app.cardGame.exchangeQueue.peek().slot,
             new Label.LabelStyle(app.nameFont, Color.WHITE));
         this.returnCountLabel.setPosition(exchange.getX() + 80.0F, exchange.getY() + exchange.getHeight() - 80.0F, Align.center);
         addActor(this.returnCountLabel);
@@ -236,7 +236,7 @@ public class CardExchangeScreen extends BaseScreen {
                             return;
                         }
                         app.setHostFlag("CLICKED_ON_SKIP_EXCHANGE_BUTTON", true);
-                        teendo.turnQueue.pop();
+                        teendo.exchangeQueue.pop();
                         teendo.sortSeatHand(teendo.getPlayer(0));
                         teendo.sortPlayerHand();
                         teendo.reshowTable();
@@ -399,7 +399,7 @@ public class CardExchangeScreen extends BaseScreen {
      */
     public final void rebuildReturnLabel(int returnTarget, Image exchange) {
         removeActor(this.returnCountLabel);
-        this.returnCountLabel = new Label(returnCount + "/" + game.cardGame.turnQueue.peek().slot,
+        this.returnCountLabel = new Label(returnCount + "/" + game.cardGame.exchangeQueue.peek().slot,
             new Label.LabelStyle(game.nameFont, Color.WHITE));
         this.returnCountLabel.setPosition(exchange.getX() + 80.0F, exchange.getY() + exchange.getHeight() - 80.0F, Align.center);
         addActor(this.returnCountLabel);

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Tests game.cardGame.roundFinished rather than TeendoPanchGame.roundFinished. An unfinished round
- * only hides the overlay and pauses the timer.
+ * only hides the overlay and resumes the timer.
  */
 class ContinueAction implements Runnable {
     private final ContinueListener listener;
@@ -15,9 +15,9 @@ class ContinueAction implements Runnable {
     public void run() {
         listener.game.setHostFlag("CLICKED_ON_ContinueNextRound", true);
         if (listener.game.cardGame.roundFinished) {
-            listener.state.userTricks.clear();
-            listener.state.leftTricks.clear();
-            listener.state.rightTricks.clear();
+            listener.state.userTrickMarks.clear();
+            listener.state.leftTrickMarks.clear();
+            listener.state.rightTrickMarks.clear();
             // With at least 3 plays, sound disabled and round above 1, NextRoundScreen is shown
             // without hiding or advancing. Every other path hides and advances, wrapping round 3
             // to 1.
@@ -33,7 +33,7 @@ class ContinueAction implements Runnable {
                             listener.state.restartGame();
                         } else {
                             listener.game.setRoundNo(listener.game.getRoundNo() + 1);
-                            listener.state.resetRound();
+                            listener.state.startNextRound();
                         }
                     }
                 } else if (listener.game.isSoundEnabled()) {
@@ -44,7 +44,7 @@ class ContinueAction implements Runnable {
                         listener.state.restartGame();
                     } else {
                         listener.game.setRoundNo(listener.game.getRoundNo() + 1);
-                        listener.state.resetRound();
+                        listener.state.startNextRound();
                     }
                 }
             } else {
@@ -55,12 +55,12 @@ class ContinueAction implements Runnable {
                     listener.state.restartGame();
                 } else {
                     listener.game.setRoundNo(listener.game.getRoundNo() + 1);
-                    listener.state.resetRound();
+                    listener.state.startNextRound();
                 }
             }
         } else {
             listener.screen.hide();
-            listener.screen.roundState.pauseTimer();
+            listener.screen.roundState.resumeTimer();
         }
     }
 }

@@ -14,9 +14,9 @@ class CrossAction implements Runnable {
     public void run() {
         listener.game.setHostFlag("CLICKED_ON_SCORE_BOARD_CROSS_BUTTON", true);
         if (listener.state.roundFinished) {
-            listener.state.userTricks.clear();
-            listener.state.leftTricks.clear();
-            listener.state.rightTricks.clear();
+            listener.state.userTrickMarks.clear();
+            listener.state.leftTrickMarks.clear();
+            listener.state.rightTrickMarks.clear();
             // With at least 3 plays, sound disabled and round above 1, the rate popup is shown
             // instead of hiding or advancing. Every other path hides and advances,
             // wrapping round 3 to 1.
@@ -32,7 +32,7 @@ class CrossAction implements Runnable {
                             listener.state.restartGame();
                         } else {
                             listener.game.setRoundNo(listener.game.getRoundNo() + 1);
-                            listener.state.resetRound();
+                            listener.state.startNextRound();
                         }
                     }
                 } else if (listener.game.isSoundEnabled()) {
@@ -43,7 +43,7 @@ class CrossAction implements Runnable {
                         listener.state.restartGame();
                     } else {
                         listener.game.setRoundNo(listener.game.getRoundNo() + 1);
-                        listener.state.resetRound();
+                        listener.state.startNextRound();
                     }
                 }
             } else {
@@ -54,7 +54,7 @@ class CrossAction implements Runnable {
                     listener.state.restartGame();
                 } else {
                     listener.game.setRoundNo(listener.game.getRoundNo() + 1);
-                    listener.state.resetRound();
+                    listener.state.startNextRound();
                 }
             }
         }

@@ -106,7 +106,7 @@ public class ExitPopup extends BaseScreen {
                     */
                     @Override
                     public void run() {
-                        app.cardGame.pauseTimer();
+                        app.cardGame.resumeTimer();
                         ExitPopup.this.hide();
                     }
                 });
@@ -131,7 +131,7 @@ public class ExitPopup extends BaseScreen {
                 // returns false in every case.
                 if (touchPoint.y < popup.getY() || touchPoint.y > popup.getY() + popup.getHeight()) {
                     ExitPopup.this.hide();
-                    app.cardGame.pauseTimer();
+                    app.cardGame.resumeTimer();
                 }
 
                 return false;
@@ -224,7 +224,7 @@ public class ExitPopup extends BaseScreen {
                                                 app.setWallet(app.getWallet() + 500);
                                                 ExitPopup.this.hide();
                                                 app.cardGame.resetGame();
-                                                app.cardGame.pauseTimer();
+                                                app.cardGame.resumeTimer();
                                                 app.setScreen(app.mainMenu);
                                             }
                                         }
@@ -255,7 +255,7 @@ public class ExitPopup extends BaseScreen {
     public void onBackPressed() {
         // Same two steps, in the same order, as a tap above or below the popup.
         hide();
-        app.cardGame.pauseTimer();
+        app.cardGame.resumeTimer();
     }
 
     @Override

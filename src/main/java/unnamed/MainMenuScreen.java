@@ -683,7 +683,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
                     public void onEvent(int type, BaseTween<?> action) {
                         game.setHostFlag("GAMESC_CLICKED_ON_SETTING-GP", true);
 
-                        game.cardGame.startTimer();
+                        game.cardGame.pauseTimer();
                         new SettingsDialog(game, "menu").show(stage);
                         settingButton.setAlpha(1f);
                         settingButton.setRotation(1f);

@@ -87,47 +87,47 @@ public class ResultScreen extends BaseScreen {
                         || ResultScreen.this.touchPoint.y > boxImage.getY() + boxImage.getHeight()) {
                     ResultScreen.this.hide();
                     if (!TeendoPanchGame.finalRound && TeendoPanchGame.roundFinished) {
-                        gameState.userTricks.clear();
-                        gameState.leftTricks.clear();
-                        gameState.rightTricks.clear();
+                        gameState.userTrickMarks.clear();
+                        gameState.leftTrickMarks.clear();
+                        gameState.rightTrickMarks.clear();
                         game.setRoundNo(game.getRoundNo() + 1);
-                        gameState.resetRound();
+                        gameState.startNextRound();
                     } else if (TeendoPanchGame.finalRound) {
-                        gameState.userTricks.clear();
-                        gameState.leftTricks.clear();
-                        gameState.rightTricks.clear();
+                        gameState.userTrickMarks.clear();
+                        gameState.leftTrickMarks.clear();
+                        gameState.rightTrickMarks.clear();
                         if (game.getRoundNo() == 3) {
                             game.setRoundNo(1);
                             ResultScreen.this.roundState.resetGame();
                             ResultScreen.this.roundState.restartGame();
                         } else {
                             game.setRoundNo(game.getRoundNo() + 1);
-                            ResultScreen.this.roundState.resetRound();
+                            ResultScreen.this.roundState.startNextRound();
                         }
                     } else {
                         // A board closed mid-round resumes the timer.
-                        ResultScreen.this.roundState.pauseTimer();
+                        ResultScreen.this.roundState.resumeTimer();
                     }
                 } else if (ResultScreen.this.touchPoint.x < boxImage.getX()
                         || ResultScreen.this.touchPoint.x > boxImage.getX() + boxImage.getWidth()) {
                     ResultScreen.this.hide();
                     if (TeendoPanchGame.finalRound) {
-                        gameState.userTricks.clear();
-                        gameState.leftTricks.clear();
-                        gameState.rightTricks.clear();
+                        gameState.userTrickMarks.clear();
+                        gameState.leftTrickMarks.clear();
+                        gameState.rightTrickMarks.clear();
                         if (game.getRoundNo() == 3) {
                             game.setRoundNo(1);
                             ResultScreen.this.roundState.resetGame();
                             ResultScreen.this.roundState.restartGame();
                         } else {
                             game.setRoundNo(game.getRoundNo() + 1);
-                            ResultScreen.this.roundState.resetRound();
+                            ResultScreen.this.roundState.startNextRound();
                         }
                     } else if (TeendoPanchGame.roundFinished) {
                         game.setRoundNo(game.getRoundNo() + 1);
-                        gameState.resetRound();
+                        gameState.startNextRound();
                     } else {
-                        ResultScreen.this.roundState.pauseTimer();
+                        ResultScreen.this.roundState.resumeTimer();
                     }
                 }
                 return false;
@@ -520,7 +520,7 @@ public class ResultScreen extends BaseScreen {
 
     /**
      * The final-round branch hides and advances without clearing tricks. The roundFinished branch
-     * hides, clears tricks and advances. Any other state just hides and pauses the
+     * hides, clears tricks and advances. Any other state just hides and resumes the
      * timer.
      */
     @Override
@@ -536,24 +536,24 @@ public class ResultScreen extends BaseScreen {
                 this.roundState.restartGame();
             } else {
                 this.game.setRoundNo(this.game.getRoundNo() + 1);
-                this.roundState.resetRound();
+                this.roundState.startNextRound();
             }
         } else if (TeendoPanchGame.roundFinished) {
             this.hide();
-            this.roundState.userTricks.clear();
-            this.roundState.leftTricks.clear();
-            this.roundState.rightTricks.clear();
+            this.roundState.userTrickMarks.clear();
+            this.roundState.leftTrickMarks.clear();
+            this.roundState.rightTrickMarks.clear();
             if (this.game.getRoundNo() == 3) {
                 this.game.setRoundNo(1);
                 this.roundState.resetGame();
                 this.roundState.restartGame();
             } else {
                 this.game.setRoundNo(this.game.getRoundNo() + 1);
-                this.roundState.resetRound();
+                this.roundState.startNextRound();
             }
         } else {
             this.hide();
-            this.roundState.pauseTimer();
+            this.roundState.resumeTimer();
         }
     }
 
@@ -573,73 +573,73 @@ public class ResultScreen extends BaseScreen {
      * Queues the transfers between the three players for the current round's differences.
      */
     public final void applyTransfers(final TeendoPanchGame gameState) {
-        // leftIndex, rightIndex and userIndex hold the differences of players 0, 1 and 2 for the
+        // userScore, leftScore and rightScore hold the scores of players 0, 1 and 2 for the
         // current round, in that order.
-        gameState.leftIndex = this.game.getRoundScore(this.game.getRoundNo(),
+        gameState.userScore = this.game.getRoundScore(this.game.getRoundNo(),
                 gameState.getPlayer(0).getName());
-        gameState.rightIndex = this.game.getRoundScore(this.game.getRoundNo(),
+        gameState.leftScore = this.game.getRoundScore(this.game.getRoundNo(),
                 gameState.getPlayer(1).getName());
-        gameState.userIndex = this.game.getRoundScore(this.game.getRoundNo(),
+        gameState.rightScore = this.game.getRoundScore(this.game.getRoundNo(),
                 gameState.getPlayer(2).getName());
         // Example: differences -2, +5, -3 queue (player 0 to player 1, 2) and (player 2 to player
         // 1, 3). The amounts add up to player 1's +5. All-zero differences queue nothing.
-        if (gameState.leftIndex < 0) {
-            if (gameState.rightIndex > 0) {
-                if (gameState.userIndex >= 0) {
-                    gameState.turnQueue.add(
-                            new LinkPair(gameState.getPlayer(0), gameState.getPlayer(1), gameState.rightIndex));
+        if (gameState.userScore < 0) {
+            if (gameState.leftScore > 0) {
+                if (gameState.rightScore >= 0) {
+                    gameState.exchangeQueue.add(
+                            new LinkPair(gameState.getPlayer(0), gameState.getPlayer(1), gameState.leftScore));
                 } else {
-                    gameState.turnQueue.add(new LinkPair(gameState.getPlayer(0), gameState.getPlayer(1),
-                            gameState.leftIndex * -1));
+                    gameState.exchangeQueue.add(new LinkPair(gameState.getPlayer(0), gameState.getPlayer(1),
+                            gameState.userScore * -1));
                 }
             }
-            if (gameState.userIndex > 0) {
-                if (gameState.rightIndex >= 0) {
-                    gameState.turnQueue.add(
-                            new LinkPair(gameState.getPlayer(0), gameState.getPlayer(2), gameState.userIndex));
+            if (gameState.rightScore > 0) {
+                if (gameState.leftScore >= 0) {
+                    gameState.exchangeQueue.add(
+                            new LinkPair(gameState.getPlayer(0), gameState.getPlayer(2), gameState.rightScore));
                 } else {
-                    gameState.turnQueue.add(new LinkPair(gameState.getPlayer(0),
-                            gameState.getPlayer(2), gameState.leftIndex * -1));
+                    gameState.exchangeQueue.add(new LinkPair(gameState.getPlayer(0),
+                            gameState.getPlayer(2), gameState.userScore * -1));
                 }
             }
-        } else if (gameState.leftIndex > 0) {
-            if (gameState.rightIndex < 0) {
-                if (gameState.userIndex >= 0) {
-                    gameState.turnQueue.add(
-                            new LinkPair(gameState.getPlayer(1), gameState.getPlayer(0), gameState.leftIndex));
+        } else if (gameState.userScore > 0) {
+            if (gameState.leftScore < 0) {
+                if (gameState.rightScore >= 0) {
+                    gameState.exchangeQueue.add(
+                            new LinkPair(gameState.getPlayer(1), gameState.getPlayer(0), gameState.userScore));
                 } else {
-                    gameState.turnQueue.add(new LinkPair(gameState.getPlayer(1), gameState.getPlayer(0),
-                            gameState.rightIndex * -1));
+                    gameState.exchangeQueue.add(new LinkPair(gameState.getPlayer(1), gameState.getPlayer(0),
+                            gameState.leftScore * -1));
                 }
             }
-            if (gameState.userIndex < 0) {
-                if (gameState.rightIndex >= 0) {
-                    gameState.turnQueue.add(
-                            new LinkPair(gameState.getPlayer(2), gameState.getPlayer(0), gameState.leftIndex));
+            if (gameState.rightScore < 0) {
+                if (gameState.leftScore >= 0) {
+                    gameState.exchangeQueue.add(
+                            new LinkPair(gameState.getPlayer(2), gameState.getPlayer(0), gameState.userScore));
                 } else {
-                    gameState.turnQueue.add(new LinkPair(gameState.getPlayer(2), gameState.getPlayer(0),
-                            gameState.userIndex * -1));
+                    gameState.exchangeQueue.add(new LinkPair(gameState.getPlayer(2), gameState.getPlayer(0),
+                            gameState.rightScore * -1));
                 }
             }
         }
         // The pair of players 1 and 2 is checked regardless of which branch above ran.
-        if (gameState.rightIndex < 0) {
-            if (gameState.userIndex > 0) {
-                if (gameState.leftIndex >= 0) {
-                    gameState.turnQueue.add(
-                            new LinkPair(gameState.getPlayer(1), gameState.getPlayer(2), gameState.userIndex));
+        if (gameState.leftScore < 0) {
+            if (gameState.rightScore > 0) {
+                if (gameState.userScore >= 0) {
+                    gameState.exchangeQueue.add(
+                            new LinkPair(gameState.getPlayer(1), gameState.getPlayer(2), gameState.rightScore));
                 } else {
-                    gameState.turnQueue.add(new LinkPair(gameState.getPlayer(1), gameState.getPlayer(2),
-                            gameState.rightIndex * -1));
+                    gameState.exchangeQueue.add(new LinkPair(gameState.getPlayer(1), gameState.getPlayer(2),
+                            gameState.leftScore * -1));
                 }
             }
-        } else if (gameState.rightIndex > 0 && gameState.userIndex < 0) {
-            if (gameState.leftIndex >= 0) {
-                gameState.turnQueue.add(
-                        new LinkPair(gameState.getPlayer(2), gameState.getPlayer(1), gameState.rightIndex));
+        } else if (gameState.leftScore > 0 && gameState.rightScore < 0) {
+            if (gameState.userScore >= 0) {
+                gameState.exchangeQueue.add(
+                        new LinkPair(gameState.getPlayer(2), gameState.getPlayer(1), gameState.leftScore));
             } else {
-                gameState.turnQueue.add(
-                        new LinkPair(gameState.getPlayer(2), gameState.getPlayer(1), gameState.userIndex * -1));
+                gameState.exchangeQueue.add(
+                        new LinkPair(gameState.getPlayer(2), gameState.getPlayer(1), gameState.rightScore * -1));
             }
         }
     }
@@ -693,7 +693,7 @@ public class ResultScreen extends BaseScreen {
                 this.roundState.restartGame();
             } else {
                 this.game.setRoundNo(this.game.getRoundNo() + 1);
-                this.roundState.resetRound();
+                this.roundState.startNextRound();
             }
         }
     }

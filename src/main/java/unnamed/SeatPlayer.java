@@ -95,8 +95,8 @@ public class SeatPlayer extends PlayerSeat {
          * seat.children; the caller moves it.
          */
         public Card takeCard(PlayerSeat seat) {
-            if (getGame().turnQueue.peek() != exchange) {
-                exchange = getGame().turnQueue.peek();
+            if (getGame().exchangeQueue.peek() != exchange) {
+                exchange = getGame().exchangeQueue.peek();
                 received.clear();
             }
             received.add(seat.children.peek());

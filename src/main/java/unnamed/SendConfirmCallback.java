@@ -59,7 +59,7 @@ public class SendConfirmCallback implements TweenCallback {
         }
 
         if (CardExchangeScreen.returnCount == this.runnable.listener.returnTarget) {
-            this.runnable.listener.teendo.turnQueue.pop();
+            this.runnable.listener.teendo.exchangeQueue.pop();
             this.runnable.listener.teendo.sortSeatHand(this.runnable.listener.teendo.getPlayer(0));
             this.runnable.listener.teendo.sortPlayerHand();
             this.runnable.listener.teendo.reshowTable();

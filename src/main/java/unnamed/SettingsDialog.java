@@ -74,7 +74,7 @@ public class SettingsDialog extends DimmedScreen {
     @Override
     public void hide(Action action) {
         super.hide(action);
-        game.cardGame.pauseTimer();
+        game.cardGame.resumeTimer();
         game.mainMenu.settingsOpened = false;
     }
 }

@@ -56,9 +56,9 @@ public class StartScreen implements Screen {
         game.cardShadow = game.skin.getRegion("shadow");
         game.cardGame = new TeendoPanchGame(game.cardSheet, game.cardShadow);
         // The three first-hand targets offered by PickCardScreen: 2, 3 and 5 tricks.
-        game.cardGame.bidSprite1 = new Sprite(game.skin.getRegion("bid-2"));
-        game.cardGame.bidSprite2 = new Sprite(game.skin.getRegion("bid-3"));
-        game.cardGame.bidSprite3 = new Sprite(game.skin.getRegion("bid-5"));
+        game.cardGame.target2Sprite = new Sprite(game.skin.getRegion("bid-2"));
+        game.cardGame.target3Sprite = new Sprite(game.skin.getRegion("bid-3"));
+        game.cardGame.target5Sprite = new Sprite(game.skin.getRegion("bid-5"));
 
         game.tableScreen = new BannerAd(game);
         game.mainMenu = new MainMenuScreen(game, dailyBonusPending);

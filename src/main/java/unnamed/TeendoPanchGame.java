@@ -35,26 +35,26 @@ public class TeendoPanchGame {
     /**
      * -10 marks an index as unset. resetGame restores these values.
      */
-    public int leftIndex = -10;
-    public int rightIndex = -10;
-    public int userIndex = -10;
-    public Array<LinkPair> turnQueue;
+    public int userScore = -10;
+    public int leftScore = -10;
+    public int rightScore = -10;
+    public Array<LinkPair> exchangeQueue;
     public static long turnStartTime;
     /**
-     * 'x' means no seating layout has been chosen yet. '0', '1' and '2' are set by setupSeatOrder
+     * 'x' means no target layout has been chosen yet. '0', '1' and '2' are set by assignTargets
      * and rotateTargets.
      */
-    public static char seatOrder = 'x';
+    public static char targetLayout = 'x';
     public boolean userCanPlay = false;
     public boolean handsDealt;
-    public Array<Sprite> userTricks;
-    public Array<Sprite> leftTricks;
-    public Array<Sprite> rightTricks;
+    public Array<Sprite> userTrickMarks;
+    public Array<Sprite> leftTrickMarks;
+    public Array<Sprite> rightTrickMarks;
     public static boolean roundFinished;
     public float grabOffsetX, grabOffsetY;
     public boolean exchangeStarted;
-    public GameApp gameState = (GameApp) Gdx.app.getApplicationListener();
-    public Sprite dealerSprite, bidSprite1, bidSprite2, bidSprite3;
+    public GameApp game = (GameApp) Gdx.app.getApplicationListener();
+    public Sprite dealerSprite, target2Sprite, target3Sprite, target5Sprite;
     /**
      * The static flags are shared across instances. resetGame resets them for a new game.
      */
@@ -62,13 +62,13 @@ public class TeendoPanchGame {
     public static boolean finalRound;
     public boolean botChoosingTrump;
     public boolean timeoutTriggered = false;
-    public float lastX, lastY;
+    public float clockX, clockY;
     public boolean showPrize;
     public static boolean timerPaused;
     public boolean distributing;
     public ArrayList<Sprite> prizeCoins;
     public long pauseStart;
-    public long elapsedTime;
+    public long pausedTime;
     public boolean highlightTrump = false;
     public boolean choosingTrump = false;
     public Suit trumpSuit;
@@ -84,35 +84,35 @@ public class TeendoPanchGame {
 
         trick = new Array<Card>();
         wonCards = new Array<Card>();
-        turnQueue = new Array<LinkPair>();
-        userTricks = new Array<Sprite>();
-        leftTricks = new Array<Sprite>();
-        rightTricks = new Array<Sprite>();
+        exchangeQueue = new Array<LinkPair>();
+        userTrickMarks = new Array<Sprite>();
+        leftTrickMarks = new Array<Sprite>();
+        rightTrickMarks = new Array<Sprite>();
         prizeCoins = new ArrayList<Sprite>();
     }
 
     /**
-     * This routes the current turnQueue.peek() entry. A user giving opens the exchange screen; a seat
+     * This routes the current exchangeQueue.peek() entry. A user giving opens the exchange screen; a seat
      * giving to the user either shows AutoPlayScreen or takes a user card directly; a bot giving
      * to a bot starts giveCard.
      */
-    public final void dispatchTurn() {
-        if (turnQueue.peek().fromName.equals("user")) {
-            if (turnQueue.peek().toName.equals("left")) {
-                new CardExchangeScreen(gameState, gameState.cardGame, 1, turnQueue.peek().slot).show(gameState.tableScreen.stage);
-            } else if (turnQueue.peek().toName.equals("right")) {
-                new CardExchangeScreen(gameState, gameState.cardGame, 2, turnQueue.peek().slot).show(gameState.tableScreen.stage);
+    public final void dispatchExchange() {
+        if (exchangeQueue.peek().fromName.equals("user")) {
+            if (exchangeQueue.peek().toName.equals("left")) {
+                new CardExchangeScreen(game, game.cardGame, 1, exchangeQueue.peek().slot).show(game.tableScreen.stage);
+            } else if (exchangeQueue.peek().toName.equals("right")) {
+                new CardExchangeScreen(game, game.cardGame, 2, exchangeQueue.peek().slot).show(game.tableScreen.stage);
             }
-        } else if (turnQueue.peek().toName.equals("user")) {
-            if (gameState.isAdEnabled()) {
-                new AutoPlayScreen(gameState, turnQueue).show(gameState.tableScreen.stage);
-            } else if (turnQueue.peek().fromName.equals("left")) {
+        } else if (exchangeQueue.peek().toName.equals("user")) {
+            if (game.isAdEnabled()) {
+                new AutoPlayScreen(game, exchangeQueue).show(game.tableScreen.stage);
+            } else if (exchangeQueue.peek().fromName.equals("left")) {
                 takeUserCard(players.get(1));
-            } else if (turnQueue.peek().fromName.equals("right")) {
+            } else if (exchangeQueue.peek().fromName.equals("right")) {
                 takeUserCard(players.get(2));
             }
         } else {
-            giveCard(turnQueue.peek().from, turnQueue.peek().to);
+            giveCard(exchangeQueue.peek().from, exchangeQueue.peek().to);
         }
     }
 
@@ -123,8 +123,8 @@ public class TeendoPanchGame {
         if (players.get(0).children.size == 10) {
             fillOpponentHands();
             turnStartTime = System.currentTimeMillis();
-            lastX = seat.boundX;
-            lastY = seat.boundY;
+            clockX = seat.boundX;
+            clockY = seat.boundY;
         }
         // A full trick, as a resumed save may hold, is taken through startTurnFor whichever seat
         // is next.
@@ -145,7 +145,7 @@ public class TeendoPanchGame {
             public void onEvent(int code, BaseTween<?> event) {
             }
         });
-        seq.start(gameState.tweenManager);
+        seq.start(game.tweenManager);
     }
 
     /**
@@ -184,7 +184,7 @@ public class TeendoPanchGame {
                 beginSeatTurn(getActivePlayer());
             }
         });
-        seq.start(gameState.tweenManager);
+        seq.start(game.tweenManager);
 
     }
 
@@ -238,17 +238,17 @@ public class TeendoPanchGame {
                 layoutCounters();
                 // In round 1, pending transfers are left alone. In other rounds they run before
                 // play; with nothing queued, play starts with the active seat.
-                if (turnQueue.size != 0) {
-                    if (gameState.getRoundNo() != 1) {
+                if (exchangeQueue.size != 0) {
+                    if (game.getRoundNo() != 1) {
                         exchangeStarted = true;
-                        dispatchTurn();
+                        dispatchExchange();
                     }
                 } else {
                     beginSeatTurn(getActivePlayer());
                 }
             }
         });
-        seq.start(gameState.tweenManager);
+        seq.start(game.tweenManager);
 
     }
 
@@ -259,19 +259,19 @@ public class TeendoPanchGame {
     public void resetGame() {
         wonCards.clear();
         trick.clear();
-        seatOrder = 'x';
+        targetLayout = 'x';
         userCanPlay = false;
-        leftIndex = -10;
-        rightIndex = -10;
-        userIndex = -10;
-        turnQueue.clear();
+        userScore = -10;
+        leftScore = -10;
+        rightScore = -10;
+        exchangeQueue.clear();
         for (int i = 0; i < players.size; i++) {
             players.get(i).children.clear();
             players.get(i).folded = false;
             players.get(i).reset();
-            gameState.setRoundTarget(i + 1, players.get(i).getName(), 0);
-            gameState.setRoundTricks(i + 1, players.get(i).getName(), 0);
-            gameState.setRoundScore(i + 1, players.get(i).getName(), 0, 0);
+            game.setRoundTarget(i + 1, players.get(i).getName(), 0);
+            game.setRoundTricks(i + 1, players.get(i).getName(), 0);
+            game.setRoundScore(i + 1, players.get(i).getName(), 0, 0);
 
         }
         resetRoundFigures();
@@ -279,7 +279,7 @@ public class TeendoPanchGame {
         userCanPlay = false;
         choosingTrump = false;
         distributing = false;
-        gameState.tableScreen.busy = true;
+        game.tableScreen.busy = true;
         highlightTrump = false;
         botChoosingTrump = false;
         finalRound = false;
@@ -287,30 +287,30 @@ public class TeendoPanchGame {
         roundFinished = false;
 
         for (int i = 1; i <= 3; i++) {
-            gameState.setRoundTarget(i, gameState.cardGame.getPlayer(0).getName(), 0);
-            gameState.setRoundTricks(i, gameState.cardGame.getPlayer(0).getName(), 0);
-            gameState.setRoundScore(i, gameState.cardGame.getPlayer(0).getName(), 0, 0);
-            gameState.setRoundTarget(i, gameState.cardGame.getPlayer(1).getName(), 0);
-            gameState.setRoundTricks(i, gameState.cardGame.getPlayer(1).getName(), 0);
-            gameState.setRoundScore(i, gameState.cardGame.getPlayer(1).getName(), 0, 0);
-            gameState.setRoundTarget(i, gameState.cardGame.getPlayer(2).getName(), 0);
-            gameState.setRoundTricks(i, gameState.cardGame.getPlayer(2).getName(), 0);
-            gameState.setRoundScore(i, gameState.cardGame.getPlayer(2).getName(), 0, 0);
+            game.setRoundTarget(i, game.cardGame.getPlayer(0).getName(), 0);
+            game.setRoundTricks(i, game.cardGame.getPlayer(0).getName(), 0);
+            game.setRoundScore(i, game.cardGame.getPlayer(0).getName(), 0, 0);
+            game.setRoundTarget(i, game.cardGame.getPlayer(1).getName(), 0);
+            game.setRoundTricks(i, game.cardGame.getPlayer(1).getName(), 0);
+            game.setRoundScore(i, game.cardGame.getPlayer(1).getName(), 0, 0);
+            game.setRoundTarget(i, game.cardGame.getPlayer(2).getName(), 0);
+            game.setRoundTricks(i, game.cardGame.getPlayer(2).getName(), 0);
+            game.setRoundScore(i, game.cardGame.getPlayer(2).getName(), 0, 0);
         }
     }
 
     public final void resetRoundFigures() {
         for (int i = 1; i <= 3; i++) {
 
-            gameState.setRoundTarget(i, players.get(0).getName(), 0);
-            gameState.setRoundTricks(i, players.get(0).getName(), 0);
-            gameState.setRoundScore(i, players.get(0).getName(), 0, 0);
-            gameState.setRoundTarget(i, players.get(1).getName(), 0);
-            gameState.setRoundTricks(i, players.get(1).getName(), 0);
-            gameState.setRoundScore(i, players.get(1).getName(), 0, 0);
-            gameState.setRoundTarget(i, players.get(2).getName(), 0);
-            gameState.setRoundTricks(i, players.get(2).getName(), 0);
-            gameState.setRoundScore(i, players.get(2).getName(), 0, 0);
+            game.setRoundTarget(i, players.get(0).getName(), 0);
+            game.setRoundTricks(i, players.get(0).getName(), 0);
+            game.setRoundScore(i, players.get(0).getName(), 0, 0);
+            game.setRoundTarget(i, players.get(1).getName(), 0);
+            game.setRoundTricks(i, players.get(1).getName(), 0);
+            game.setRoundScore(i, players.get(1).getName(), 0, 0);
+            game.setRoundTarget(i, players.get(2).getName(), 0);
+            game.setRoundTricks(i, players.get(2).getName(), 0);
+            game.setRoundScore(i, players.get(2).getName(), 0, 0);
 
         }
     }
@@ -321,14 +321,14 @@ public class TeendoPanchGame {
     }
 
     /**
-     * This ends a pause that startTimer began. The paused span is added to elapsedTime, which
+     * This ends a pause that pauseTimer began. The paused span is added to pausedTime, which
      * moves the turn deadline later by the same amount. Example: a 4000 ms pause delays the
      * timeout by 4000 ms. Afterwards, GameTimer.startTime holds that span instead of a timestamp.
      */
-    public void pauseTimer() {
+    public void resumeTimer() {
         timerPaused = false;
-        gameState.tweenManager.resume();
-        elapsedTime += System.currentTimeMillis() - pauseStart;
+        game.tweenManager.resume();
+        pausedTime += System.currentTimeMillis() - pauseStart;
         GameTimer.startTime = System.currentTimeMillis() - GameTimer.startTime;
 
     }
@@ -377,7 +377,7 @@ public class TeendoPanchGame {
 
                 if (allHandsEmpty()) {
                     handInProgress = false;
-                    startNextRound();
+                    finishRound();
                     return;
                 }
                 for (PlayerSeat player : players) {
@@ -387,7 +387,7 @@ public class TeendoPanchGame {
 
             }
         });
-        seq.start(gameState.tweenManager);
+        seq.start(game.tweenManager);
     }
 
     public final boolean allHandsEmpty() {
@@ -401,36 +401,36 @@ public class TeendoPanchGame {
 
     /**
      * This maps the user's pick onto the same three layouts that rotateTargets cycles through: 2 →
-     * '0', 3 → '1', 5 → '2'. Any other value changes nothing and leaves seatOrder as it was.
+     * '0', 3 → '1', 5 → '2'. Any other value changes nothing and leaves targetLayout as it was.
      */
-    public void setupSeatOrder(int bet) {
+    public void assignTargets(int bet) {
         if (bet == 2) {
             players.get(0).setBet(2);
             players.get(1).setBet(5);
             players.get(1).folded = true;
             players.get(2).setBet(3);
-            gameState.setRoundTarget(gameState.getRoundNo(), players.get(0).getName(), 2);
-            gameState.setRoundTarget(gameState.getRoundNo(), players.get(1).getName(), 5);
-            gameState.setRoundTarget(gameState.getRoundNo(), players.get(2).getName(), 3);
-            seatOrder = '0';
+            game.setRoundTarget(game.getRoundNo(), players.get(0).getName(), 2);
+            game.setRoundTarget(game.getRoundNo(), players.get(1).getName(), 5);
+            game.setRoundTarget(game.getRoundNo(), players.get(2).getName(), 3);
+            targetLayout = '0';
         } else if (bet == 3) {
             players.get(0).setBet(3);
             players.get(1).setBet(2);
             players.get(2).setBet(5);
             players.get(2).folded = true;
-            gameState.setRoundTarget(gameState.getRoundNo(), players.get(0).getName(), 3);
-            gameState.setRoundTarget(gameState.getRoundNo(), players.get(1).getName(), 2);
-            gameState.setRoundTarget(gameState.getRoundNo(), players.get(2).getName(), 5);
-            seatOrder = '1';
+            game.setRoundTarget(game.getRoundNo(), players.get(0).getName(), 3);
+            game.setRoundTarget(game.getRoundNo(), players.get(1).getName(), 2);
+            game.setRoundTarget(game.getRoundNo(), players.get(2).getName(), 5);
+            targetLayout = '1';
         } else if (bet == 5) {
             players.get(0).setBet(5);
             players.get(0).folded = true;
             players.get(1).setBet(3);
             players.get(2).setBet(2);
-            gameState.setRoundTarget(gameState.getRoundNo(), players.get(0).getName(), 5);
-            gameState.setRoundTarget(gameState.getRoundNo(), players.get(1).getName(), 3);
-            gameState.setRoundTarget(gameState.getRoundNo(), players.get(2).getName(), 2);
-            seatOrder = '2';
+            game.setRoundTarget(game.getRoundNo(), players.get(0).getName(), 5);
+            game.setRoundTarget(game.getRoundNo(), players.get(1).getName(), 3);
+            game.setRoundTarget(game.getRoundNo(), players.get(2).getName(), 2);
+            targetLayout = '2';
         }
 
     }
@@ -459,7 +459,7 @@ public class TeendoPanchGame {
             oos = new ObjectOutputStream(new FileOutputStream(gamePath.file()));
             oos.writeObject(bundle);
             oos.flush();
-            gameState.showToast("Game Saved");
+            game.showToast("Game Saved");
         } catch (Exception e) {
             e.printStackTrace();
             System.err.println("Unable to save game");
@@ -492,7 +492,7 @@ public class TeendoPanchGame {
                 layoutHand();
             }
         });
-        seq.start(gameState.tweenManager);
+        seq.start(game.tweenManager);
     }
 
     /**
@@ -539,99 +539,99 @@ public class TeendoPanchGame {
      * Color.BLACK.
      */
     public final void layoutCounters() {
-        userTricks.clear();
-        leftTricks.clear();
-        rightTricks.clear();
+        userTrickMarks.clear();
+        leftTrickMarks.clear();
+        rightTrickMarks.clear();
         for (int i = 0; i < players.get(0).getBet(); i++) {
-            userTricks.add(new Sprite(gameState.skin.getSprite("circle")));
-            userTricks.get(i).setSize(13, 13);
+            userTrickMarks.add(new Sprite(game.skin.getSprite("circle")));
+            userTrickMarks.get(i).setSize(13, 13);
             if (i < players.get(0).getActions()) {
-                userTricks.get(i).setColor(Color.PINK);
+                userTrickMarks.get(i).setColor(Color.PINK);
             } else {
-                userTricks.get(i).setColor(Color.BLACK);
+                userTrickMarks.get(i).setColor(Color.BLACK);
             }
 
         }
 
         for (int i = 0; i < players.get(1).getBet(); i++) {
-            leftTricks.add(new Sprite(gameState.skin.getSprite("circle")));
-            leftTricks.get(i).setSize(13, 13);
+            leftTrickMarks.add(new Sprite(game.skin.getSprite("circle")));
+            leftTrickMarks.get(i).setSize(13, 13);
             if (i < players.get(1).getActions()) {
-                leftTricks.get(i).setColor(Color.PINK);
+                leftTrickMarks.get(i).setColor(Color.PINK);
             } else {
-                leftTricks.get(i).setColor(Color.BLACK);
+                leftTrickMarks.get(i).setColor(Color.BLACK);
             }
 
         }
 
         for (int i = 0; i < players.get(2).getBet(); i++) {
-            rightTricks.add(new Sprite(gameState.skin.getSprite("circle")));
-            rightTricks.get(i).setSize(13, 13);
+            rightTrickMarks.add(new Sprite(game.skin.getSprite("circle")));
+            rightTrickMarks.get(i).setSize(13, 13);
             if (i < players.get(2).getActions()) {
-                rightTricks.get(i).setColor(Color.PINK);
+                rightTrickMarks.get(i).setColor(Color.PINK);
             } else {
-                rightTricks.get(i).setColor(Color.BLACK);
+                rightTrickMarks.get(i).setColor(Color.BLACK);
             }
 
         }
 
-        // Positions exist only for 5, 3 and 2 circles. These are the only bets setupSeatOrder and
+        // Positions exist only for 5, 3 and 2 circles. These are the only bets assignTargets and
         // rotateTargets assign.
-        if (userTricks.size == 5) {
-            userTricks.get(2).setPosition(624, 318);
-            userTricks.get(3).setPosition(643, 317);
-            userTricks.get(1).setPosition(605, 315);
-            userTricks.get(4).setPosition(662, 312);
-            userTricks.get(0).setPosition(586, 308);
+        if (userTrickMarks.size == 5) {
+            userTrickMarks.get(2).setPosition(624, 318);
+            userTrickMarks.get(3).setPosition(643, 317);
+            userTrickMarks.get(1).setPosition(605, 315);
+            userTrickMarks.get(4).setPosition(662, 312);
+            userTrickMarks.get(0).setPosition(586, 308);
 
-        } else if (userTricks.size == 3) {
+        } else if (userTrickMarks.size == 3) {
 
-            userTricks.get(1).setPosition(624, 318);
-            userTricks.get(2).setPosition(643, 317);
-            userTricks.get(0).setPosition(605, 315);
-        } else if (userTricks.size == 2) {
+            userTrickMarks.get(1).setPosition(624, 318);
+            userTrickMarks.get(2).setPosition(643, 317);
+            userTrickMarks.get(0).setPosition(605, 315);
+        } else if (userTrickMarks.size == 2) {
 
-            userTricks.get(0).setPosition(624, 318);
-            userTricks.get(1).setPosition(643, 317);
+            userTrickMarks.get(0).setPosition(624, 318);
+            userTrickMarks.get(1).setPosition(643, 317);
         }
 
 
-        if (leftTricks.size == 5) {
-            leftTricks.get(2).setPosition(318, 403);
-            leftTricks.get(1).setPosition(315, 425);
-            leftTricks.get(3).setPosition(315, 381);
-            leftTricks.get(0).setPosition(310, 447);
-            leftTricks.get(4).setPosition(309, 359);
+        if (leftTrickMarks.size == 5) {
+            leftTrickMarks.get(2).setPosition(318, 403);
+            leftTrickMarks.get(1).setPosition(315, 425);
+            leftTrickMarks.get(3).setPosition(315, 381);
+            leftTrickMarks.get(0).setPosition(310, 447);
+            leftTrickMarks.get(4).setPosition(309, 359);
 
 
-        } else if (leftTricks.size == 3) {
+        } else if (leftTrickMarks.size == 3) {
 
-            leftTricks.get(1).setPosition(318, 403);
-            leftTricks.get(0).setPosition(315, 425);
-            leftTricks.get(2).setPosition(315, 381);
-        } else if (leftTricks.size == 2) {
+            leftTrickMarks.get(1).setPosition(318, 403);
+            leftTrickMarks.get(0).setPosition(315, 425);
+            leftTrickMarks.get(2).setPosition(315, 381);
+        } else if (leftTrickMarks.size == 2) {
 
-            leftTricks.get(1).setPosition(318, 403);
-            leftTricks.get(0).setPosition(318, 425);
+            leftTrickMarks.get(1).setPosition(318, 403);
+            leftTrickMarks.get(0).setPosition(318, 425);
         }
 
 
-        if (rightTricks.size == 5) {
-            rightTricks.get(2).setPosition(930, 403);
-            rightTricks.get(1).setPosition(933, 425);
-            rightTricks.get(3).setPosition(933, 381);
-            rightTricks.get(0).setPosition(938, 447);
-            rightTricks.get(4).setPosition(941, 359);
+        if (rightTrickMarks.size == 5) {
+            rightTrickMarks.get(2).setPosition(930, 403);
+            rightTrickMarks.get(1).setPosition(933, 425);
+            rightTrickMarks.get(3).setPosition(933, 381);
+            rightTrickMarks.get(0).setPosition(938, 447);
+            rightTrickMarks.get(4).setPosition(941, 359);
 
-        } else if (rightTricks.size == 3) {
+        } else if (rightTrickMarks.size == 3) {
 
-            rightTricks.get(1).setPosition(930, 403);
-            rightTricks.get(0).setPosition(933, 425);
-            rightTricks.get(2).setPosition(933, 381);
-        } else if (rightTricks.size == 2) {
+            rightTrickMarks.get(1).setPosition(930, 403);
+            rightTrickMarks.get(0).setPosition(933, 425);
+            rightTrickMarks.get(2).setPosition(933, 381);
+        } else if (rightTrickMarks.size == 2) {
 
-            rightTricks.get(1).setPosition(930, 403);
-            rightTricks.get(0).setPosition(930, 425);
+            rightTrickMarks.get(1).setPosition(930, 403);
+            rightTrickMarks.get(0).setPosition(930, 425);
         }
 
     }
@@ -689,7 +689,7 @@ public class TeendoPanchGame {
                 sweepTrick(x, y, seat);
             }
         });
-        seq.start(gameState.tweenManager);
+        seq.start(game.tweenManager);
     }
 
     public void setTrump(Suit suit) {
@@ -714,7 +714,7 @@ public class TeendoPanchGame {
         float delay;
         // A 1 s delay is used only for the very last card of the last queued transfer; all other
         // transfers start at once.
-        if (turnQueue.peek().slot == 1 && turnQueue.size == 1) {
+        if (exchangeQueue.peek().slot == 1 && exchangeQueue.size == 1) {
             delay = 1;
         } else {
             delay = 0;
@@ -744,19 +744,19 @@ public class TeendoPanchGame {
             public void onEvent(int code, BaseTween<?> event) {
 
                 // Each completed card lowers the entry's remaining count. While cards remain, the
-                // next card is given. When none remain and turnQueue.size is 0, both seats are
-                // rearranged and play begins; otherwise dispatchTurn handles the next entry.
+                // next card is given. When none remain and exchangeQueue.size is 0, both seats are
+                // rearranged and play begins; otherwise dispatchExchange handles the next entry.
                 from.children.insert(0, to.children.removeIndex(takenIndex));
                 from.children.first().fileName = from.getName();
-                turnQueue.peek().slot = turnQueue.peek().slot - 1;
-                if (turnQueue.peek().slot == 0) {
-                    turnQueue.pop();
-                    if (turnQueue.size == 0) {
+                exchangeQueue.peek().slot = exchangeQueue.peek().slot - 1;
+                if (exchangeQueue.peek().slot == 0) {
+                    exchangeQueue.pop();
+                    if (exchangeQueue.size == 0) {
                         arrangeSeat(from.getName());
                         arrangeSeat(to.getName());
                         beginSeatTurn(getActivePlayer());
                     } else {
-                        dispatchTurn();
+                        dispatchExchange();
                     }
                 } else {
                     giveCard(from, to);
@@ -766,7 +766,7 @@ public class TeendoPanchGame {
 
         });
 
-        seq.start(gameState.tweenManager);
+        seq.start(game.tweenManager);
 
     }
 
@@ -781,7 +781,7 @@ public class TeendoPanchGame {
                 dealSecondHalf();
             }
         });
-        seq.start(gameState.tweenManager);
+        seq.start(game.tweenManager);
     }
 
     public final void placeCardInHand(final PlayerSeat seat, float targetX, float targetY, final int slotIndex) {
@@ -816,15 +816,15 @@ public class TeendoPanchGame {
                 // The incoming card is inserted at slotIndex, the position the outgoing card left.
                 // When the queue ends, the user's hand is sorted and shown again.
                 players.get(0).children.insert(slotIndex, c);
-                turnQueue.peek().slot = turnQueue.peek().slot - 1;
-                if (turnQueue.peek().slot == 0) {
-                    turnQueue.pop();
-                    if (turnQueue.size == 0) {
+                exchangeQueue.peek().slot = exchangeQueue.peek().slot - 1;
+                if (exchangeQueue.peek().slot == 0) {
+                    exchangeQueue.pop();
+                    if (exchangeQueue.size == 0) {
                         arrangeSeat(seat.getName());
                         sortPlayerHand();
                         showHands();
                     } else {
-                        dispatchTurn();
+                        dispatchExchange();
                     }
                 } else {
                     takeUserCard(seat);
@@ -833,23 +833,23 @@ public class TeendoPanchGame {
 
 
         });
-        seq.start(gameState.tweenManager);
+        seq.start(game.tweenManager);
     }
 
 
     public void announceTrump() {
 
         playTrumpSound();
-        gameState.tableScreen.pulsing = true;
+        game.tableScreen.pulsing = true;
         BaseTween act = Timeline.createSequence();
         act.delay(1.5f);
         act.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int code, BaseTween<?> event) {
-                gameState.tableScreen.pulsing = false;
+                game.tableScreen.pulsing = false;
             }
         });
-        act.start(gameState.tweenManager);
+        act.start(game.tweenManager);
     }
 
     /**
@@ -875,7 +875,7 @@ public class TeendoPanchGame {
                 moveHandAside();
             }
         });
-        act.start(gameState.tweenManager);
+        act.start(game.tweenManager);
     }
 
     /**
@@ -943,7 +943,7 @@ public class TeendoPanchGame {
 
         });
 
-        seq.start(gameState.tweenManager);
+        seq.start(game.tweenManager);
 
     }
 
@@ -1016,7 +1016,7 @@ public class TeendoPanchGame {
 
 
         });
-        seq.start(gameState.tweenManager);
+        seq.start(game.tweenManager);
 
     }
 
@@ -1060,21 +1060,21 @@ public class TeendoPanchGame {
 
             }
         });
-        seq.start(gameState.tweenManager);
+        seq.start(game.tweenManager);
 
     }
 
-    public final void startNextRound() {
-        turnQueue.clear();
+    public final void finishRound() {
+        exchangeQueue.clear();
         // A seat that took no trick is scored too: its tricks less its target.
         for (PlayerSeat seat : players) {
-            gameState.setRoundScore(gameState.getRoundNo(), seat.getName(), seat.getBet(), seat.getActions());
+            game.setRoundScore(game.getRoundNo(), seat.getName(), seat.getBet(), seat.getActions());
         }
-        gameState.restartHost();
+        game.restartHost();
         trumpSuit = null;
         // Round 3 is the last one. Only then is the prize animated before the results; both paths
         // count one more game played.
-        if (gameState.getRoundNo() == 3) {
+        if (game.getRoundNo() == 3) {
             finalRound = true;
         }
         roundFinished = true;
@@ -1083,13 +1083,13 @@ public class TeendoPanchGame {
             animatePrize(winner, 1500, new TweenCallback() {
                 @Override
                 public void onEvent(int code, BaseTween<?> event) {
-                    gameState.setGameNo(gameState.getGameNo() + 1);
-                    new ResultScreen(gameState, TeendoPanchGame.this).show(gameState.tableScreen.stage);
+                    game.setGameNo(game.getGameNo() + 1);
+                    new ResultScreen(game, TeendoPanchGame.this).show(game.tableScreen.stage);
                 }
             });
         } else {
-            gameState.setGameNo(gameState.getGameNo() + 1);
-            new ResultScreen(gameState, this).show(gameState.tableScreen.stage);
+            game.setGameNo(game.getGameNo() + 1);
+            new ResultScreen(game, this).show(game.tableScreen.stage);
         }
 
     }
@@ -1105,15 +1105,15 @@ public class TeendoPanchGame {
 
         prizeCoins.clear();
         prizeCoin = null;
-        gameState.tableScreen.busy = false;
+        game.tableScreen.busy = false;
         animateBetCoins(new TweenCallback() {
             @Override
             public void onEvent(int code, BaseTween<?> event) {
 
                 showPrize = true;
                 finalRound = false;
-                gameState.tableScreen.busy = false;
-                gameState.setRoundNo(1);
+                game.tableScreen.busy = false;
+                game.setRoundNo(1);
                 if (deck.cards.size == 0) {
                     deck.build();
                 } else {
@@ -1125,15 +1125,15 @@ public class TeendoPanchGame {
                 players.get(1).reset();
                 players.get(2).reset();
                 dealOpponents();
-                gameState.tableScreen.stage.clear();
+                game.tableScreen.stage.clear();
 
-                PickCardScreen screen = new PickCardScreen(gameState, new PickCardScreen.PickListener() {
+                PickCardScreen screen = new PickCardScreen(game, new PickCardScreen.PickListener() {
                     @Override
                     public void onPick(int count) {
-                        // The picked count becomes the user's bet and fixes everyone's seating
-                        // through setupSeatOrder. Dealing starts 0.5 s later.
+                        // The picked count becomes the user's bet and fixes everyone's target
+                        // through assignTargets. Dealing starts 0.5 s later.
                         players.get(0).setBet(count);
-                        setupSeatOrder(count);
+                        assignTargets(count);
                         BaseTween act = Timeline.createParallel();
                         act.delay(0.5f);
                         act.setCallback(new TweenCallback() {
@@ -1142,10 +1142,10 @@ public class TeendoPanchGame {
                                 dealCards();
                             }
                         });
-                        act.start(gameState.tweenManager);
+                        act.start(game.tweenManager);
                     }
-                }, bidSprite1, bidSprite2, bidSprite3);
-                screen.show(gameState.tableScreen.stage);
+                }, target2Sprite, target3Sprite, target5Sprite);
+                screen.show(game.tableScreen.stage);
             }
         });
     }
@@ -1181,7 +1181,7 @@ public class TeendoPanchGame {
      * This starts the next round. The bets rotate one seat before dealing, so each seat bids
      * differently from round to round.
      */
-    public void resetRound() {
+    public void startNextRound() {
         if (deck.cards.size == 0) {
             deck.build();
             deck.shuffle();
@@ -1252,10 +1252,10 @@ public class TeendoPanchGame {
     }
 
     public final void startTurnFor(final PlayerSeat seat) {
-        lastX = seat.boundX;
-        lastY = seat.boundY;
+        clockX = seat.boundX;
+        clockY = seat.boundY;
         turnStartTime = System.currentTimeMillis();
-        elapsedTime = 0;
+        pausedTime = 0;
         if (seat.getName().equals("user")) {
             if (trick.size == 0) {
                 timeoutTriggered = false;
@@ -1272,7 +1272,7 @@ public class TeendoPanchGame {
                 // straight to the table.
                 if (seat.children.size != 1) {
                     AudioHelper.playTurn();
-                    if (gameState.isVibrateEnabled()) {
+                    if (game.isVibrateEnabled()) {
                         Gdx.input.vibrate(300);
                     }
                     markPlayableCards();
@@ -1337,10 +1337,10 @@ public class TeendoPanchGame {
             prizeCoin = null;
             // Only the user's wallet pays the 500 entry. The 1500 prize shown and paid later
             // equals 3 seats × 500.
-            gameState.setWallet(gameState.getWallet() - 500L);
+            game.setWallet(game.getWallet() - 500L);
             for (PlayerSeat seat : players) {
                 for (int i = 0; i < 5; i++) {
-                    Sprite sprite = new Sprite(gameState.skin.getSprite("coin"));
+                    Sprite sprite = new Sprite(game.skin.getSprite("coin"));
                     float offsetY = 0;
                     float offsetX = 0;
                     // The five coins form a small pile, with w and h the coin's width and height: i=0
@@ -1376,12 +1376,12 @@ public class TeendoPanchGame {
                     } else if (code == TweenCallback.COMPLETE) {
                         listener.onEvent(code, event);
 
-                        prizeCoin = gameState.skin.getSprite("prizeCoins");
+                        prizeCoin = game.skin.getSprite("prizeCoins");
                         prizeCoin.setPosition(prizeX + 20 - prizeCoin.getWidth() / 2, prizeY - 20);
                     }
                 }
             });
-            seq.start(gameState.tweenManager);
+            seq.start(game.tweenManager);
         }
 
     }
@@ -1423,7 +1423,7 @@ public class TeendoPanchGame {
 
                 }
             });
-            seq.start(gameState.tweenManager);
+            seq.start(game.tweenManager);
         }
         Timeline seq = Timeline.createParallel();
         float duration = 0.2f;
@@ -1453,7 +1453,7 @@ public class TeendoPanchGame {
 
                 }
             });
-            seq.start(gameState.tweenManager);
+            seq.start(game.tweenManager);
         } else if (name.equals("left")) {
             sortCards(players.get(1).children);
             // This is the same as the right seat but with a base of -20. Example: 9 cards gives
@@ -1479,7 +1479,7 @@ public class TeendoPanchGame {
 
                 }
             });
-            seq.start(gameState.tweenManager);
+            seq.start(game.tweenManager);
 
         }
     }
@@ -1491,12 +1491,12 @@ public class TeendoPanchGame {
     }
 
     /**
-     * This uses the same choice as dispatchTurn when the user receives from a bot.
+     * This uses the same choice as dispatchExchange when the user receives from a bot.
      */
-    public void autoPlayBotIfNeeded() {
-        if (turnQueue.peek().fromName.equals("left")) {
+    public void startBotExchange() {
+        if (exchangeQueue.peek().fromName.equals("left")) {
             takeUserCard(players.get(1));
-        } else if (turnQueue.peek().fromName.equals("right")) {
+        } else if (exchangeQueue.peek().fromName.equals("right")) {
             takeUserCard(players.get(2));
         }
     }
@@ -1528,9 +1528,9 @@ public class TeendoPanchGame {
      */
     public void continuePlay() {
         layoutCounters();
-        if (turnQueue.size != 0) {
-            if (gameState.getRoundNo() != 1) {
-                dispatchTurn();
+        if (exchangeQueue.size != 0) {
+            if (game.getRoundNo() != 1) {
+                dispatchExchange();
             }
         } else {
             beginSeatTurn(getActivePlayer());
@@ -1594,42 +1594,42 @@ public class TeendoPanchGame {
                 deck.cards.clear();
             }
         });
-        seq.start(gameState.tweenManager);
+        seq.start(game.tweenManager);
     }
 
 
     public final void rotateTargets() {
         // This rotates the 2/3/5 bets one seat along, so the bets always sum to 10, one per card
-        // in a hand. seatOrder names the layout just applied: '0' means (2,5,3), '1' means
+        // in a hand. targetLayout names the layout just applied: '0' means (2,5,3), '1' means
         // (3,2,5), '2' means (5,3,2). The seat that receives 5 is marked folded, and
         // getActivePlayer treats that as the seat to lead.
-        if (seatOrder == '0') {
+        if (targetLayout == '0') {
             players.get(0).setBet(3);
             players.get(1).setBet(2);
             players.get(2).setBet(5);
             players.get(2).folded = true;
-            gameState.setRoundTarget(gameState.getRoundNo(), players.get(0).getName(), 3);
-            gameState.setRoundTarget(gameState.getRoundNo(), players.get(1).getName(), 2);
-            gameState.setRoundTarget(gameState.getRoundNo(), players.get(2).getName(), 5);
-            seatOrder = '1';
-        } else if (seatOrder == '1') {
+            game.setRoundTarget(game.getRoundNo(), players.get(0).getName(), 3);
+            game.setRoundTarget(game.getRoundNo(), players.get(1).getName(), 2);
+            game.setRoundTarget(game.getRoundNo(), players.get(2).getName(), 5);
+            targetLayout = '1';
+        } else if (targetLayout == '1') {
             players.get(0).setBet(5);
             players.get(0).folded = true;
             players.get(1).setBet(3);
             players.get(2).setBet(2);
-            gameState.setRoundTarget(gameState.getRoundNo(), players.get(0).getName(), 5);
-            gameState.setRoundTarget(gameState.getRoundNo(), players.get(1).getName(), 3);
-            gameState.setRoundTarget(gameState.getRoundNo(), players.get(2).getName(), 2);
-            seatOrder = '2';
-        } else if (seatOrder == '2') {
+            game.setRoundTarget(game.getRoundNo(), players.get(0).getName(), 5);
+            game.setRoundTarget(game.getRoundNo(), players.get(1).getName(), 3);
+            game.setRoundTarget(game.getRoundNo(), players.get(2).getName(), 2);
+            targetLayout = '2';
+        } else if (targetLayout == '2') {
             players.get(0).setBet(2);
             players.get(1).setBet(5);
             players.get(1).folded = true;
             players.get(2).setBet(3);
-            gameState.setRoundTarget(gameState.getRoundNo(), players.get(0).getName(), 2);
-            gameState.setRoundTarget(gameState.getRoundNo(), players.get(1).getName(), 5);
-            gameState.setRoundTarget(gameState.getRoundNo(), players.get(2).getName(), 3);
-            seatOrder = '0';
+            game.setRoundTarget(game.getRoundNo(), players.get(0).getName(), 2);
+            game.setRoundTarget(game.getRoundNo(), players.get(1).getName(), 5);
+            game.setRoundTarget(game.getRoundNo(), players.get(2).getName(), 3);
+            targetLayout = '0';
         }
     }
 
@@ -1651,7 +1651,7 @@ public class TeendoPanchGame {
                 highlightTrump = false;
             }
         });
-        action.start(gameState.tweenManager);
+        action.start(game.tweenManager);
     }
 
     public void dealCards() {
@@ -1681,7 +1681,7 @@ public class TeendoPanchGame {
                 if (hasEqualCounts()) {
                     straightenHands();
                 } else {
-                    gameState.showToast("Oops... Something went wrong. Re distributing cards.");
+                    game.showToast("Oops... Something went wrong. Re distributing cards.");
                     players.get(0).children.clear();
                     players.get(1).children.clear();
                     players.get(2).children.clear();
@@ -1696,18 +1696,18 @@ public class TeendoPanchGame {
                             dealCards();
                         }
                     });
-                    act.start(gameState.tweenManager);
+                    act.start(game.tweenManager);
                 }
             }
         });
-        seq.start(gameState.tweenManager);
+        seq.start(game.tweenManager);
     }
 
     /**
      * This returns true when any card in the trick belongs to the user. draw uses it to skip the
      * forced play once the user has already played.
      */
-    public final boolean hasUserLead() {
+    public final boolean hasUserCardInTrick() {
         boolean userPlayed = false;
         for (int i = 0; i < trick.size; i++) {
             if (trick.get(i).fileName.equals("user")) {
@@ -1721,13 +1721,13 @@ public class TeendoPanchGame {
     public void draw(SpriteBatch batch) {
 
         // The deck is drawn only while the table screen is not busy.
-        if (!gameState.tableScreen.busy) {
+        if (!game.tableScreen.busy) {
             if (distributing) {
-                gameState.tableScreen.drawLayer.draw(batch);
+                game.tableScreen.drawLayer.draw(batch);
             }
             deck.draw(batch);
         }
-        gameState.roundFont.draw(gameState.batch, "" + gameState.getRoundNo(), gameState.tableScreen.anchor.getX() + 77, gameState.tableScreen.anchor.getY() + gameState.tableScreen.anchor.getHeight() / 2 + gameState.roundFont.getCapHeight() / 2);
+        game.roundFont.draw(game.batch, "" + game.getRoundNo(), game.tableScreen.anchor.getX() + 77, game.tableScreen.anchor.getY() + game.tableScreen.anchor.getHeight() / 2 + game.roundFont.getCapHeight() / 2);
         for (int i = 0; i < trick.size; i++) {
             trick.get(i).applyTint(batch);
             if (trick.get(i).flipped) {
@@ -1743,48 +1743,48 @@ public class TeendoPanchGame {
         // Trick counters appear only after deck.cards is empty, which means dealing has finished.
         if (deck.cards.size == 0) {
 
-            for (int f = 0; f < userTricks.size; f++) {
-                userTricks.get(f).draw(batch);
+            for (int f = 0; f < userTrickMarks.size; f++) {
+                userTrickMarks.get(f).draw(batch);
             }
-            for (int f = 0; f < leftTricks.size; f++) {
-                leftTricks.get(f).draw(batch);
+            for (int f = 0; f < leftTrickMarks.size; f++) {
+                leftTrickMarks.get(f).draw(batch);
             }
-            for (int f = 0; f < rightTricks.size; f++) {
-                rightTricks.get(f).draw(batch);
+            for (int f = 0; f < rightTrickMarks.size; f++) {
+                rightTrickMarks.get(f).draw(batch);
             }
         }
 
         // Draw trump icon on screen
         if (trumpSuit != null) {
             if (trumpSuit == Suit.CLUBS) {
-                gameState.tableScreen.clubsIcon.setPosition(1170, 230);
-                gameState.tableScreen.clubsIcon.draw(batch);
+                game.tableScreen.clubsIcon.setPosition(1170, 230);
+                game.tableScreen.clubsIcon.draw(batch);
             } else if (trumpSuit == Suit.DIAMONDS) {
-                gameState.tableScreen.diamondsIcon.setPosition(1170, 230);
-                gameState.tableScreen.diamondsIcon.draw(batch);
+                game.tableScreen.diamondsIcon.setPosition(1170, 230);
+                game.tableScreen.diamondsIcon.draw(batch);
 
             } else if (trumpSuit == Suit.SPADES) {
-                gameState.tableScreen.spadesIcon.setPosition(1170, 230);
-                gameState.tableScreen.spadesIcon.draw(batch);
+                game.tableScreen.spadesIcon.setPosition(1170, 230);
+                game.tableScreen.spadesIcon.draw(batch);
             } else if (trumpSuit == Suit.HEARTS) {
-                gameState.tableScreen.heartsIcon.setPosition(1170, 230);
-                gameState.tableScreen.heartsIcon.draw(batch);
+                game.tableScreen.heartsIcon.setPosition(1170, 230);
+                game.tableScreen.heartsIcon.draw(batch);
             }
-            gameState.tableLabelFont.draw(gameState.batch, "Trump", 1160, 220);
+            game.tableLabelFont.draw(game.batch, "Trump", 1160, 220);
         }
 
         if (handInProgress) {
             if (trick.size != 3) {
-                // The turn deadline counts from turnStartTime + elapsedTime, so paused time pushes
+                // The turn deadline counts from turnStartTime + pausedTime, so paused time pushes
                 // it back. The bar spans 30000 ms, and the forced play waits until 34000 ms have
                 // passed.
-                if (!gameState.tableScreen.timerBar.drawBar(gameState.batch, gameState.shapeRenderer, gameState.camera, lastX, lastY, 85, turnStartTime + elapsedTime, 30000L, true, timerPaused, 1)) {
+                if (!game.tableScreen.timerBar.drawBar(game.batch, game.shapeRenderer, game.camera, clockX, clockY, 85, turnStartTime + pausedTime, 30000L, true, timerPaused, 1)) {
                     // timeoutTriggered makes the forced play fire once per turn. No auto-play
                     // happens if a user card is already in the trick.
-                    if (!timeoutTriggered && (System.currentTimeMillis() - (turnStartTime + elapsedTime) > 34000L)) {
+                    if (!timeoutTriggered && (System.currentTimeMillis() - (turnStartTime + pausedTime) > 34000L)) {
                         timeoutTriggered = true;
                         flashTrump();
-                        if (!hasUserLead()) {
+                        if (!hasUserCardInTrick()) {
                             autoPlay();
                         }
                     } else {
@@ -1807,13 +1807,13 @@ public class TeendoPanchGame {
 
         if (handInProgress) {
             if (trick.size != 3) {
-                if (!gameState.tableScreen.timerBar.drawBarStatic(gameState.batch, gameState.shapeRenderer, gameState.camera, lastX, lastY, 85, turnStartTime + elapsedTime, 30000L, true, timerPaused)) {
+                if (!game.tableScreen.timerBar.drawBarStatic(game.batch, game.shapeRenderer, game.camera, clockX, clockY, 85, turnStartTime + pausedTime, 30000L, true, timerPaused)) {
                     // This is a second timeout check, tied to drawBarStatic. It shares the same
                     // timeoutTriggered guard, so only one of the two checks can fire per turn.
                     if (!timeoutTriggered) {
                         timeoutTriggered = true;
                         flashTrump();
-                        if (!hasUserLead()) {
+                        if (!hasUserCardInTrick()) {
                             autoPlay();
                         }
                     }
@@ -1822,14 +1822,14 @@ public class TeendoPanchGame {
         }
 
 
-        drawPrize(gameState.batch);
+        drawPrize(game.batch);
 
 
 
         // When choosing trump, the table is dimmed and the user's hand is redrawn above the dim
         // layer.
         if (choosingTrump) {
-            gameState.drawDimOverlayOn(batch, 0, 0, 1280, 720, Color.BLACK);
+            game.drawDimOverlayOn(batch, 0, 0, 1280, 720, Color.BLACK);
             players.get(0).drawChildren(batch);
 
         }
@@ -1846,13 +1846,13 @@ public class TeendoPanchGame {
      * through restartGame.
      */
     public void resetState() {
-        gameState.tableScreen.busy = true;
+        game.tableScreen.busy = true;
         turnStartTime = 0;
-        elapsedTime = 0;
+        pausedTime = 0;
         pauseStart = 0;
-        userTricks.clear();
-        leftTricks.clear();
-        rightTricks.clear();
+        userTrickMarks.clear();
+        leftTrickMarks.clear();
+        rightTrickMarks.clear();
         if (players != null) {
             for (PlayerSeat player : players) {
                 player.setBet(0);
@@ -1860,7 +1860,7 @@ public class TeendoPanchGame {
             }
         }
 
-        gameState.tableScreen.busy = false;
+        game.tableScreen.busy = false;
         resetRoundFigures();
         restartGame();
 
@@ -1881,8 +1881,8 @@ public class TeendoPanchGame {
             }
         }
         if (showPrize) {
-            gameState.tableLabelFont.setColor(Color.WHITE);
-            gameState.tableLabelFont.draw(batch, "Prize money\n1500", prizeX - 40, prizeY - 15, 120, Align.center, true);
+            game.tableLabelFont.setColor(Color.WHITE);
+            game.tableLabelFont.draw(batch, "Prize money\n1500", prizeX - 40, prizeY - 15, 120, Align.center, true);
         }
     }
 
@@ -2052,7 +2052,7 @@ public class TeendoPanchGame {
                         c.getBackSprite().setScale(0f);
                     }
 
-                    TrumpSelectScreen screen = new TrumpSelectScreen(gameState, new TrumpSelectScreen.SuitListener() {
+                    TrumpSelectScreen screen = new TrumpSelectScreen(game, new TrumpSelectScreen.SuitListener() {
                         @Override
                         public void onSuitSelected(Suit suit) {
                             choosingTrump = false;
@@ -2060,14 +2060,14 @@ public class TeendoPanchGame {
                             moveHandAside();
                         }
                     });
-                    screen.show(gameState.tableScreen.stage);
+                    screen.show(game.tableScreen.stage);
 
                 } else {
                     botNamesTrump();
                 }
             }
         });
-        sequence.start(gameState.tweenManager);
+        sequence.start(game.tweenManager);
 
 
     }
@@ -2113,9 +2113,9 @@ public class TeendoPanchGame {
         int leftTotal = 0;
         int rightTotal = 0;
         for (int j = 1; j <= 3; j++) {
-            userTotal += gameState.getRoundScore(j, getPlayer(0).getName());
-            leftTotal += gameState.getRoundScore(j, getPlayer(1).getName());
-            rightTotal += gameState.getRoundScore(j, getPlayer(2).getName());
+            userTotal += game.getRoundScore(j, getPlayer(0).getName());
+            leftTotal += game.getRoundScore(j, getPlayer(1).getName());
+            rightTotal += game.getRoundScore(j, getPlayer(2).getName());
         }
         if (userTotal > leftTotal && userTotal > rightTotal) {
             winner = getPlayer(0);
@@ -2157,7 +2157,7 @@ public class TeendoPanchGame {
                     // The wallet gains money only when seat 0, the user, wins. A bot win just
                     // animates the coins away.
                     if (winner != null && winner.getName().equals(getPlayer(0).getName())) {
-                        gameState.setWallet(gameState.getWallet() + money);
+                        game.setWallet(game.getWallet() + money);
                     }
 
                     Timeline fadeSeq = Timeline.createParallel();
@@ -2167,11 +2167,11 @@ public class TeendoPanchGame {
                         fadeSeq.push(act);
                     }
                     fadeSeq.setCallback(listener);
-                    fadeSeq.start(gameState.tweenManager);
+                    fadeSeq.start(game.tweenManager);
                 }
             }
         });
-        seq.start(gameState.tweenManager);
+        seq.start(game.tweenManager);
 
 
     }
@@ -2223,13 +2223,13 @@ public class TeendoPanchGame {
      * over.
      */
     public final void loadGame(final RawGame bundle) {
-        LoadGameScreen screen = new LoadGameScreen(gameState, new LoadGameScreen.LoadCallback() {
+        LoadGameScreen screen = new LoadGameScreen(game, new LoadGameScreen.LoadCallback() {
             @Override
             public void onLoaded(boolean proceed) {
                 if (proceed) {
-                    userTricks.clear();
-                    leftTricks.clear();
-                    rightTricks.clear();
+                    userTrickMarks.clear();
+                    leftTrickMarks.clear();
+                    rightTrickMarks.clear();
                     if (deck.cards.size == 0) {
                         deck.build();
                     } else {
@@ -2244,8 +2244,8 @@ public class TeendoPanchGame {
                             player.reset();
                         }
                     }
-                    gameState.tableScreen.busy = false;
-                    prizeCoin = gameState.skin.getSprite("prizeCoins");
+                    game.tableScreen.busy = false;
+                    prizeCoin = game.skin.getSprite("prizeCoins");
                     prizeCoin.setPosition(prizeX + 20 - prizeCoin.getWidth() / 2, prizeY - 20);
                     choosingTrump = false;
                     trumpSuit = bundle.trumpSuite;
@@ -2275,7 +2275,7 @@ public class TeendoPanchGame {
                             }
                         }
                         if (seat.getBet() == 5) {
-                            seatOrder = (index == 1 ? '0' : (index == 2 ? '1' : '2'));
+                            targetLayout = (index == 1 ? '0' : (index == 2 ? '1' : '2'));
                         }
                         arrangeSeat(seat.getName());
                     }
@@ -2312,21 +2312,21 @@ public class TeendoPanchGame {
                         }
                     }
 
-                    gameState.setRoundNo(bundle.roundNo);
+                    game.setRoundNo(bundle.roundNo);
                     for (Integer key : bundle.betMap.keySet()) {
                         ArrayList<Integer> betValues = bundle.betMap.get(key);
-                        gameState.setRoundTarget(key, players.get(0).getName(), betValues.get(0).intValue());
-                        gameState.setRoundTarget(key, players.get(1).getName(), betValues.get(1).intValue());
-                        gameState.setRoundTarget(key, players.get(2).getName(), betValues.get(2).intValue());
+                        game.setRoundTarget(key, players.get(0).getName(), betValues.get(0).intValue());
+                        game.setRoundTarget(key, players.get(1).getName(), betValues.get(1).intValue());
+                        game.setRoundTarget(key, players.get(2).getName(), betValues.get(2).intValue());
                     }
                     for (Integer key : bundle.callBreakMap.keySet()) {
                         ArrayList<Integer> tricksTaken = bundle.callBreakMap.get(key);
-                        gameState.setRoundTricks(key, players.get(0).getName(), tricksTaken.get(0).intValue());
-                        gameState.setRoundScore(key, players.get(0).getName(), gameState.getRoundTarget(key, players.get(0).getName()), tricksTaken.get(0).intValue());
-                        gameState.setRoundTricks(key, players.get(1).getName(), tricksTaken.get(1).intValue());
-                        gameState.setRoundScore(key, players.get(1).getName(), gameState.getRoundTarget(key, players.get(1).getName()), tricksTaken.get(1).intValue());
-                        gameState.setRoundTricks(key, players.get(2).getName(), tricksTaken.get(2).intValue());
-                        gameState.setRoundScore(key, players.get(2).getName(), gameState.getRoundTarget(key, players.get(2).getName()), tricksTaken.get(2).intValue());
+                        game.setRoundTricks(key, players.get(0).getName(), tricksTaken.get(0).intValue());
+                        game.setRoundScore(key, players.get(0).getName(), game.getRoundTarget(key, players.get(0).getName()), tricksTaken.get(0).intValue());
+                        game.setRoundTricks(key, players.get(1).getName(), tricksTaken.get(1).intValue());
+                        game.setRoundScore(key, players.get(1).getName(), game.getRoundTarget(key, players.get(1).getName()), tricksTaken.get(1).intValue());
+                        game.setRoundTricks(key, players.get(2).getName(), tricksTaken.get(2).intValue());
+                        game.setRoundScore(key, players.get(2).getName(), game.getRoundTarget(key, players.get(2).getName()), tricksTaken.get(2).intValue());
                     }
                     // Every restored card has already left deck.cards, so clearing it here leaves
                     // only the table and the hands in play. It also makes draw show the trick
@@ -2346,11 +2346,11 @@ public class TeendoPanchGame {
                                 markPlayableCards();
                             }
                             turnStartTime = System.currentTimeMillis();
-                            elapsedTime = 0;
-                            lastX = getActivePlayer().boundX;
-                            lastY = getActivePlayer().boundY;
+                            pausedTime = 0;
+                            clockX = getActivePlayer().boundX;
+                            clockY = getActivePlayer().boundY;
                             // Set before reshowTable: a full trick that it takes may end the
-                            // round, and what startNextRound then sets must stand.
+                            // round, and what finishRound then sets must stand.
                             finalRound = false;
                             handInProgress = true;
                             reshowTable();
@@ -2367,17 +2367,17 @@ public class TeendoPanchGame {
                                     deleteGame();
                                 }
                             });
-                            next.start(gameState.tweenManager);
+                            next.start(game.tweenManager);
                         }
                     });
-                    act.start(gameState.tweenManager);
+                    act.start(game.tweenManager);
                 } else {
                     deleteGame();
                     resetState();
                 }
             }
         });
-        screen.show(gameState.tableScreen.stage);
+        screen.show(game.tableScreen.stage);
 
     }
 
@@ -2404,16 +2404,16 @@ public class TeendoPanchGame {
         if (seat.getName().equals("user")) {
             // This recolours the circle for the trick just taken, at index getActions()-1. Once
             // actions exceed the bet, no circle is recoloured.
-            if (getPlayer(0).getActions() <= userTricks.size) {
-                userTricks.get(getPlayer(0).getActions() - 1).setColor(gameState.colorPrimary);
+            if (getPlayer(0).getActions() <= userTrickMarks.size) {
+                userTrickMarks.get(getPlayer(0).getActions() - 1).setColor(game.colorPrimary);
             }
         } else if (seat.getName().equals("left")) {
-            if (getPlayer(1).getActions() <= leftTricks.size) {
-                leftTricks.get(getPlayer(1).getActions() - 1).setColor(gameState.colorPrimary);
+            if (getPlayer(1).getActions() <= leftTrickMarks.size) {
+                leftTrickMarks.get(getPlayer(1).getActions() - 1).setColor(game.colorPrimary);
             }
         } else if (seat.getName().equals("right")) {
-            if (getPlayer(2).getActions() <= rightTricks.size) {
-                rightTricks.get(getPlayer(2).getActions() - 1).setColor(gameState.colorPrimary);
+            if (getPlayer(2).getActions() <= rightTrickMarks.size) {
+                rightTrickMarks.get(getPlayer(2).getActions() - 1).setColor(game.colorPrimary);
             }
         }
     }
@@ -2484,7 +2484,7 @@ public class TeendoPanchGame {
                 startTurnFor(getActivePlayer());
             }
         });
-        seq.start(gameState.tweenManager);
+        seq.start(game.tweenManager);
 
     }
 
@@ -2529,17 +2529,17 @@ public class TeendoPanchGame {
                 collectTrick(seat);
             }
         });
-        seq.start(gameState.tweenManager);
+        seq.start(game.tweenManager);
     }
 
     /**
-     * This records when the pause began. pauseTimer measures the pause length from pauseStart and
+     * This records when the pause began. resumeTimer measures the pause length from pauseStart and
      * from GameTimer.startTime.
      */
-    public void startTimer() {
+    public void pauseTimer() {
         timerPaused = true;
         pauseStart = System.currentTimeMillis();
-        gameState.tweenManager.pause();
+        game.tweenManager.pause();
         if (GameTimer.startTime == -1L) {
             GameTimer.startTime = 0L;
         }

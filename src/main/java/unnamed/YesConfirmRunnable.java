@@ -16,7 +16,7 @@ public class YesConfirmRunnable implements Runnable {
             yesClick.gameApp.cardGame.saveGame();
         }
         yesClick.gameApp.cardGame.resetGame();
-        yesClick.gameApp.cardGame.pauseTimer();
+        yesClick.gameApp.cardGame.resumeTimer();
         yesClick.gameApp.setScreen(yesClick.gameApp.mainMenu);
         yesClick.gameApp.restartHost();
     }

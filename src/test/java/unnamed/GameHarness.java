@@ -51,7 +51,7 @@ public class GameHarness {
         GdxNativesLoader.load();
         // A new run of the program starts with the statics' initial values.
         TeendoPanchGame.turnStartTime = 0;
-        TeendoPanchGame.seatOrder = 'x';
+        TeendoPanchGame.targetLayout = 'x';
         TeendoPanchGame.roundFinished = TeendoPanchGame.handInProgress = TeendoPanchGame.finalRound = TeendoPanchGame.timerPaused = false;
         PopupDialog.isOpen = ResultScreen.advanceRequested = MainMenuScreen.animating = false;
         GameTimer.startTime = -1L;

@@ -55,13 +55,13 @@ public class PlayEntryTest {
             for (int s = 0; s < 3; s++) {
                 t.getPlayer(s).reset();
             }
-            t.setupSeatOrder(targets[i][0]);
+            t.assignTargets(targets[i][0]);
             for (int s = 0; s < 3; s++) {
                 assertEquals(targets[i][s], t.getPlayer(s).getBet());
                 assertEquals(targets[i][s], h.game.getRoundTarget(h.game.getRoundNo(), t.getPlayer(s).getName()));
             }
             assertEquals(5, t.getActivePlayer().getBet());
-            assertEquals((char) ('0' + i), TeendoPanchGame.seatOrder);
+            assertEquals((char) ('0' + i), TeendoPanchGame.targetLayout);
         }
     }
 
@@ -72,7 +72,7 @@ public class PlayEntryTest {
         h.game.setSoundEnabled(false);
         h.game.setGameNo(2);
         h.game.setRoundNo(2);
-        h.game.cardGame.startNextRound();
+        h.game.cardGame.finishRound();
         h.run(1);
         Actor cross = null;
         for (Actor a : GameHarness.find(stage, ResultScreen.class).getChildren()) {

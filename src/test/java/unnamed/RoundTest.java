@@ -32,7 +32,7 @@ public class RoundTest {
         g.setSoundEnabled(false);
         g.setScreen(g.tableScreen);
         g.setRoundNo(rno);
-        m.setupSeatOrder(userBet);
+        m.assignTargets(userBet);
         wallet = g.getWallet();
     }
 
@@ -104,7 +104,7 @@ public class RoundTest {
         g.setRoundNo(rno);
         h.tap(490, 292);
         until(() -> {
-            if (m.userCanPlay && !m.hasUserLead()) {
+            if (m.userCanPlay && !m.hasUserCardInTrick()) {
                 for (Card c : m.getPlayer(0).children) {
                     if (c.ready) {
                         Vector2 p = c.getFrontSprite().getBoundingRectangle().getCenter(new Vector2());
@@ -134,9 +134,9 @@ public class RoundTest {
                 for (int i = 0; i < 3; i++) {
                     g.setRoundScore(1, m.getPlayer(i).getName(), 0, d[i]);
                 }
-                m.turnQueue.clear();
+                m.exchangeQueue.clear();
                 new ResultScreen(g, m);
-                for (LinkPair p : m.turnQueue) {
+                for (LinkPair p : m.exchangeQueue) {
                     int from = m.players.indexOf(p.from, true), to = m.players.indexOf(p.to, true);
                     assertTrue(d[from] < 0 && d[to] > 0 && p.slot > 0);
                     got[from] -= p.slot;
@@ -148,16 +148,16 @@ public class RoundTest {
         g.setRoundNo(3);
         g.setRoundScore(3, "user", 0, -1);
         g.setRoundScore(3, "left", 0, 1);
-        m.turnQueue.clear();
+        m.exchangeQueue.clear();
         new ResultScreen(g, m);
-        assertEquals(0, m.turnQueue.size);
+        assertEquals(0, m.exchangeQueue.size);
     }
 
     /** Round 1 ends with these tricks, the scoreboard's Continue deals round 2. */
     void nextRound(int userBet, int... tricks) throws Exception {
         table(1, userBet);
         score(tricks);
-        m.startNextRound();
+        m.finishRound();
         h.tap(image(shown(ResultScreen.class), "contiY"));
         until(() -> m.deck.cards.size == 0 && m.getPlayer(0).children.size == 10);
     }
@@ -211,13 +211,13 @@ public class RoundTest {
         h.tap(image(x, "pick"));
         h.run(1);
         h.tap(image(x, "skip"));
-        assertTrue(x.getStage() != null && m.turnQueue.size == 2);
+        assertTrue(x.getStage() != null && m.exchangeQueue.size == 2);
         h.tap(x.acceptorCards.get(0));
         h.tap(image(x, "send"));
         h.run(1);
         doubleTap(image(x, "skip"));
         until(() -> shown(CardExchangeScreen.class) != null && shown(CardExchangeScreen.class) != x);
-        assertEquals(1, m.turnQueue.size);
+        assertEquals(1, m.exchangeQueue.size);
         // The last exchange queued: a second pop would find the queue empty.
         doubleTap(image(shown(CardExchangeScreen.class), "skip"));
         until(() -> TeendoPanchGame.handInProgress);
@@ -241,7 +241,7 @@ public class RoundTest {
             }
             seen.clear();
             seen.addAll(m.getPlayer(0).children);
-            return m.turnQueue.size == 0 && TeendoPanchGame.handInProgress;
+            return m.exchangeQueue.size == 0 && TeendoPanchGame.handInProgress;
         });
         assertArrayEquals(new int[] {10, 10}, new int[] {m.getPlayer(0).children.size, m.getPlayer(1).children.size});
         // Left's weakest (spades are trump), not the card the user just gave it.
@@ -252,7 +252,7 @@ public class RoundTest {
     public void botsExchangeBetweenThemselves() throws Exception {
         nextRound(2, 2, 3, 5);
         Array<Card> left = hand(1), right = hand(2);
-        until(() -> m.turnQueue.size == 0);
+        until(() -> m.exchangeQueue.size == 0);
         moved(left, right, 1, 2, 2);
         // Right hands back its two weakest (spades are trump).
         String back = "";
@@ -276,9 +276,9 @@ public class RoundTest {
         m.assignOwners();
         d.clear();
         Array<Card> taken = new Array<>(new Card[] {hand(1).get(9), hand(1).get(8)});
-        m.turnQueue.add(new LinkPair(m.getPlayer(1), m.getPlayer(2), 2));
-        m.dispatchTurn();
-        until(() -> m.turnQueue.size == 0);
+        m.exchangeQueue.add(new LinkPair(m.getPlayer(1), m.getPlayer(2), 2));
+        m.dispatchExchange();
+        until(() -> m.exchangeQueue.size == 0);
         assertTrue(m.getPlayer(2).children.containsAll(taken, true));
     }
 
@@ -290,7 +290,7 @@ public class RoundTest {
                 g.setRoundScore(r, m.getPlayer(i).getName(), 0, diffs[i][r - 1]);
             }
         }
-        m.startNextRound();
+        m.finishRound();
         until(() -> shown(ResultScreen.class) != null);
     }
 
@@ -327,7 +327,7 @@ public class RoundTest {
             table(c[0], 2);
             g.setGameNo(5);
             g.setSoundEnabled(c[1] == 5);
-            m.startNextRound();
+            m.finishRound();
             until(() -> shown(ResultScreen.class) != null);
             ResultScreen rs = shown(ResultScreen.class);
             Actor box = image(rs, "res-box");
@@ -355,7 +355,7 @@ public class RoundTest {
         // Round 2 gives the user 5: it names trump and leads. Taps above and beside the box.
         for (int way = 0; way < 2; way++) {
             table(1, 3);
-            m.startNextRound();
+            m.finishRound();
             until(() -> shown(ResultScreen.class) != null);
             h.tap(way == 0 ? 640 : 50, way == 0 ? 715 : 350);
             until(() -> shown(TrumpSelectScreen.class) != null);
@@ -374,7 +374,7 @@ public class RoundTest {
             boolean third = before == 2;
             table(2, 2);
             g.setGameNo(before);
-            m.startNextRound();
+            m.finishRound();
             until(() -> shown(ResultScreen.class) != null);
             ResultScreen rs = shown(ResultScreen.class);
             assertTrue(rs.resultBox.getY() + rs.resultBox.getHeight() <= 720);

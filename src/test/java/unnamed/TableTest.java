@@ -187,7 +187,7 @@ public class TableTest {
     @Test
     public void backAsksToLeaveNoPlaysOnYesSavesAndReturnsToTheMenu() throws Exception {
         table();
-        long deadline = TeendoPanchGame.turnStartTime + m.elapsedTime, opened = System.currentTimeMillis();
+        long deadline = TeendoPanchGame.turnStartTime + m.pausedTime, opened = System.currentTimeMillis();
         h.back();
         assertNotNull(find(ExitPopup.class));
         assertTrue(TeendoPanchGame.timerPaused);
@@ -196,7 +196,7 @@ public class TableTest {
         until(() -> find(ExitPopup.class) == null);
         assertFalse(TeendoPanchGame.timerPaused);
         // the turn's deadline moves on by the time the popup was open
-        long moved = TeendoPanchGame.turnStartTime + m.elapsedTime - deadline;
+        long moved = TeendoPanchGame.turnStartTime + m.pausedTime - deadline;
         assertTrue(moved >= 100 && moved <= System.currentTimeMillis() - opened);
         assertSame(h.game.tableScreen, h.game.getScreen());
         h.back();
@@ -231,7 +231,7 @@ public class TableTest {
             ready += c.ready ? c.card_id + " " : "";
         }
         assertEquals("c8 ", ready);
-        assertEquals(m.getPlayer(0).boundY, m.lastY, 0);
+        assertEquals(m.getPlayer(0).boundY, m.clockY, 0);
         h.run(2);
         assertEquals(1, m.trick.size);
     }
@@ -387,7 +387,7 @@ public class TableTest {
         table();
         // round 2, the user holding 5 again
         h.game.setRoundNo(2);
-        m.setupSeatOrder(5);
+        m.assignTargets(5);
         deal(0, "s9 c8", "d8 d9", "h8 c13");
         for (PlayerSeat p : m.players) {
             p.recordActionFor(p);
@@ -405,7 +405,7 @@ public class TableTest {
         play();
         h.tap(LoadGameScreen.class, 540);
         assertEquals(saved, state());
-        assertEquals('2', TeendoPanchGame.seatOrder);
+        assertEquals('2', TeendoPanchGame.targetLayout);
         assertEquals(wallet, h.game.getWallet());
         until(() -> m.trick.size == 2 && !bin.exists());
         assertEquals("left", m.trick.get(1).fileName);

@@ -25,7 +25,7 @@ public class RawGame implements Serializable {
     public HashMap<Integer, ArrayList<Integer>> callBreakMap;
 
     public RawGame(TeendoPanchGame game) {
-        GameApp app = game.gameState;
+        GameApp app = game.game;
         trumpSuite = game.getTrump();
         players = new ArrayList<RawPlayer>();
         for (int i = 0; i < game.players.size; i++) {
