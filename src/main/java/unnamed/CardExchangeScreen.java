@@ -54,7 +54,7 @@ public class CardExchangeScreen extends BaseScreen {
     public static float spareX;
     public static float spareY;
 
-    public CardExchangeScreen(final GameApp app, final TeendoPanchGame teendo, final int donorIndex, final int returnTarget) {
+    public CardExchangeScreen(final GameApp app, final TeendoPanchGame cardGame, final int donorIndex, final int returnTarget) {
         super(app.mainFont, Color.WHITE);
         this.game = app;
 
@@ -103,7 +103,7 @@ public class CardExchangeScreen extends BaseScreen {
         donorBlackC.setSize(120.0F, 128.0F);
         donorBlackC.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 340.0F + 70.0F, Align.center);
         addActor(donorBlackC);
-        Actor donorAvatar = new Image(teendo.getPlayer(donorIndex).getAvatar());
+        Actor donorAvatar = new Image(cardGame.getPlayer(donorIndex).getAvatar());
         donorAvatar.setSize(104.0F, 108.0F);
         donorAvatar.setPosition(exchange.getX() + 48.0F + 40.0F, exchange.getY() + 343.0F + 70.0F, Align.center);
         addActor(donorAvatar);
@@ -115,11 +115,11 @@ public class CardExchangeScreen extends BaseScreen {
         acceptorBlackC.setSize(120.0F, 128.0F);
         acceptorBlackC.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 120.0F + 70.0F, Align.center);
         addActor(acceptorBlackC);
-        Actor acceptorAvatar = new Image(teendo.getPlayer(0).getAvatar());
+        Actor acceptorAvatar = new Image(cardGame.getPlayer(0).getAvatar());
         acceptorAvatar.setSize(110.0F, 114.0F);
         acceptorAvatar.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 120.0F + 70.0F + 2.0F, Align.center);
         addActor(acceptorAvatar);
-        Label pickMessage = new Label("You will pick " + app.cardGame.exchangeQueue.peek().slot + " cards from " + teendo.getPlayer(donorIndex).displayName,
+        Label pickMessage = new Label("You will pick " + app.cardGame.exchangeQueue.peek().slot + " cards from " + cardGame.getPlayer(donorIndex).displayName,
             new Label.LabelStyle(app.trickCountFont, Color.WHITE));
         pickMessage.setAlignment(Align.center);
         pickMessage.setWrap(true);
@@ -134,7 +134,7 @@ public class CardExchangeScreen extends BaseScreen {
         this.returnCountLabel.setPosition(exchange.getX() + 80.0F, exchange.getY() + exchange.getHeight() - 80.0F, Align.center);
         addActor(this.returnCountLabel);
 
-        Label donorName = new Label(teendo.getPlayer(donorIndex).displayName.toUpperCase(),
+        Label donorName = new Label(cardGame.getPlayer(donorIndex).displayName.toUpperCase(),
             new Label.LabelStyle(app.nameFont, Color.WHITE));
         donorName.setAlignment(Align.center);
         donorName.setWrap(true);
@@ -142,7 +142,7 @@ public class CardExchangeScreen extends BaseScreen {
         donorName.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 337.0F, Align.center);
         addActor(donorName);
 
-        Label acceptorName = new Label(teendo.getPlayer(0).displayName.toUpperCase(),
+        Label acceptorName = new Label(cardGame.getPlayer(0).displayName.toUpperCase(),
             new Label.LabelStyle(app.nameFont, Color.WHITE));
         acceptorName.setAlignment(Align.center);
         acceptorName.setWrap(true);
@@ -161,8 +161,8 @@ public class CardExchangeScreen extends BaseScreen {
         float rowY = this.donorRowY;
 
         int i;
-        for (i = 0; i < teendo.getPlayer(donorIndex).children.size; i++) {
-            this.donorCards.add(new CardActor(teendo.getPlayer(donorIndex).children.get(i), "donor", i, this));
+        for (i = 0; i < cardGame.getPlayer(donorIndex).children.size; i++) {
+            this.donorCards.add(new CardActor(cardGame.getPlayer(donorIndex).children.get(i), "donor", i, this));
             this.donorCards.peek().setHome(donorCardX, rowY, "donor");
             this.donorCards.peek().setSize(cardWidth, cardHeight);
             this.donorCards.peek().syncSprites();
@@ -187,8 +187,8 @@ public class CardExchangeScreen extends BaseScreen {
         this.acceptorRowY = rowY - 210.0F;
         rowY = this.acceptorRowY;
 
-        for (i = 0; i < teendo.getPlayer(0).children.size; i++) {
-            this.acceptorCards.add(new CardActor(teendo.getPlayer(0).children.get(i), "acceptor", i, this));
+        for (i = 0; i < cardGame.getPlayer(0).children.size; i++) {
+            this.acceptorCards.add(new CardActor(cardGame.getPlayer(0).children.get(i), "acceptor", i, this));
             this.acceptorCards.peek().setHome(acceptorCardX, rowY, "accept");
             this.acceptorCards.peek().setSize(cardWidth, cardHeight);
             this.acceptorCards.peek().syncSprites();
@@ -232,14 +232,14 @@ public class CardExchangeScreen extends BaseScreen {
                 app.pulseThenRun(event.getTarget(), new Runnable() {
                     public void run() {
                         if (pickConfirmed) {
-                            app.showToast("Please send a card back to " + teendo.getPlayer(donorIndex).displayName);
+                            app.showToast("Please send a card back to " + cardGame.getPlayer(donorIndex).displayName);
                             return;
                         }
                         app.setHostFlag("CLICKED_ON_SKIP_EXCHANGE_BUTTON", true);
-                        teendo.exchangeQueue.pop();
-                        teendo.sortSeatHand(teendo.getPlayer(0));
-                        teendo.sortPlayerHand();
-                        teendo.reshowTable();
+                        cardGame.exchangeQueue.pop();
+                        cardGame.sortSeatHand(cardGame.getPlayer(0));
+                        cardGame.sortPlayerHand();
+                        cardGame.reshowTable();
                         CardExchangeScreen.this.hide();
                     }
                 });
@@ -248,14 +248,14 @@ public class CardExchangeScreen extends BaseScreen {
         final Image pickButton = new Image(app.skin.getDrawable("pick"));
         pickButton.setPosition(500.0F, exchange.getY() + 60.0F, Align.center);
         addActor(pickButton);
-        pickButton.addListener(new PickButtonListener(this, app, teendo, acceptorOverlay, donorOverlay, pickButton, donorIndex));
+        pickButton.addListener(new PickButtonListener(this, app, cardGame, acceptorOverlay, donorOverlay, pickButton, donorIndex));
         this.sendButton = new Image(app.skin.getDrawable("send"));
         this.sendButton.setPosition(790.0F, exchange.getY() + 60.0F, Align.center);
         addActor(this.sendButton);
         // The send button starts with its fourth value at 0.4. PickConfirmCallback raises it to
         // 1.0 after a pick, and SendConfirmCallback lowers it again after a send.
         this.sendButton.setColor(this.sendButton.getColor().r, this.sendButton.getColor().g, this.sendButton.getColor().b, 0.4F);
-        this.sendButton.addListener(new SendButtonListener(this, app, teendo, pickButton, returnTarget, exchange, donorIndex, acceptorOverlay, donorOverlay));
+        this.sendButton.addListener(new SendButtonListener(this, app, cardGame, pickButton, returnTarget, exchange, donorIndex, acceptorOverlay, donorOverlay));
     }
 
     // Accessors used by the pick and send button listeners
@@ -267,8 +267,8 @@ public class CardExchangeScreen extends BaseScreen {
         return screen.donorCards;
     }
 
-    public static void returnReclaimedCardsFor(CardExchangeScreen screen, TeendoPanchGame teendo, int donorIndex) {
-        screen.returnReclaimedCards(teendo, donorIndex);
+    public static void returnReclaimedCardsFor(CardExchangeScreen screen, TeendoPanchGame cardGame, int donorIndex) {
+        screen.returnReclaimedCards(cardGame, donorIndex);
     }
 
     public static void refreshReturnCount(CardExchangeScreen screen, int returnTarget, Image panel) {
@@ -279,8 +279,8 @@ public class CardExchangeScreen extends BaseScreen {
         screen.animateAcceptorCards();
     }
 
-    public static void moveDonatedCardsFor(CardExchangeScreen screen, TeendoPanchGame teendo, int donorIndex, int returnTarget) {
-        screen.moveDonatedCards(teendo, donorIndex, returnTarget);
+    public static void moveDonatedCardsFor(CardExchangeScreen screen, TeendoPanchGame cardGame, int donorIndex, int returnTarget) {
+        screen.moveDonatedCards(cardGame, donorIndex, returnTarget);
     }
 
     public static void animateDonorCardsFor(CardExchangeScreen screen) {
@@ -408,11 +408,11 @@ public class CardExchangeScreen extends BaseScreen {
     /**
      * Moves each card in reclaimCards from the donor's model hand to hand 0, matching on both getRank()
      * and getSuit(). The break moves only the first match, so duplicates move one at a time. Hands
-     * are searched through teendo but changed through this.game.cardGame. reclaimCards is left as it
-     * is; moveDonatedCards clears it.
+     * are searched through the cardGame parameter but changed through this.game.cardGame.
+     * reclaimCards is left as it is; moveDonatedCards clears it.
      */
-    public final void returnReclaimedCards(TeendoPanchGame teendo, int donorIndex) {
-        Array<Card> donorModelCards = teendo.getPlayer(donorIndex).children;
+    public final void returnReclaimedCards(TeendoPanchGame cardGame, int donorIndex) {
+        Array<Card> donorModelCards = cardGame.getPlayer(donorIndex).children;
 
         for (int i = 0; i < this.reclaimCards.size; i++) {
             Card card = this.reclaimCards.get(i).card;
@@ -436,8 +436,8 @@ public class CardExchangeScreen extends BaseScreen {
      * other way round. Both lists are cleared at the end. PickRunnable needs reclaimCards empty
      * before it accepts the next pick.
      */
-    public final void moveDonatedCards(TeendoPanchGame teendo, int donorIndex, int returnTarget) {
-        Array<Card> acceptorModelCards = teendo.getPlayer(0).children;
+    public final void moveDonatedCards(TeendoPanchGame cardGame, int donorIndex, int returnTarget) {
+        Array<Card> acceptorModelCards = cardGame.getPlayer(0).children;
 
         for (int i = 0; i < this.donateCards.size; i++) {
             Card card = this.donateCards.get(i).card;
@@ -445,7 +445,7 @@ public class CardExchangeScreen extends BaseScreen {
                 if (card.getRank() == acceptorModelCards.get(j).getRank() && card.getSuit() == acceptorModelCards.get(j).getSuit()) {
                     Card returned = this.game.cardGame.getPlayer(0).children.removeIndex(j);
                     this.game.cardGame.getPlayer(donorIndex).children.add(returned);
-                    this.game.cardGame.getPlayer(donorIndex).children.peek().fileName = teendo.getPlayer(donorIndex).getName();
+                    this.game.cardGame.getPlayer(donorIndex).children.peek().fileName = cardGame.getPlayer(donorIndex).getName();
                     this.game.cardGame.getPlayer(donorIndex).children.peek().getBackSprite().setScale(1.0F, 1.0F);
                     this.game.cardGame.getPlayer(donorIndex).children.peek().getFrontSprite().setScale(0.0F, 0.0F);
                     break;

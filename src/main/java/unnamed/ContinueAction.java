@@ -15,9 +15,9 @@ class ContinueAction implements Runnable {
     public void run() {
         listener.game.setHostFlag("CLICKED_ON_ContinueNextRound", true);
         if (listener.game.cardGame.roundFinished) {
-            listener.state.userTrickMarks.clear();
-            listener.state.leftTrickMarks.clear();
-            listener.state.rightTrickMarks.clear();
+            listener.cardGame.userTrickMarks.clear();
+            listener.cardGame.leftTrickMarks.clear();
+            listener.cardGame.rightTrickMarks.clear();
             // With at least 3 plays, sound disabled and round above 1, NextRoundScreen is shown
             // without hiding or advancing. Every other path hides and advances, wrapping round 3
             // to 1.
@@ -29,38 +29,38 @@ class ContinueAction implements Runnable {
                         listener.screen.hide();
                         if (listener.game.getRoundNo() == 3) {
                             listener.game.setRoundNo(1);
-                            listener.state.resetGame();
-                            listener.state.restartGame();
+                            listener.cardGame.resetGame();
+                            listener.cardGame.restartGame();
                         } else {
                             listener.game.setRoundNo(listener.game.getRoundNo() + 1);
-                            listener.state.startNextRound();
+                            listener.cardGame.startNextRound();
                         }
                     }
                 } else if (listener.game.isSoundEnabled()) {
                     listener.screen.hide();
                     if (listener.game.getRoundNo() == 3) {
                         listener.game.setRoundNo(1);
-                        listener.state.resetGame();
-                        listener.state.restartGame();
+                        listener.cardGame.resetGame();
+                        listener.cardGame.restartGame();
                     } else {
                         listener.game.setRoundNo(listener.game.getRoundNo() + 1);
-                        listener.state.startNextRound();
+                        listener.cardGame.startNextRound();
                     }
                 }
             } else {
                 listener.screen.hide();
                 if (listener.game.getRoundNo() == 3) {
                     listener.game.setRoundNo(1);
-                    listener.state.resetGame();
-                    listener.state.restartGame();
+                    listener.cardGame.resetGame();
+                    listener.cardGame.restartGame();
                 } else {
                     listener.game.setRoundNo(listener.game.getRoundNo() + 1);
-                    listener.state.startNextRound();
+                    listener.cardGame.startNextRound();
                 }
             }
         } else {
             listener.screen.hide();
-            listener.screen.roundState.resumeTimer();
+            listener.screen.cardGame.resumeTimer();
         }
     }
 }

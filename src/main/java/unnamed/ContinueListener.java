@@ -9,12 +9,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 class ContinueListener extends ClickListener {
     final ResultScreen screen;
     final GameApp game;
-    final TeendoPanchGame state;
+    final TeendoPanchGame cardGame;
 
-    ContinueListener(ResultScreen screen, GameApp game, TeendoPanchGame state) {
+    ContinueListener(ResultScreen screen, GameApp game, TeendoPanchGame cardGame) {
         this.screen = screen;
         this.game = game;
-        this.state = state;
+        this.cardGame = cardGame;
     }
 
     @Override

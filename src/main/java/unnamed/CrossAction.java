@@ -13,10 +13,10 @@ class CrossAction implements Runnable {
     @Override
     public void run() {
         listener.game.setHostFlag("CLICKED_ON_SCORE_BOARD_CROSS_BUTTON", true);
-        if (listener.state.roundFinished) {
-            listener.state.userTrickMarks.clear();
-            listener.state.leftTrickMarks.clear();
-            listener.state.rightTrickMarks.clear();
+        if (listener.cardGame.roundFinished) {
+            listener.cardGame.userTrickMarks.clear();
+            listener.cardGame.leftTrickMarks.clear();
+            listener.cardGame.rightTrickMarks.clear();
             // With at least 3 plays, sound disabled and round above 1, the rate popup is shown
             // instead of hiding or advancing. Every other path hides and advances,
             // wrapping round 3 to 1.
@@ -28,33 +28,33 @@ class CrossAction implements Runnable {
                         listener.screen.hide();
                         if (listener.game.getRoundNo() == 3) {
                             listener.game.setRoundNo(1);
-                            listener.state.resetGame();
-                            listener.state.restartGame();
+                            listener.cardGame.resetGame();
+                            listener.cardGame.restartGame();
                         } else {
                             listener.game.setRoundNo(listener.game.getRoundNo() + 1);
-                            listener.state.startNextRound();
+                            listener.cardGame.startNextRound();
                         }
                     }
                 } else if (listener.game.isSoundEnabled()) {
                     listener.screen.hide();
                     if (listener.game.getRoundNo() == 3) {
                         listener.game.setRoundNo(1);
-                        listener.state.resetGame();
-                        listener.state.restartGame();
+                        listener.cardGame.resetGame();
+                        listener.cardGame.restartGame();
                     } else {
                         listener.game.setRoundNo(listener.game.getRoundNo() + 1);
-                        listener.state.startNextRound();
+                        listener.cardGame.startNextRound();
                     }
                 }
             } else {
                 listener.screen.hide();
                 if (listener.game.getRoundNo() == 3) {
                     listener.game.setRoundNo(1);
-                    listener.state.resetGame();
-                    listener.state.restartGame();
+                    listener.cardGame.resetGame();
+                    listener.cardGame.restartGame();
                 } else {
                     listener.game.setRoundNo(listener.game.getRoundNo() + 1);
-                    listener.state.startNextRound();
+                    listener.cardGame.startNextRound();
                 }
             }
         }

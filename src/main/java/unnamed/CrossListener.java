@@ -9,12 +9,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 class CrossListener extends ClickListener {
     final ResultScreen screen;
     final GameApp game;
-    final TeendoPanchGame state;
+    final TeendoPanchGame cardGame;
 
-    CrossListener(ResultScreen screen, GameApp game, TeendoPanchGame state) {
+    CrossListener(ResultScreen screen, GameApp game, TeendoPanchGame cardGame) {
         this.screen = screen;
         this.game = game;
-        this.state = state;
+        this.cardGame = cardGame;
     }
 
     @Override

@@ -7,18 +7,18 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 public class PickButtonListener extends ClickListener {
     final CardExchangeScreen screen;
     final GameApp app;
-    final TeendoPanchGame teendo;
+    final TeendoPanchGame cardGame;
     final Image acceptorOverlay;
     final Image donorOverlay;
     final Image pickButton;
     final int donorIndex;
 
-    PickButtonListener(CardExchangeScreen screen, GameApp app, TeendoPanchGame teendo,
+    PickButtonListener(CardExchangeScreen screen, GameApp app, TeendoPanchGame cardGame,
                        Image acceptorOverlay, Image donorOverlay, Image pickButton,
                        int donorIndex) {
         this.screen = screen;
         this.app = app;
-        this.teendo = teendo;
+        this.cardGame = cardGame;
         this.acceptorOverlay = acceptorOverlay;
         this.donorOverlay = donorOverlay;
         this.pickButton = pickButton;

@@ -27,7 +27,7 @@ public class PickConfirmCallback implements TweenCallback {
         CardExchangeScreen.getAcceptorCards(screen).add(CardExchangeScreen.getDonorCards(screen).get(CardExchangeScreen.selectedDonorIndex));
         screen.reclaimCards.add(CardExchangeScreen.getDonorCards(screen).get(CardExchangeScreen.selectedDonorIndex));
         CardExchangeScreen.getDonorCards(screen).removeIndex(CardExchangeScreen.selectedDonorIndex);
-        CardExchangeScreen.returnReclaimedCardsFor(screen, this.runnable.listener.teendo, this.runnable.listener.donorIndex);
+        CardExchangeScreen.returnReclaimedCardsFor(screen, this.runnable.listener.cardGame, this.runnable.listener.donorIndex);
 
         // The new last card is placed from the card at size - 2, which was last before the pick. With
         // 10 cards before the pick, that is index 9.

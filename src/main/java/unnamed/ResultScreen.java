@@ -47,17 +47,16 @@ public class ResultScreen extends BaseScreen {
     public float topOffset;
 
     /**
-     * The same object as the constructor's gameState parameter. The listeners reach it through
-     * either name.
+     * The constructor's cardGame, the match whose figures this board shows.
      */
-    public TeendoPanchGame roundState;
+    public TeendoPanchGame cardGame;
 
     public Sprite trophySprite;
 
     /**
      * Builds the result overlay and wires its summary content and controls.
      */
-    public ResultScreen(final GameApp game, final TeendoPanchGame gameState) {
+    public ResultScreen(final GameApp game, final TeendoPanchGame cardGame) {
         super(game.mainFont, Color.WHITE);
         this.leftPanelColor = Color.valueOf("87941e");
         this.midPanelColor = Color.valueOf("03bfd7");
@@ -74,7 +73,7 @@ public class ResultScreen extends BaseScreen {
         addActor(boxImage);
         this.resultBox = new Sprite(game.skin.getSprite("res-box"));
         this.resultBox.setPosition(112f, this.topOffset + 27f);
-        this.roundState = gameState;
+        this.cardGame = cardGame;
         this.trophySprite = new Sprite(game.skin.getSprite("taj"));
         // Both branches hide the overlay and advance the round. Both test finalRound before
         // roundFinished, so when both flags are set round 3 wraps to a new match.
@@ -87,47 +86,47 @@ public class ResultScreen extends BaseScreen {
                         || ResultScreen.this.touchPoint.y > boxImage.getY() + boxImage.getHeight()) {
                     ResultScreen.this.hide();
                     if (!TeendoPanchGame.finalRound && TeendoPanchGame.roundFinished) {
-                        gameState.userTrickMarks.clear();
-                        gameState.leftTrickMarks.clear();
-                        gameState.rightTrickMarks.clear();
+                        cardGame.userTrickMarks.clear();
+                        cardGame.leftTrickMarks.clear();
+                        cardGame.rightTrickMarks.clear();
                         game.setRoundNo(game.getRoundNo() + 1);
-                        gameState.startNextRound();
+                        cardGame.startNextRound();
                     } else if (TeendoPanchGame.finalRound) {
-                        gameState.userTrickMarks.clear();
-                        gameState.leftTrickMarks.clear();
-                        gameState.rightTrickMarks.clear();
+                        cardGame.userTrickMarks.clear();
+                        cardGame.leftTrickMarks.clear();
+                        cardGame.rightTrickMarks.clear();
                         if (game.getRoundNo() == 3) {
                             game.setRoundNo(1);
-                            ResultScreen.this.roundState.resetGame();
-                            ResultScreen.this.roundState.restartGame();
+                            ResultScreen.this.cardGame.resetGame();
+                            ResultScreen.this.cardGame.restartGame();
                         } else {
                             game.setRoundNo(game.getRoundNo() + 1);
-                            ResultScreen.this.roundState.startNextRound();
+                            ResultScreen.this.cardGame.startNextRound();
                         }
                     } else {
                         // A board closed mid-round resumes the timer.
-                        ResultScreen.this.roundState.resumeTimer();
+                        ResultScreen.this.cardGame.resumeTimer();
                     }
                 } else if (ResultScreen.this.touchPoint.x < boxImage.getX()
                         || ResultScreen.this.touchPoint.x > boxImage.getX() + boxImage.getWidth()) {
                     ResultScreen.this.hide();
                     if (TeendoPanchGame.finalRound) {
-                        gameState.userTrickMarks.clear();
-                        gameState.leftTrickMarks.clear();
-                        gameState.rightTrickMarks.clear();
+                        cardGame.userTrickMarks.clear();
+                        cardGame.leftTrickMarks.clear();
+                        cardGame.rightTrickMarks.clear();
                         if (game.getRoundNo() == 3) {
                             game.setRoundNo(1);
-                            ResultScreen.this.roundState.resetGame();
-                            ResultScreen.this.roundState.restartGame();
+                            ResultScreen.this.cardGame.resetGame();
+                            ResultScreen.this.cardGame.restartGame();
                         } else {
                             game.setRoundNo(game.getRoundNo() + 1);
-                            ResultScreen.this.roundState.startNextRound();
+                            ResultScreen.this.cardGame.startNextRound();
                         }
                     } else if (TeendoPanchGame.roundFinished) {
                         game.setRoundNo(game.getRoundNo() + 1);
-                        gameState.startNextRound();
+                        cardGame.startNextRound();
                     } else {
-                        ResultScreen.this.roundState.resumeTimer();
+                        ResultScreen.this.cardGame.resumeTimer();
                     }
                 }
                 return false;
@@ -163,22 +162,22 @@ public class ResultScreen extends BaseScreen {
         addActor(blackC3);
         // The first avatar is sized 92 and the other two 82, with centres one unit off from the
         // circles.
-        Actor avatar1 = new Image(gameState.getPlayer(0).getAvatar());
+        Actor avatar1 = new Image(cardGame.getPlayer(0).getAvatar());
         avatar1.setSize(92f, 92f);
         avatar1.setPosition(390f, boxImage.getY() + 492f + this.topOffset, Align.center);
         addActor(avatar1);
-        Actor avatar2 = new Image(gameState.getPlayer(1).getAvatar());
+        Actor avatar2 = new Image(cardGame.getPlayer(1).getAvatar());
         avatar2.setSize(82f, 82f);
         avatar2.setPosition(699f, boxImage.getY() + 491f + this.topOffset, Align.center);
         addActor(avatar2);
-        Actor avatar3 = new Image(gameState.getPlayer(2).getAvatar());
+        Actor avatar3 = new Image(cardGame.getPlayer(2).getAvatar());
         avatar3.setSize(82f, 82f);
         avatar3.setPosition(999f, boxImage.getY() + 491f + this.topOffset, Align.center);
         addActor(avatar3);
         Actor crossButton = new Image(game.skin.getDrawable("cross"));
         crossButton.setPosition(1098f, boxImage.getY() + 608f + this.topOffset, Align.center);
         addActor(crossButton);
-        crossButton.addListener(new CrossListener(this, game, gameState));
+        crossButton.addListener(new CrossListener(this, game, cardGame));
 
 
         Actor exitButton = new Image(game.skin.getDrawable("exit"));
@@ -191,7 +190,7 @@ public class ResultScreen extends BaseScreen {
 
         // Continue appears only once the deck is empty. It shifts from 650 to 750 only in round 3
         // when the menu reports the round finished.
-        if (gameState.deck.cards.size == 0) {
+        if (cardGame.deck.cards.size == 0) {
             Actor continueNextButton = new Image(game.skin.getDrawable("contiY"));
             if (game.getRoundNo() == 3) {
                 if (game.cardGame.roundFinished) {
@@ -203,7 +202,7 @@ public class ResultScreen extends BaseScreen {
                 continueNextButton.setPosition(650f, boxImage.getY() + 80f + this.topOffset, Align.center);
             }
             addActor(continueNextButton);
-            continueNextButton.addListener(new ContinueListener(this, game, gameState));
+            continueNextButton.addListener(new ContinueListener(this, game, cardGame));
         }
 
         // Rounds 1 and 2 get the "ScoreBoard" title and round 3 gets "Result".
@@ -244,21 +243,21 @@ public class ResultScreen extends BaseScreen {
         total.setWidth(100f);
         total.setPosition(boxImage.getX() + 80f, boxImage.getY() + 172f + this.topOffset, Align.center);
         addActor(total);
-        Label nameLabel1 = new Label(String.valueOf(gameState.getPlayer(0).displayName),
+        Label nameLabel1 = new Label(String.valueOf(cardGame.getPlayer(0).displayName),
                 new LabelStyle(game.trickCountFont, Color.WHITE));
         nameLabel1.setAlignment(Align.center);
         nameLabel1.setWrap(true);
         nameLabel1.setWidth(200f);
         nameLabel1.setPosition(290f, 430f + this.topOffset);
         addActor(nameLabel1);
-        Label nameLabel2 = new Label(String.valueOf(gameState.getPlayer(1).displayName),
+        Label nameLabel2 = new Label(String.valueOf(cardGame.getPlayer(1).displayName),
                 new LabelStyle(game.trickCountFont, Color.WHITE));
         nameLabel2.setAlignment(Align.center);
         nameLabel2.setWrap(true);
         nameLabel2.setWidth(200f);
         nameLabel2.setPosition(600f, 430f + this.topOffset);
         addActor(nameLabel2);
-        Label nameLabel3 = new Label(String.valueOf(gameState.getPlayer(2).displayName),
+        Label nameLabel3 = new Label(String.valueOf(cardGame.getPlayer(2).displayName),
                 new LabelStyle(game.trickCountFont, Color.WHITE));
         nameLabel3.setAlignment(Align.center);
         nameLabel3.setWrap(true);
@@ -296,7 +295,7 @@ public class ResultScreen extends BaseScreen {
         // Transfers are queued only for rounds 1 and 2. Round 3's differences are shown but never
         // queued here.
         if (game.getRoundNo() < 3) {
-            applyTransfers(gameState);
+            applyTransfers(cardGame);
         }
         int sum1 = 0;
         int sum3 = 0;
@@ -304,7 +303,7 @@ public class ResultScreen extends BaseScreen {
         // One row per round played so far. With topOffset 30, rows sit at y 367, 317 and 267.
         for (int k = 1; k <= game.getRoundNo(); k++) {
             Label hand1 = new Label(
-                    new StringBuilder().append(game.getRoundTricks(k, gameState.getPlayer(0).getName())).toString(),
+                    new StringBuilder().append(game.getRoundTricks(k, cardGame.getPlayer(0).getName())).toString(),
                     new LabelStyle(game.scoreFont, Color.WHITE));
             hand1.setAlignment(Align.center);
             hand1.setWrap(true);
@@ -312,7 +311,7 @@ public class ResultScreen extends BaseScreen {
             hand1.setPosition(270f, y);
             addActor(hand1);
             Label target1 = new Label(
-                    new StringBuilder().append(game.getRoundTarget(k, gameState.getPlayer(0).getName())).toString(),
+                    new StringBuilder().append(game.getRoundTarget(k, cardGame.getPlayer(0).getName())).toString(),
                     new LabelStyle(game.scoreFont, Color.WHITE));
             target1.setAlignment(Align.center);
             target1.setWrap(true);
@@ -322,14 +321,14 @@ public class ResultScreen extends BaseScreen {
             Label diff1;
             // A positive difference gets a leading "+" and the Color.GREEN style. Zero and negative
             // values keep their own sign and use Color.SALMON.
-            if (game.getRoundScore(k, gameState.getPlayer(0).getName()) > 0) {
+            if (game.getRoundScore(k, cardGame.getPlayer(0).getName()) > 0) {
                 diff1 = new Label(
                         new StringBuilder("+")
-                                .append(game.getRoundScore(k, gameState.getPlayer(0).getName())).toString(),
+                                .append(game.getRoundScore(k, cardGame.getPlayer(0).getName())).toString(),
                         new LabelStyle(game.scoreFont, Color.GREEN));
             } else {
                 diff1 = new Label(
-                        new StringBuilder().append(game.getRoundScore(k, gameState.getPlayer(0).getName())).toString(),
+                        new StringBuilder().append(game.getRoundScore(k, cardGame.getPlayer(0).getName())).toString(),
                         new LabelStyle(game.scoreFont, Color.SALMON));
             }
             diff1.setAlignment(Align.center);
@@ -337,9 +336,9 @@ public class ResultScreen extends BaseScreen {
             diff1.setWidth(70f);
             diff1.setPosition(475f, y);
             addActor(diff1);
-            sum1 += game.getRoundScore(k, gameState.getPlayer(0).getName());
+            sum1 += game.getRoundScore(k, cardGame.getPlayer(0).getName());
             Label hand2 = new Label(
-                    new StringBuilder().append(game.getRoundTricks(k, gameState.getPlayer(1).getName())).toString(),
+                    new StringBuilder().append(game.getRoundTricks(k, cardGame.getPlayer(1).getName())).toString(),
                     new LabelStyle(game.scoreFont, Color.WHITE));
             hand2.setAlignment(Align.center);
             hand2.setWrap(true);
@@ -347,7 +346,7 @@ public class ResultScreen extends BaseScreen {
             hand2.setPosition(570f, y);
             addActor(hand2);
             Label target2 = new Label(
-                    new StringBuilder().append(game.getRoundTarget(k, gameState.getPlayer(1).getName())).toString(),
+                    new StringBuilder().append(game.getRoundTarget(k, cardGame.getPlayer(1).getName())).toString(),
                     new LabelStyle(game.scoreFont, Color.WHITE));
             target2.setAlignment(Align.center);
             target2.setWrap(true);
@@ -355,14 +354,14 @@ public class ResultScreen extends BaseScreen {
             target2.setPosition(675f, y);
             addActor(target2);
             Label diff2;
-            if (game.getRoundScore(k, gameState.getPlayer(1).getName()) > 0) {
+            if (game.getRoundScore(k, cardGame.getPlayer(1).getName()) > 0) {
                 diff2 = new Label(
                         new StringBuilder("+")
-                                .append(game.getRoundScore(k, gameState.getPlayer(1).getName())).toString(),
+                                .append(game.getRoundScore(k, cardGame.getPlayer(1).getName())).toString(),
                         new LabelStyle(game.scoreFont, Color.GREEN));
             } else {
                 diff2 = new Label(
-                        new StringBuilder().append(game.getRoundScore(k, gameState.getPlayer(1).getName())).toString(),
+                        new StringBuilder().append(game.getRoundScore(k, cardGame.getPlayer(1).getName())).toString(),
                         new LabelStyle(game.scoreFont, Color.SALMON));
             }
             diff2.setAlignment(Align.center);
@@ -370,9 +369,9 @@ public class ResultScreen extends BaseScreen {
             diff2.setWidth(70f);
             diff2.setPosition(780f, y);
             addActor(diff2);
-            sum2 += game.getRoundScore(k, gameState.getPlayer(1).getName());
+            sum2 += game.getRoundScore(k, cardGame.getPlayer(1).getName());
             Label hand3 = new Label(
-                    new StringBuilder().append(game.getRoundTricks(k, gameState.getPlayer(2).getName())).toString(),
+                    new StringBuilder().append(game.getRoundTricks(k, cardGame.getPlayer(2).getName())).toString(),
                     new LabelStyle(game.scoreFont, Color.WHITE));
             hand3.setAlignment(Align.center);
             hand3.setWrap(true);
@@ -380,7 +379,7 @@ public class ResultScreen extends BaseScreen {
             hand3.setPosition(880f, y);
             addActor(hand3);
             Label target3 = new Label(
-                    new StringBuilder().append(game.getRoundTarget(k, gameState.getPlayer(2).getName())).toString(),
+                    new StringBuilder().append(game.getRoundTarget(k, cardGame.getPlayer(2).getName())).toString(),
                     new LabelStyle(game.scoreFont, Color.WHITE));
             target3.setAlignment(Align.center);
             target3.setWrap(true);
@@ -388,14 +387,14 @@ public class ResultScreen extends BaseScreen {
             target3.setPosition(970f, y);
             addActor(target3);
             Label diff3;
-            if (game.getRoundScore(k, gameState.getPlayer(2).getName()) > 0) {
+            if (game.getRoundScore(k, cardGame.getPlayer(2).getName()) > 0) {
                 diff3 = new Label(
                         new StringBuilder("+")
-                                .append(game.getRoundScore(k, gameState.getPlayer(2).getName())).toString(),
+                                .append(game.getRoundScore(k, cardGame.getPlayer(2).getName())).toString(),
                         new LabelStyle(game.scoreFont, Color.GREEN));
             } else {
                 diff3 = new Label(
-                        new StringBuilder().append(game.getRoundScore(k, gameState.getPlayer(2).getName())).toString(),
+                        new StringBuilder().append(game.getRoundScore(k, cardGame.getPlayer(2).getName())).toString(),
                         new LabelStyle(game.scoreFont, Color.SALMON));
             }
             diff3.setAlignment(Align.center);
@@ -404,7 +403,7 @@ public class ResultScreen extends BaseScreen {
             diff3.setPosition(1080f, y);
             addActor(diff3);
             // Same running sum as sum1 and sum2, for player 2.
-            sum3 += game.getRoundScore(k, gameState.getPlayer(2).getName());
+            sum3 += game.getRoundScore(k, cardGame.getPlayer(2).getName());
             y -= 50f;
         }
         // A panel flashes only when one player strictly leads. Any tie for the top total flashes
@@ -532,28 +531,28 @@ public class ResultScreen extends BaseScreen {
                 // Round 3 wraps to 1 and resets the whole game; earlier rounds step forward and
                 // reset only the round.
                 this.game.setRoundNo(1);
-                this.roundState.resetGame();
-                this.roundState.restartGame();
+                this.cardGame.resetGame();
+                this.cardGame.restartGame();
             } else {
                 this.game.setRoundNo(this.game.getRoundNo() + 1);
-                this.roundState.startNextRound();
+                this.cardGame.startNextRound();
             }
         } else if (TeendoPanchGame.roundFinished) {
             this.hide();
-            this.roundState.userTrickMarks.clear();
-            this.roundState.leftTrickMarks.clear();
-            this.roundState.rightTrickMarks.clear();
+            this.cardGame.userTrickMarks.clear();
+            this.cardGame.leftTrickMarks.clear();
+            this.cardGame.rightTrickMarks.clear();
             if (this.game.getRoundNo() == 3) {
                 this.game.setRoundNo(1);
-                this.roundState.resetGame();
-                this.roundState.restartGame();
+                this.cardGame.resetGame();
+                this.cardGame.restartGame();
             } else {
                 this.game.setRoundNo(this.game.getRoundNo() + 1);
-                this.roundState.startNextRound();
+                this.cardGame.startNextRound();
             }
         } else {
             this.hide();
-            this.roundState.resumeTimer();
+            this.cardGame.resumeTimer();
         }
     }
 
@@ -572,74 +571,74 @@ public class ResultScreen extends BaseScreen {
     /**
      * Queues the transfers between the three players for the current round's differences.
      */
-    public final void applyTransfers(final TeendoPanchGame gameState) {
+    public final void applyTransfers(final TeendoPanchGame cardGame) {
         // userScore, leftScore and rightScore hold the scores of players 0, 1 and 2 for the
         // current round, in that order.
-        gameState.userScore = this.game.getRoundScore(this.game.getRoundNo(),
-                gameState.getPlayer(0).getName());
-        gameState.leftScore = this.game.getRoundScore(this.game.getRoundNo(),
-                gameState.getPlayer(1).getName());
-        gameState.rightScore = this.game.getRoundScore(this.game.getRoundNo(),
-                gameState.getPlayer(2).getName());
+        cardGame.userScore = this.game.getRoundScore(this.game.getRoundNo(),
+                cardGame.getPlayer(0).getName());
+        cardGame.leftScore = this.game.getRoundScore(this.game.getRoundNo(),
+                cardGame.getPlayer(1).getName());
+        cardGame.rightScore = this.game.getRoundScore(this.game.getRoundNo(),
+                cardGame.getPlayer(2).getName());
         // Example: differences -2, +5, -3 queue (player 0 to player 1, 2) and (player 2 to player
         // 1, 3). The amounts add up to player 1's +5. All-zero differences queue nothing.
-        if (gameState.userScore < 0) {
-            if (gameState.leftScore > 0) {
-                if (gameState.rightScore >= 0) {
-                    gameState.exchangeQueue.add(
-                            new LinkPair(gameState.getPlayer(0), gameState.getPlayer(1), gameState.leftScore));
+        if (cardGame.userScore < 0) {
+            if (cardGame.leftScore > 0) {
+                if (cardGame.rightScore >= 0) {
+                    cardGame.exchangeQueue.add(
+                            new LinkPair(cardGame.getPlayer(0), cardGame.getPlayer(1), cardGame.leftScore));
                 } else {
-                    gameState.exchangeQueue.add(new LinkPair(gameState.getPlayer(0), gameState.getPlayer(1),
-                            gameState.userScore * -1));
+                    cardGame.exchangeQueue.add(new LinkPair(cardGame.getPlayer(0), cardGame.getPlayer(1),
+                            cardGame.userScore * -1));
                 }
             }
-            if (gameState.rightScore > 0) {
-                if (gameState.leftScore >= 0) {
-                    gameState.exchangeQueue.add(
-                            new LinkPair(gameState.getPlayer(0), gameState.getPlayer(2), gameState.rightScore));
+            if (cardGame.rightScore > 0) {
+                if (cardGame.leftScore >= 0) {
+                    cardGame.exchangeQueue.add(
+                            new LinkPair(cardGame.getPlayer(0), cardGame.getPlayer(2), cardGame.rightScore));
                 } else {
-                    gameState.exchangeQueue.add(new LinkPair(gameState.getPlayer(0),
-                            gameState.getPlayer(2), gameState.userScore * -1));
+                    cardGame.exchangeQueue.add(new LinkPair(cardGame.getPlayer(0),
+                            cardGame.getPlayer(2), cardGame.userScore * -1));
                 }
             }
-        } else if (gameState.userScore > 0) {
-            if (gameState.leftScore < 0) {
-                if (gameState.rightScore >= 0) {
-                    gameState.exchangeQueue.add(
-                            new LinkPair(gameState.getPlayer(1), gameState.getPlayer(0), gameState.userScore));
+        } else if (cardGame.userScore > 0) {
+            if (cardGame.leftScore < 0) {
+                if (cardGame.rightScore >= 0) {
+                    cardGame.exchangeQueue.add(
+                            new LinkPair(cardGame.getPlayer(1), cardGame.getPlayer(0), cardGame.userScore));
                 } else {
-                    gameState.exchangeQueue.add(new LinkPair(gameState.getPlayer(1), gameState.getPlayer(0),
-                            gameState.leftScore * -1));
+                    cardGame.exchangeQueue.add(new LinkPair(cardGame.getPlayer(1), cardGame.getPlayer(0),
+                            cardGame.leftScore * -1));
                 }
             }
-            if (gameState.rightScore < 0) {
-                if (gameState.leftScore >= 0) {
-                    gameState.exchangeQueue.add(
-                            new LinkPair(gameState.getPlayer(2), gameState.getPlayer(0), gameState.userScore));
+            if (cardGame.rightScore < 0) {
+                if (cardGame.leftScore >= 0) {
+                    cardGame.exchangeQueue.add(
+                            new LinkPair(cardGame.getPlayer(2), cardGame.getPlayer(0), cardGame.userScore));
                 } else {
-                    gameState.exchangeQueue.add(new LinkPair(gameState.getPlayer(2), gameState.getPlayer(0),
-                            gameState.rightScore * -1));
+                    cardGame.exchangeQueue.add(new LinkPair(cardGame.getPlayer(2), cardGame.getPlayer(0),
+                            cardGame.rightScore * -1));
                 }
             }
         }
         // The pair of players 1 and 2 is checked regardless of which branch above ran.
-        if (gameState.leftScore < 0) {
-            if (gameState.rightScore > 0) {
-                if (gameState.userScore >= 0) {
-                    gameState.exchangeQueue.add(
-                            new LinkPair(gameState.getPlayer(1), gameState.getPlayer(2), gameState.rightScore));
+        if (cardGame.leftScore < 0) {
+            if (cardGame.rightScore > 0) {
+                if (cardGame.userScore >= 0) {
+                    cardGame.exchangeQueue.add(
+                            new LinkPair(cardGame.getPlayer(1), cardGame.getPlayer(2), cardGame.rightScore));
                 } else {
-                    gameState.exchangeQueue.add(new LinkPair(gameState.getPlayer(1), gameState.getPlayer(2),
-                            gameState.leftScore * -1));
+                    cardGame.exchangeQueue.add(new LinkPair(cardGame.getPlayer(1), cardGame.getPlayer(2),
+                            cardGame.leftScore * -1));
                 }
             }
-        } else if (gameState.leftScore > 0 && gameState.rightScore < 0) {
-            if (gameState.userScore >= 0) {
-                gameState.exchangeQueue.add(
-                        new LinkPair(gameState.getPlayer(2), gameState.getPlayer(1), gameState.leftScore));
+        } else if (cardGame.leftScore > 0 && cardGame.rightScore < 0) {
+            if (cardGame.userScore >= 0) {
+                cardGame.exchangeQueue.add(
+                        new LinkPair(cardGame.getPlayer(2), cardGame.getPlayer(1), cardGame.leftScore));
             } else {
-                gameState.exchangeQueue.add(
-                        new LinkPair(gameState.getPlayer(2), gameState.getPlayer(1), gameState.rightScore * -1));
+                cardGame.exchangeQueue.add(
+                        new LinkPair(cardGame.getPlayer(2), cardGame.getPlayer(1), cardGame.rightScore * -1));
             }
         }
     }
@@ -689,11 +688,11 @@ public class ResultScreen extends BaseScreen {
             this.hide();
             if (game.getRoundNo() == 3) {
                 this.game.setRoundNo(1);
-                this.roundState.resetGame();
-                this.roundState.restartGame();
+                this.cardGame.resetGame();
+                this.cardGame.restartGame();
             } else {
                 this.game.setRoundNo(this.game.getRoundNo() + 1);
-                this.roundState.startNextRound();
+                this.cardGame.startNextRound();
             }
         }
     }

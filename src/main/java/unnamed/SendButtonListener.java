@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 public class SendButtonListener extends ClickListener {
     final CardExchangeScreen screen;
     final GameApp app;
-    final TeendoPanchGame teendo;
+    final TeendoPanchGame cardGame;
     final Image pickButton;
     final int returnTarget;
     final Image panel;
@@ -15,12 +15,12 @@ public class SendButtonListener extends ClickListener {
     final Image acceptorOverlay;
     final Image donorOverlay;
 
-    SendButtonListener(CardExchangeScreen screen, GameApp app, TeendoPanchGame teendo,
+    SendButtonListener(CardExchangeScreen screen, GameApp app, TeendoPanchGame cardGame,
                        Image pickButton, int returnTarget, Image panel,
                        int donorIndex, Image acceptorOverlay, Image donorOverlay) {
         this.screen = screen;
         this.app = app;
-        this.teendo = teendo;
+        this.cardGame = cardGame;
         this.pickButton = pickButton;
         this.returnTarget = returnTarget;
         this.panel = panel;

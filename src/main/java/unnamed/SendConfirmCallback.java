@@ -49,7 +49,7 @@ public class SendConfirmCallback implements TweenCallback {
         // moveDonatedCardsFor updates the model and clears reclaimCards and donateCards, which
         // lets PickRunnable accept the next pick.
         CardExchangeScreen.animateAcceptorCardsFor(screen);
-        CardExchangeScreen.moveDonatedCardsFor(this.runnable.listener.screen, this.runnable.listener.teendo,
+        CardExchangeScreen.moveDonatedCardsFor(this.runnable.listener.screen, this.runnable.listener.cardGame,
             this.runnable.listener.donorIndex, this.runnable.listener.returnTarget);
 
         // On the last return, the donor animation is skipped. The exchange then ends with the same
@@ -59,10 +59,10 @@ public class SendConfirmCallback implements TweenCallback {
         }
 
         if (CardExchangeScreen.returnCount == this.runnable.listener.returnTarget) {
-            this.runnable.listener.teendo.exchangeQueue.pop();
-            this.runnable.listener.teendo.sortSeatHand(this.runnable.listener.teendo.getPlayer(0));
-            this.runnable.listener.teendo.sortPlayerHand();
-            this.runnable.listener.teendo.reshowTable();
+            this.runnable.listener.cardGame.exchangeQueue.pop();
+            this.runnable.listener.cardGame.sortSeatHand(this.runnable.listener.cardGame.getPlayer(0));
+            this.runnable.listener.cardGame.sortPlayerHand();
+            this.runnable.listener.cardGame.reshowTable();
             screen.hide();
             return;
         }
