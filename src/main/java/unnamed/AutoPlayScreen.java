@@ -16,7 +16,7 @@ public class AutoPlayScreen extends DimmedScreen {
 
         Image popup = addPopup();
         LinkPair pair = exchangeQueue.peek();
-        addWrappedLabel(pair.from.displayName + " takes " + pair.slot + (pair.slot == 1 ? " card" : " cards")
+        addWrappedLabel(pair.from.displayName + " takes " + pair.cardCount + (pair.cardCount == 1 ? " card" : " cards")
                 + " from your hand and gives you as many back.", app.messageFont, popup.getY() + 180f);
 
         addButton("contiY", 640, popup.getY() + 60f, new Runnable() {

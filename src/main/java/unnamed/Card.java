@@ -140,11 +140,11 @@ public class Card {
     public void animatePlay(Timeline sequence, final PlayerSeat seat, float targetX) {
         if (!seat.getName().equals("user")) {
             Tween action = Tween.to(backSprite, AdHandleAccessor.POSITION_XY, 0.025f);
-            action.target(seat.originX, seat.originY);
+            action.target(seat.handX, seat.handY);
             sequence.push(action);
 
             Tween action2 = Tween.to(frontSprite, AdHandleAccessor.POSITION_XY, 0.025f);
-            action2.target(seat.originX, seat.originY);
+            action2.target(seat.handX, seat.handY);
             sequence.push(action2);
 
             Tween action3 = Tween.to(backSprite, AdHandleAccessor.ROTATION, 0.025f);
@@ -156,7 +156,7 @@ public class Card {
 
             Tween action4 = Tween.to(frontSprite, AdHandleAccessor.ROTATION, 0.025f);
             action4.target(angle);
-            // The completion step moves the card from the deck's cards into seat.children, but
+            // The completion step moves the card from the deck's cards into seat.hand, but
             // only when both deck checks pass.
             action4.setCallback(new TweenCallback() {
                 @Override
@@ -164,7 +164,7 @@ public class Card {
                     if(game.cardGame.deck.cards.size != 0 && game.cardGame.deck.cards
                             .contains(Card.this, false)) {
 
-                        seat.children.add(
+                        seat.hand.add(
                                 game.cardGame.deck.cards
                                         .removeIndex(game.cardGame
                                                 .deck.cards
@@ -175,18 +175,18 @@ public class Card {
             sequence.push(action4);
         } else {
             Tween action = Tween.to(backSprite, AdHandleAccessor.POSITION_XY, 0.025f);
-            // The user's card uses the caller's targetX instead of seat.originX, so the caller
+            // The user's card uses the caller's targetX instead of seat.handX, so the caller
             // decides where along the seat it lands.
-            action.target(targetX, seat.originY);
+            action.target(targetX, seat.handY);
             sequence.push(action);
 
             Tween action2 = Tween.to(frontSprite, AdHandleAccessor.POSITION_XY, 0.025f);
-            action2.target(targetX, seat.originY);
+            action2.target(targetX, seat.handY);
             action2.setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int eventType, BaseTween<?> action) {
                     if(game.cardGame.deck.cards.size != 0 && game.cardGame.deck.cards.contains(Card.this, false)) {
-                        seat.children.add(game.cardGame.deck.cards.removeIndex(game.cardGame.deck.cards.indexOf(Card.this, false)));
+                        seat.hand.add(game.cardGame.deck.cards.removeIndex(game.cardGame.deck.cards.indexOf(Card.this, false)));
                     }
                 }
             });
@@ -224,11 +224,11 @@ public class Card {
 
     public void animateRemove(Timeline sequence, final PlayerSeat seat) {
         Tween action = Tween.to(backSprite, AdHandleAccessor.POSITION_XY, 0.025f);
-        action.target(seat.originX, seat.originY);
+        action.target(seat.handX, seat.handY);
         sequence.push(action);
 
         Tween action2 = Tween.to(frontSprite, AdHandleAccessor.POSITION_XY, 0.025f);
-        action2.target(seat.originX, seat.originY);
+        action2.target(seat.handX, seat.handY);
         sequence.push(action2);
 
         Tween action3 = Tween.to(backSprite, AdHandleAccessor.ROTATION, 0.025f);
@@ -244,11 +244,11 @@ public class Card {
                 if(!game.cardGame.deck.cards
                         .removeValue(Card.this, true)) {
 
-                    // The card is added to seat.children even when removal from the deck fails.
+                    // The card is added to seat.hand even when removal from the deck fails.
                     // The failure is only printed.
                     System.out.println("Unable to remove card " + Card.this + " from deck");
                 }
-                seat.children.add(Card.this);
+                seat.hand.add(Card.this);
             }
         });
         sequence.push(action4);

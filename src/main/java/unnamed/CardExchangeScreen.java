@@ -119,7 +119,7 @@ public class CardExchangeScreen extends BaseScreen {
         acceptorAvatar.setSize(110.0F, 114.0F);
         acceptorAvatar.setPosition(exchange.getX() + 50.0F + 40.0F, exchange.getY() + 120.0F + 70.0F + 2.0F, Align.center);
         addActor(acceptorAvatar);
-        Label pickMessage = new Label("You will pick " + app.cardGame.exchangeQueue.peek().slot + " cards from " + cardGame.getPlayer(donorIndex).displayName,
+        Label pickMessage = new Label("You will pick " + app.cardGame.exchangeQueue.peek().cardCount + " cards from " + cardGame.getPlayer(donorIndex).displayName,
             new Label.LabelStyle(app.trickCountFont, Color.WHITE));
         pickMessage.setAlignment(Align.center);
         pickMessage.setWrap(true);
@@ -129,7 +129,7 @@ public class CardExchangeScreen extends BaseScreen {
         Actor handPickedTitle = new Label("Hand Picked", new Label.LabelStyle(app.nameFont, Color.WHITE));
         handPickedTitle.setPosition(exchange.getX() + 90.0F, exchange.getY() + exchange.getHeight() - 50.0F, Align.center);
         addActor(handPickedTitle);
-        this.returnCountLabel = new Label(returnCount + "/" + app.cardGame.exchangeQueue.peek().slot,
+        this.returnCountLabel = new Label(returnCount + "/" + app.cardGame.exchangeQueue.peek().cardCount,
             new Label.LabelStyle(app.nameFont, Color.WHITE));
         this.returnCountLabel.setPosition(exchange.getX() + 80.0F, exchange.getY() + exchange.getHeight() - 80.0F, Align.center);
         addActor(this.returnCountLabel);
@@ -161,8 +161,8 @@ public class CardExchangeScreen extends BaseScreen {
         float rowY = this.donorRowY;
 
         int i;
-        for (i = 0; i < cardGame.getPlayer(donorIndex).children.size; i++) {
-            this.donorCards.add(new CardActor(cardGame.getPlayer(donorIndex).children.get(i), "donor", i, this));
+        for (i = 0; i < cardGame.getPlayer(donorIndex).hand.size; i++) {
+            this.donorCards.add(new CardActor(cardGame.getPlayer(donorIndex).hand.get(i), "donor", i, this));
             this.donorCards.peek().setHome(donorCardX, rowY, "donor");
             this.donorCards.peek().setSize(cardWidth, cardHeight);
             this.donorCards.peek().syncSprites();
@@ -187,8 +187,8 @@ public class CardExchangeScreen extends BaseScreen {
         this.acceptorRowY = rowY - 210.0F;
         rowY = this.acceptorRowY;
 
-        for (i = 0; i < cardGame.getPlayer(0).children.size; i++) {
-            this.acceptorCards.add(new CardActor(cardGame.getPlayer(0).children.get(i), "acceptor", i, this));
+        for (i = 0; i < cardGame.getPlayer(0).hand.size; i++) {
+            this.acceptorCards.add(new CardActor(cardGame.getPlayer(0).hand.get(i), "acceptor", i, this));
             this.acceptorCards.peek().setHome(acceptorCardX, rowY, "accept");
             this.acceptorCards.peek().setSize(cardWidth, cardHeight);
             this.acceptorCards.peek().syncSprites();
@@ -399,7 +399,7 @@ public class CardExchangeScreen extends BaseScreen {
      */
     public final void rebuildReturnLabel(int returnTarget, Image exchange) {
         removeActor(this.returnCountLabel);
-        this.returnCountLabel = new Label(returnCount + "/" + game.cardGame.exchangeQueue.peek().slot,
+        this.returnCountLabel = new Label(returnCount + "/" + game.cardGame.exchangeQueue.peek().cardCount,
             new Label.LabelStyle(game.nameFont, Color.WHITE));
         this.returnCountLabel.setPosition(exchange.getX() + 80.0F, exchange.getY() + exchange.getHeight() - 80.0F, Align.center);
         addActor(this.returnCountLabel);
@@ -412,19 +412,19 @@ public class CardExchangeScreen extends BaseScreen {
      * reclaimCards is left as it is; moveDonatedCards clears it.
      */
     public final void returnReclaimedCards(TeendoPanchGame cardGame, int donorIndex) {
-        Array<Card> donorModelCards = cardGame.getPlayer(donorIndex).children;
+        Array<Card> donorModelCards = cardGame.getPlayer(donorIndex).hand;
 
         for (int i = 0; i < this.reclaimCards.size; i++) {
             Card card = this.reclaimCards.get(i).card;
             for (int j = 0; j < donorModelCards.size; j++) {
                 if (card.getRank() == donorModelCards.get(j).getRank() && card.getSuit() == donorModelCards.get(j).getSuit()) {
-                    this.game.cardGame.getPlayer(donorIndex).children.removeIndex(j);
-                    this.game.cardGame.getPlayer(0).children.add(card);
-                    this.game.cardGame.getPlayer(0).children.peek().fileName = "user";
-                    this.game.cardGame.getPlayer(0).children.peek().getBackSprite().setScale(0.0F, 0.0F);
-                    this.game.cardGame.getPlayer(0).children.peek().getFrontSprite().setScale(1.0F, 1.0F);
-                    this.game.cardGame.getPlayer(0).children.peek().getFrontSprite().setRotation(0.0F);
-                    this.game.cardGame.getPlayer(0).children.peek().getBackSprite().setRotation(0.0F);
+                    this.game.cardGame.getPlayer(donorIndex).hand.removeIndex(j);
+                    this.game.cardGame.getPlayer(0).hand.add(card);
+                    this.game.cardGame.getPlayer(0).hand.peek().fileName = "user";
+                    this.game.cardGame.getPlayer(0).hand.peek().getBackSprite().setScale(0.0F, 0.0F);
+                    this.game.cardGame.getPlayer(0).hand.peek().getFrontSprite().setScale(1.0F, 1.0F);
+                    this.game.cardGame.getPlayer(0).hand.peek().getFrontSprite().setRotation(0.0F);
+                    this.game.cardGame.getPlayer(0).hand.peek().getBackSprite().setRotation(0.0F);
                     break;
                 }
             }
@@ -437,17 +437,17 @@ public class CardExchangeScreen extends BaseScreen {
      * before it accepts the next pick.
      */
     public final void moveDonatedCards(TeendoPanchGame cardGame, int donorIndex, int returnTarget) {
-        Array<Card> acceptorModelCards = cardGame.getPlayer(0).children;
+        Array<Card> acceptorModelCards = cardGame.getPlayer(0).hand;
 
         for (int i = 0; i < this.donateCards.size; i++) {
             Card card = this.donateCards.get(i).card;
             for (int j = 0; j < acceptorModelCards.size; j++) {
                 if (card.getRank() == acceptorModelCards.get(j).getRank() && card.getSuit() == acceptorModelCards.get(j).getSuit()) {
-                    Card returned = this.game.cardGame.getPlayer(0).children.removeIndex(j);
-                    this.game.cardGame.getPlayer(donorIndex).children.add(returned);
-                    this.game.cardGame.getPlayer(donorIndex).children.peek().fileName = cardGame.getPlayer(donorIndex).getName();
-                    this.game.cardGame.getPlayer(donorIndex).children.peek().getBackSprite().setScale(1.0F, 1.0F);
-                    this.game.cardGame.getPlayer(donorIndex).children.peek().getFrontSprite().setScale(0.0F, 0.0F);
+                    Card returned = this.game.cardGame.getPlayer(0).hand.removeIndex(j);
+                    this.game.cardGame.getPlayer(donorIndex).hand.add(returned);
+                    this.game.cardGame.getPlayer(donorIndex).hand.peek().fileName = cardGame.getPlayer(donorIndex).getName();
+                    this.game.cardGame.getPlayer(donorIndex).hand.peek().getBackSprite().setScale(1.0F, 1.0F);
+                    this.game.cardGame.getPlayer(donorIndex).hand.peek().getFrontSprite().setScale(0.0F, 0.0F);
                     break;
                 }
             }

@@ -15,11 +15,11 @@ class PickRunnable implements Runnable {
         // yet, hand 0 holds exactly 10 cards, and reclaimCards is empty. This keeps at most one
         // picked card waiting for a send.
         if (!CardExchangeScreen.pickPending || CardExchangeScreen.pickConfirmed
-            || this.listener.cardGame.getPlayer(0).children.size != 10
+            || this.listener.cardGame.getPlayer(0).hand.size != 10
             || this.listener.screen.reclaimCards.size != 0) {
             this.listener.app.showToast("Please pick cards from " + this.listener.cardGame.getPlayer(this.listener.donorIndex).displayName);
 
-            if (this.listener.cardGame.getPlayer(0).children.size != 10) {
+            if (this.listener.cardGame.getPlayer(0).hand.size != 10) {
                 Actor button = this.listener.pickButton;
                 button.setColor(button.getColor().r, button.getColor().g, button.getColor().b, 0.4F);
             }

@@ -15,18 +15,18 @@ public class PlayerSeat
 
     public int tricksWon;
 
-    public int bet;
+    public int target;
 
-    public boolean folded;
+    public boolean hasTurn;
 
-    public float originX;
+    public float handX;
 
-    public float originY;
+    public float handY;
 
-    public float nameX, nameY;
+    public float coinX, coinY;
 
-    public float boundX;
-    public float boundY;
+    public float clockX;
+    public float clockY;
 
     public float avatarX, avatarY;
 
@@ -34,7 +34,7 @@ public class PlayerSeat
 
     public Sprite background,shadow,avatar;
 
-    public Array<Card> children;
+    public Array<Card> hand;
 
     public String displayName;
 
@@ -53,7 +53,7 @@ public class PlayerSeat
 
         this.name = playerName;
 
-        this.children = new Array<Card>();
+        this.hand = new Array<Card>();
 
         background = new Sprite(game.skin.getSprite("gold-c"));
         shadow = new Sprite(game.skin.getSprite("black-c"));
@@ -64,14 +64,14 @@ public class PlayerSeat
 
         if (name.equals("user")){
 
-            originX = 550;
-            originY = 5;
+            handX = 550;
+            handY = 5;
 
-            boundX = 636;
-            boundY = 230;
+            clockX = 636;
+            clockY = 230;
 
-            background.setPosition(originX, originY + 133);
-            shadow.setPosition(originX, originY + 133 );
+            background.setPosition(handX, handY + 133);
+            shadow.setPosition(handX, handY + 133 );
 
             namePlate.setPosition(571, 267);
             scorePlate.setPosition(572, 158);
@@ -81,8 +81,8 @@ public class PlayerSeat
 
             avatarX = 570;
             avatarY = 158;
-            nameX = avatarX;
-            nameY = avatarY;
+            coinX = avatarX;
+            coinY = avatarY;
 
             displayName = "You";
             displayName = game.getPlayerName();
@@ -92,16 +92,16 @@ public class PlayerSeat
         else if (name.equals("left") || name.equals("android-left"))
         {
 
-            originX = 160;
-            originY = 348;
+            handX = 160;
+            handY = 348;
 
-            boundX = originX - 4;
-            boundY = originY + 25;
+            clockX = handX - 4;
+            clockY = handY + 25;
 
             background.setPosition(70, 281);
             shadow.setPosition(70, 281);
 
-            namePlate.setPosition(originX - 69, originY + 63);
+            namePlate.setPosition(handX - 69, handY + 63);
             scorePlate.setPosition(92, 300);
 
             avatar = game.skin.getSprite("pl5");
@@ -114,8 +114,8 @@ public class PlayerSeat
 
             loadAvatar(nameIndex);
 
-            nameX = avatarX;
-            nameY = avatarY;
+            coinX = avatarX;
+            coinY = avatarY;
             displayName = nameFactory.names.get(nameIndex);
             if (displayName.equals("Mohit")) displayName = "Mohit";
             else if (displayName.equals("God_father")) displayName = "God";
@@ -125,11 +125,11 @@ public class PlayerSeat
 
         else if (name.equals("right") || name.equals("android-right"))
         {
-            originX = 1030;
-            originY = 348;
+            handX = 1030;
+            handY = 348;
 
-            boundX = 1106;
-            boundY = 382;
+            clockX = 1106;
+            clockY = 382;
 
             background.setPosition(1020, 290);
             shadow.setPosition(1020, 290);
@@ -142,8 +142,8 @@ public class PlayerSeat
 
             avatarX = 1037;
             avatarY = 312;
-            nameX = avatarX;
-            nameY = avatarY;
+            coinX = avatarX;
+            coinY = avatarY;
 
             int nameIndex = MathUtils.random(12,
                     nameFactory.names.size - 1);
@@ -152,7 +152,7 @@ public class PlayerSeat
 
             displayName = nameFactory.names.get(nameIndex);
 
-            normalizeName();
+            shortenName();
         }
     }
 
@@ -203,42 +203,42 @@ public class PlayerSeat
                 namePlate.getX() + 37,
                 namePlate.getY() + 20);
 
-        if (bet > tricksWon)
+        if (target > tricksWon)
             game.trickCountFont.setColor(Color.RED);
-        else if (bet <= tricksWon)
+        else if (target <= tricksWon)
             game.trickCountFont.setColor(Color.GREEN);
         else
             game.trickCountFont.setColor(Color.RED);
 
-        if (bet != 0)
+        if (target != 0)
             game.trickCountFont.draw(game.batch,
                     game.getRoundTricks(
                             game.getRoundNo(),
-                            name) + "/" + bet,
+                            name) + "/" + target,
                     (scorePlate.getX() + 45),
                     (scorePlate.getY() + 24));
     }
 
-    public void drawChildren(SpriteBatch batch)
+    public void drawHand(SpriteBatch batch)
     {
-        for (int i = 0; i < children.size; i++)
-            children.get(i).applyTint(batch);
+        for (int i = 0; i < hand.size; i++)
+            hand.get(i).applyTint(batch);
     }
 
     public void drawAll(SpriteBatch batch)
     {
-        for (int i = 0; i < children.size; i++)
+        for (int i = 0; i < hand.size; i++)
         {
-            children.get(i).applyTint(batch);
+            hand.get(i).applyTint(batch);
 
             if (getName().equals("user")) {
 
-                if (!children.get(i).ready) {
+                if (!hand.get(i).ready) {
                     game.drawDimOverlay(batch,
-                            children.get(i).getFrontSprite().getX(),
-                            children.get(i).getFrontSprite().getY(),
-                            children.get(i).getFrontSprite().getWidth(),
-                            children.get(i).getFrontSprite().getHeight());
+                            hand.get(i).getFrontSprite().getX(),
+                            hand.get(i).getFrontSprite().getY(),
+                            hand.get(i).getFrontSprite().getWidth(),
+                            hand.get(i).getFrontSprite().getHeight());
                 }
             }
         }
@@ -246,7 +246,7 @@ public class PlayerSeat
         background.draw(batch);
     }
 
-    public int getActions() {
+    public int getTricksWon() {
         return tricksWon;
     }
 
@@ -258,11 +258,11 @@ public class PlayerSeat
         return name;
     }
 
-    public int getBet() {
-        return bet;
+    public int getTarget() {
+        return target;
     }
 
-    public void normalizeName()
+    public void shortenName()
     {
         if (displayName == null) return;
         if (displayName.equals("Mohit")) displayName = "Mohit";
@@ -273,12 +273,12 @@ public class PlayerSeat
 
     public void reset()
     {
-        bet = 0;
+        target = 0;
         tricksWon = 0;
-        folded = false;
+        hasTurn = false;
     }
 
-    public void setActions(int tricksWon) {
+    public void setTricksWon(int tricksWon) {
         this.tricksWon = tricksWon;
     }
 
@@ -289,8 +289,8 @@ public class PlayerSeat
         avatar.setPosition(avatarX, avatarY);
     }
 
-    public void setBet(int bet) {
-        this.bet = bet;
+    public void setTarget(int target) {
+        this.target = target;
     }
 
     public void setAvatarImage(Sprite sprite)
@@ -312,7 +312,7 @@ public class PlayerSeat
         if (i >= 0) loadAvatar(i);
     }
 
-    public void recordActionFor(PlayerSeat seat)
+    public void recordTrickFor(PlayerSeat seat)
     {
         this.tricksWon++;
 
@@ -326,7 +326,7 @@ public class PlayerSeat
         game.setRoundScore(
                 game.getRoundNo(),
                 seat.getName(),
-                this.bet,
+                this.target,
                 this.tricksWon);
     }
 }

@@ -8,11 +8,11 @@ import com.badlogic.gdx.utils.Array;
  * in an exchange.
  */
 public class SeatPlayer extends PlayerSeat {
-    public Brain cards;
+    public Brain brain;
 
     public SeatPlayer(String name) {
         super(name);
-        cards = new Brain();
+        brain = new Brain();
     }
 
     public static class Brain {
@@ -26,14 +26,14 @@ public class SeatPlayer extends PlayerSeat {
          * The seat holds its first five cards. Trump is the suit it has most of; a tie goes to
          * the suit with the higher ranks.
          */
-        public void takeAll(SeatPlayer seat) {
+        public void chooseTrump(SeatPlayer seat) {
             Suit best = null;
             int bestScore = -1;
             for (Suit suit : Suit.values()) {
                 int score = 0;
-                for (int i = 0; i < seat.children.size && i < 5; i++) {
-                    if (seat.children.get(i).getSuit() == suit) {
-                        score += 100 + seat.children.get(i).getRankValue();
+                for (int i = 0; i < seat.hand.size && i < 5; i++) {
+                    if (seat.hand.get(i).getSuit() == suit) {
+                        score += 100 + seat.hand.get(i).getRankValue();
                     }
                 }
                 if (score > bestScore) {
@@ -92,15 +92,15 @@ public class SeatPlayer extends PlayerSeat {
         /**
          * The card handed over in an exchange: the weakest one, other than the cards received in
          * this exchange (the card just received is the last in the hand). It stays in
-         * seat.children; the caller moves it.
+         * seat.hand; the caller moves it.
          */
-        public Card takeCard(PlayerSeat seat) {
+        public Card chooseCardToGive(PlayerSeat seat) {
             if (getGame().exchangeQueue.peek() != exchange) {
                 exchange = getGame().exchangeQueue.peek();
                 received.clear();
             }
-            received.add(seat.children.peek());
-            Array<Card> hand = new Array<Card>(seat.children);
+            received.add(seat.hand.peek());
+            Array<Card> hand = new Array<Card>(seat.hand);
             hand.removeAll(received, true);
             return lowest(hand, getGame().getTrump());
         }
@@ -111,7 +111,7 @@ public class SeatPlayer extends PlayerSeat {
          * outranks the highest trump on the table. When nothing is forced, any card.
          */
         private Array<Card> legalCards(PlayerSeat seat, Array<Card> trick) {
-            Array<Card> hand = seat.children;
+            Array<Card> hand = seat.hand;
             if (trick.size == 0) {
                 return new Array<Card>(hand);
             }

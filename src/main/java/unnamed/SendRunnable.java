@@ -11,12 +11,12 @@ class SendRunnable implements Runnable {
 
     public void run() {
         System.out.println("return index" + CardExchangeScreen.selectedReturnIndex);
-        System.out.println("user size" + this.listener.cardGame.getPlayer(0).children.size);
+        System.out.println("user size" + this.listener.cardGame.getPlayer(0).hand.size);
 
         // Sending needs three things: a return card selected (index not -1), hand 0 at 11 cards
         // (one above the 10 required to pick), and returnPending set.
         if (CardExchangeScreen.selectedReturnIndex == -1
-            || this.listener.cardGame.getPlayer(0).children.size != 11
+            || this.listener.cardGame.getPlayer(0).hand.size != 11
             || !CardExchangeScreen.returnPending) {
             this.listener.app.showToast("Please select a card to return " + this.listener.cardGame.getPlayer(this.listener.donorIndex).displayName);
             return;

@@ -99,9 +99,9 @@ public class TeendoPanchGame {
     public final void dispatchExchange() {
         if (exchangeQueue.peek().fromName.equals("user")) {
             if (exchangeQueue.peek().toName.equals("left")) {
-                new CardExchangeScreen(game, game.cardGame, 1, exchangeQueue.peek().slot).show(game.tableScreen.stage);
+                new CardExchangeScreen(game, game.cardGame, 1, exchangeQueue.peek().cardCount).show(game.tableScreen.stage);
             } else if (exchangeQueue.peek().toName.equals("right")) {
-                new CardExchangeScreen(game, game.cardGame, 2, exchangeQueue.peek().slot).show(game.tableScreen.stage);
+                new CardExchangeScreen(game, game.cardGame, 2, exchangeQueue.peek().cardCount).show(game.tableScreen.stage);
             }
         } else if (exchangeQueue.peek().toName.equals("user")) {
             if (game.isAdEnabled()) {
@@ -120,11 +120,11 @@ public class TeendoPanchGame {
         handInProgress = true;
         // Reaching 10 cards means the user's deal is complete. The opponents are then topped up to
         // 10 and the turn clock starts from this seat.
-        if (players.get(0).children.size == 10) {
+        if (players.get(0).hand.size == 10) {
             fillOpponentHands();
             turnStartTime = System.currentTimeMillis();
-            clockX = seat.boundX;
-            clockY = seat.boundY;
+            clockX = seat.clockX;
+            clockY = seat.clockY;
         }
         // A full trick, as a resumed save may hold, is taken through startTurnFor whichever seat
         // is next.
@@ -156,26 +156,26 @@ public class TeendoPanchGame {
         Timeline seq = Timeline.createSequence();
         sortSeatHand(players.get(0));
         seq.beginParallel();
-        for (int i = 0; i < players.get(0).children.size; i++) {
-            players.get(0).children.get(i).animateMoveFlip(seq, 570f, 5);
+        for (int i = 0; i < players.get(0).hand.size; i++) {
+            players.get(0).hand.get(i).animateMoveFlip(seq, 570f, 5);
         }
         seq.end();
         seq.beginParallel();
-        for (int i = 0; i < players.get(0).children.size; i++) {
+        for (int i = 0; i < players.get(0).hand.size; i++) {
             seq.beginSequence();
-            players.get(0).children.get(i).animateScaleTo(seq, 7);
-            players.get(0).children.get(i).animateScaleTo(seq, -7);
-            players.get(0).children.get(i).animateScaleTo(seq, 7);
-            players.get(0).children.get(i).animateScaleTo(seq, -7);
-            players.get(0).children.get(i).animateScaleTo(seq, 0);
+            players.get(0).hand.get(i).animateScaleTo(seq, 7);
+            players.get(0).hand.get(i).animateScaleTo(seq, -7);
+            players.get(0).hand.get(i).animateScaleTo(seq, 7);
+            players.get(0).hand.get(i).animateScaleTo(seq, -7);
+            players.get(0).hand.get(i).animateScaleTo(seq, 0);
             seq.end();
         }
         seq.end();
         float x = 60;
         seq.beginParallel();
-        for (int i = 0; i < players.get(0).children.size; i++) {
+        for (int i = 0; i < players.get(0).hand.size; i++) {
             x = x + 91;
-            players.get(0).children.get(i).animateMoveTo(seq, x, 5, 0.4f);
+            players.get(0).hand.get(i).animateMoveTo(seq, x, 5, 0.4f);
         }
         seq.end();
         seq.setCallback(new TweenCallback() {
@@ -189,43 +189,43 @@ public class TeendoPanchGame {
     }
 
     /**
-     * This bubble-sorts by x, so children order matches left-to-right screen order.
+     * This bubble-sorts by x, so hand order matches left-to-right screen order.
      */
     public void sortSeatHand(PlayerSeat seat) {
-        for (int x = 0; x < seat.children.size; x++) {
-            for (int y = 0; y < seat.children.size - 1; y++) {
-                if (seat.children.get(y).getX() > seat.children.get(y + 1).getX()) {
-                    seat.children.swap(y, y + 1);
+        for (int x = 0; x < seat.hand.size; x++) {
+            for (int y = 0; y < seat.hand.size - 1; y++) {
+                if (seat.hand.get(y).getX() > seat.hand.get(y + 1).getX()) {
+                    seat.hand.swap(y, y + 1);
                 }
             }
         }
     }
 
     public void reshowTable() {
-        sortCards(players.get(0).children);
+        sortCards(players.get(0).hand);
         Timeline seq = Timeline.createParallel();
         seq.beginSequence();
         seq.beginParallel();
-        for (int i = 0; i < players.get(0).children.size; i++) {
-            players.get(0).children.get(i).animateMoveFlip(seq, 570f, 5);
+        for (int i = 0; i < players.get(0).hand.size; i++) {
+            players.get(0).hand.get(i).animateMoveFlip(seq, 570f, 5);
         }
         seq.end();
         seq.beginParallel();
-        for (int i = 0; i < players.get(0).children.size; i++) {
+        for (int i = 0; i < players.get(0).hand.size; i++) {
             seq.beginSequence();
-            players.get(0).children.get(i).animateScaleTo(seq, 7);
-            players.get(0).children.get(i).animateScaleTo(seq, -7);
-            players.get(0).children.get(i).animateScaleTo(seq, 7);
-            players.get(0).children.get(i).animateScaleTo(seq, -7);
-            players.get(0).children.get(i).animateScaleTo(seq, 0);
+            players.get(0).hand.get(i).animateScaleTo(seq, 7);
+            players.get(0).hand.get(i).animateScaleTo(seq, -7);
+            players.get(0).hand.get(i).animateScaleTo(seq, 7);
+            players.get(0).hand.get(i).animateScaleTo(seq, -7);
+            players.get(0).hand.get(i).animateScaleTo(seq, 0);
             seq.end();
         }
         seq.end();
         float x = 60;
         seq.beginParallel();
-        for (int i = 0; i < players.get(0).children.size; i++) {
+        for (int i = 0; i < players.get(0).hand.size; i++) {
             x = x + 91;
-            players.get(0).children.get(i).animateMoveTo(seq, x, 5, 0.4f);
+            players.get(0).hand.get(i).animateMoveTo(seq, x, 5, 0.4f);
         }
         seq.end();
         seq.end();
@@ -266,8 +266,8 @@ public class TeendoPanchGame {
         rightScore = -10;
         exchangeQueue.clear();
         for (int i = 0; i < players.size; i++) {
-            players.get(i).children.clear();
-            players.get(i).folded = false;
+            players.get(i).hand.clear();
+            players.get(i).hasTurn = false;
             players.get(i).reset();
             game.setRoundTarget(i + 1, players.get(i).getName(), 0);
             game.setRoundTricks(i + 1, players.get(i).getName(), 0);
@@ -316,8 +316,8 @@ public class TeendoPanchGame {
     }
 
     public final boolean hasEqualCounts() {
-        return players.get(0).children.size == players.get(1).children.size &&
-                players.get(0).children.size == players.get(2).children.size;
+        return players.get(0).hand.size == players.get(1).hand.size &&
+                players.get(0).hand.size == players.get(2).hand.size;
     }
 
     /**
@@ -368,8 +368,8 @@ public class TeendoPanchGame {
         seq.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int code, BaseTween<?> event) {
-                seat.recordActionFor(seat);
-                updateBetIndicator(seat);
+                seat.recordTrickFor(seat);
+                updateTrickMarks(seat);
                 for (int i = 0; i < trick.size; i++) {
                     wonCards.add(trick.get(i));
                 }
@@ -381,7 +381,7 @@ public class TeendoPanchGame {
                     return;
                 }
                 for (PlayerSeat player : players) {
-                    player.folded = player == seat;
+                    player.hasTurn = player == seat;
                 }
                 startTurnFor(seat);
 
@@ -392,7 +392,7 @@ public class TeendoPanchGame {
 
     public final boolean allHandsEmpty() {
         for (int i = 0; i < players.size; i++) {
-            if (players.get(i).children.size != 0) {
+            if (players.get(i).hand.size != 0) {
                 return false;
             }
         }
@@ -403,30 +403,30 @@ public class TeendoPanchGame {
      * This maps the user's pick onto the same three layouts that rotateTargets cycles through: 2 →
      * '0', 3 → '1', 5 → '2'. Any other value changes nothing and leaves targetLayout as it was.
      */
-    public void assignTargets(int bet) {
-        if (bet == 2) {
-            players.get(0).setBet(2);
-            players.get(1).setBet(5);
-            players.get(1).folded = true;
-            players.get(2).setBet(3);
+    public void assignTargets(int pick) {
+        if (pick == 2) {
+            players.get(0).setTarget(2);
+            players.get(1).setTarget(5);
+            players.get(1).hasTurn = true;
+            players.get(2).setTarget(3);
             game.setRoundTarget(game.getRoundNo(), players.get(0).getName(), 2);
             game.setRoundTarget(game.getRoundNo(), players.get(1).getName(), 5);
             game.setRoundTarget(game.getRoundNo(), players.get(2).getName(), 3);
             targetLayout = '0';
-        } else if (bet == 3) {
-            players.get(0).setBet(3);
-            players.get(1).setBet(2);
-            players.get(2).setBet(5);
-            players.get(2).folded = true;
+        } else if (pick == 3) {
+            players.get(0).setTarget(3);
+            players.get(1).setTarget(2);
+            players.get(2).setTarget(5);
+            players.get(2).hasTurn = true;
             game.setRoundTarget(game.getRoundNo(), players.get(0).getName(), 3);
             game.setRoundTarget(game.getRoundNo(), players.get(1).getName(), 2);
             game.setRoundTarget(game.getRoundNo(), players.get(2).getName(), 5);
             targetLayout = '1';
-        } else if (bet == 5) {
-            players.get(0).setBet(5);
-            players.get(0).folded = true;
-            players.get(1).setBet(3);
-            players.get(2).setBet(2);
+        } else if (pick == 5) {
+            players.get(0).setTarget(5);
+            players.get(0).hasTurn = true;
+            players.get(1).setTarget(3);
+            players.get(2).setTarget(2);
             game.setRoundTarget(game.getRoundNo(), players.get(0).getName(), 5);
             game.setRoundTarget(game.getRoundNo(), players.get(1).getName(), 3);
             game.setRoundTarget(game.getRoundNo(), players.get(2).getName(), 2);
@@ -480,8 +480,8 @@ public class TeendoPanchGame {
     public final void straightenHands() {
         Timeline seq = Timeline.createParallel();
         for (PlayerSeat seat : players) {
-            sortCards(seat.children);
-            for (Card c : seat.children) {
+            sortCards(seat.hand);
+            for (Card c : seat.hand) {
                 c.animateFadeOut(seq);
             }
         }
@@ -502,13 +502,13 @@ public class TeendoPanchGame {
      */
     public final void advanceTurn(PlayerSeat seat) {
         for (int x = 0; x < players.size; x++) {
-            players.get(x).folded = false;
+            players.get(x).hasTurn = false;
             if (players.get(x).getName() == seat.getName()) {
                 if (x + 1 <= players.size - 1) {
-                    players.get(x + 1).folded = true;
+                    players.get(x + 1).hasTurn = true;
                     return;
                 }
-                players.get(0).folded = true;
+                players.get(0).hasTurn = true;
                 timeoutTriggered = false;
                 if (trick.size == 0) {
                     markUserPlayable();
@@ -523,10 +523,10 @@ public class TeendoPanchGame {
      * ends the user's turn as a manual play does.
      */
     public void autoPlay() {
-        for (int i = 0; i < players.get(0).children.size; i++) {
-            if (players.get(0).children.get(i).ready) {
+        for (int i = 0; i < players.get(0).hand.size; i++) {
+            if (players.get(0).hand.get(i).ready) {
                 userCanPlay = false;
-                moveToTable(players.get(0).children.get(i), players.get(0), 582, 325);
+                moveToTable(players.get(0).hand.get(i), players.get(0), 582, 325);
                 selectedCard = null;
                 return;
             }
@@ -535,17 +535,17 @@ public class TeendoPanchGame {
     }
 
     /**
-     * This draws one circle per bet unit. The first getActions() circles get Color.PINK and the rest
+     * This draws one circle per target unit. The first getTricksWon() circles get Color.PINK and the rest
      * Color.BLACK.
      */
     public final void layoutCounters() {
         userTrickMarks.clear();
         leftTrickMarks.clear();
         rightTrickMarks.clear();
-        for (int i = 0; i < players.get(0).getBet(); i++) {
+        for (int i = 0; i < players.get(0).getTarget(); i++) {
             userTrickMarks.add(new Sprite(game.skin.getSprite("circle")));
             userTrickMarks.get(i).setSize(13, 13);
-            if (i < players.get(0).getActions()) {
+            if (i < players.get(0).getTricksWon()) {
                 userTrickMarks.get(i).setColor(Color.PINK);
             } else {
                 userTrickMarks.get(i).setColor(Color.BLACK);
@@ -553,10 +553,10 @@ public class TeendoPanchGame {
 
         }
 
-        for (int i = 0; i < players.get(1).getBet(); i++) {
+        for (int i = 0; i < players.get(1).getTarget(); i++) {
             leftTrickMarks.add(new Sprite(game.skin.getSprite("circle")));
             leftTrickMarks.get(i).setSize(13, 13);
-            if (i < players.get(1).getActions()) {
+            if (i < players.get(1).getTricksWon()) {
                 leftTrickMarks.get(i).setColor(Color.PINK);
             } else {
                 leftTrickMarks.get(i).setColor(Color.BLACK);
@@ -564,10 +564,10 @@ public class TeendoPanchGame {
 
         }
 
-        for (int i = 0; i < players.get(2).getBet(); i++) {
+        for (int i = 0; i < players.get(2).getTarget(); i++) {
             rightTrickMarks.add(new Sprite(game.skin.getSprite("circle")));
             rightTrickMarks.get(i).setSize(13, 13);
-            if (i < players.get(2).getActions()) {
+            if (i < players.get(2).getTricksWon()) {
                 rightTrickMarks.get(i).setColor(Color.PINK);
             } else {
                 rightTrickMarks.get(i).setColor(Color.BLACK);
@@ -575,7 +575,7 @@ public class TeendoPanchGame {
 
         }
 
-        // Positions exist only for 5, 3 and 2 circles. These are the only bets assignTargets and
+        // Positions exist only for 5, 3 and 2 circles. These are the only targets assignTargets and
         // rotateTargets assign.
         if (userTrickMarks.size == 5) {
             userTrickMarks.get(2).setPosition(624, 318);
@@ -698,12 +698,12 @@ public class TeendoPanchGame {
     }
 
     /**
-     * This is the second half of an exchange. A card taken from `to` by its cards.takeCard flies
+     * This is the second half of an exchange. A card taken from `to` by its brain.chooseCardToGive flies
      * to `from`'s hand, after giveCard has already moved one card the other way.
      */
     public final void transferCard(final PlayerSeat from, final PlayerSeat to) {
-        final Card c = ((SeatPlayer) to).cards.takeCard(to);
-        final int takenIndex = to.children.indexOf(c, false);
+        final Card c = ((SeatPlayer) to).brain.chooseCardToGive(to);
+        final int takenIndex = to.hand.indexOf(c, false);
         if (from.getName().equals("left")) {
             // These angles match the base values layoutSeatCards uses for the left (-20) and right
             // (-190) seats.
@@ -714,13 +714,13 @@ public class TeendoPanchGame {
         float delay;
         // A 1 s delay is used only for the very last card of the last queued transfer; all other
         // transfers start at once.
-        if (exchangeQueue.peek().slot == 1 && exchangeQueue.size == 1) {
+        if (exchangeQueue.peek().cardCount == 1 && exchangeQueue.size == 1) {
             delay = 1;
         } else {
             delay = 0;
         }
-        float x = from.children.peek().getBackSprite().getX();
-        float y = from.children.peek().getBackSprite().getY();
+        float x = from.hand.peek().getBackSprite().getX();
+        float y = from.hand.peek().getBackSprite().getY();
         c.getBackSprite().setOrigin(0, 0);
         Timeline seq = Timeline.createParallel();
         Tween act = Tween.to(c.getFrontSprite(), AdHandleAccessor.POSITION_XY, 1f);
@@ -733,11 +733,11 @@ public class TeendoPanchGame {
         seq.push(act);
         act = Tween.to(c.getBackSprite(), AdHandleAccessor.ROTATION, 1f);
         act.delay(delay);
-        act.target(from.children.peek().getBackSprite().getRotation());
+        act.target(from.hand.peek().getBackSprite().getRotation());
         seq.push(act);
         act = Tween.to(c.getFrontSprite(), AdHandleAccessor.ROTATION, 1f);
         act.delay(delay);
-        act.target(from.children.peek().getBackSprite().getRotation());
+        act.target(from.hand.peek().getBackSprite().getRotation());
         seq.push(act);
         seq.setCallback(new TweenCallback() {
             @Override
@@ -746,10 +746,10 @@ public class TeendoPanchGame {
                 // Each completed card lowers the entry's remaining count. While cards remain, the
                 // next card is given. When none remain and exchangeQueue.size is 0, both seats are
                 // rearranged and play begins; otherwise dispatchExchange handles the next entry.
-                from.children.insert(0, to.children.removeIndex(takenIndex));
-                from.children.first().fileName = from.getName();
-                exchangeQueue.peek().slot = exchangeQueue.peek().slot - 1;
-                if (exchangeQueue.peek().slot == 0) {
+                from.hand.insert(0, to.hand.removeIndex(takenIndex));
+                from.hand.first().fileName = from.getName();
+                exchangeQueue.peek().cardCount = exchangeQueue.peek().cardCount - 1;
+                if (exchangeQueue.peek().cardCount == 0) {
                     exchangeQueue.pop();
                     if (exchangeQueue.size == 0) {
                         arrangeSeat(from.getName());
@@ -772,8 +772,8 @@ public class TeendoPanchGame {
 
     public final void moveHandAside() {
         Timeline seq = Timeline.createParallel();
-        for (int i = 0; i < players.get(0).children.size; i++) {
-            players.get(0).children.get(i).animateDragBy(seq, 240, 0, 0.4f);
+        for (int i = 0; i < players.get(0).hand.size; i++) {
+            players.get(0).hand.get(i).animateDragBy(seq, 240, 0, 0.4f);
         }
         seq.setCallback(new TweenCallback() {
             @Override
@@ -785,7 +785,7 @@ public class TeendoPanchGame {
     }
 
     public final void placeCardInHand(final PlayerSeat seat, float targetX, float targetY, final int slotIndex) {
-        final Card c = ((SeatPlayer) seat).cards.takeCard(seat);
+        final Card c = ((SeatPlayer) seat).brain.chooseCardToGive(seat);
         Timeline seq = Timeline.createParallel();
         Tween act = Tween.to(c.getFrontSprite(), AdHandleAccessor.POSITION_XY, 0.8f);
         act.target(targetX, targetY);
@@ -811,13 +811,13 @@ public class TeendoPanchGame {
                 c.getBackSprite().setScale(0, 0);
                 c.getShadowSprite().setScale(0, 0);
                 c.getFrontSprite().setScale(1, 1);
-                seat.children.removeValue(c, true);
+                seat.hand.removeValue(c, true);
                 c.fileName = "user";
                 // The incoming card is inserted at slotIndex, the position the outgoing card left.
                 // When the queue ends, the user's hand is sorted and shown again.
-                players.get(0).children.insert(slotIndex, c);
-                exchangeQueue.peek().slot = exchangeQueue.peek().slot - 1;
-                if (exchangeQueue.peek().slot == 0) {
+                players.get(0).hand.insert(slotIndex, c);
+                exchangeQueue.peek().cardCount = exchangeQueue.peek().cardCount - 1;
+                if (exchangeQueue.peek().cardCount == 0) {
                     exchangeQueue.pop();
                     if (exchangeQueue.size == 0) {
                         arrangeSeat(seat.getName());
@@ -863,14 +863,14 @@ public class TeendoPanchGame {
             @Override
             public void onEvent(int code, BaseTween<?> event) {
                 SeatPlayer chooser;
-                if (players.get(1).getBet() == 5) {
+                if (players.get(1).getTarget() == 5) {
                     chooser = (SeatPlayer) players.get(1);
-                } else if (players.get(2).getBet() == 5) {
+                } else if (players.get(2).getTarget() == 5) {
                     chooser = (SeatPlayer) players.get(2);
                 } else {
                     chooser = null;
                 }
-                chooser.cards.takeAll(chooser);
+                chooser.brain.chooseTrump(chooser);
                 botChoosingTrump = false;
                 moveHandAside();
             }
@@ -909,34 +909,34 @@ public class TeendoPanchGame {
     public final void giveCard(final PlayerSeat from, final PlayerSeat to) {
 
         if (to.getName().equals("left")) {
-            from.children.peek().setDepth(-20);
+            from.hand.peek().setDepth(-20);
         } else if (to.getName().equals("right")) {
-            from.children.peek().setDepth(-190);
+            from.hand.peek().setDepth(-190);
         }
 
-        final float x = to.children.peek().getBackSprite().getX();
-        final float y = to.children.peek().getBackSprite().getY();
-        from.children.peek().getBackSprite().setOrigin(0, 0);
+        final float x = to.hand.peek().getBackSprite().getX();
+        final float y = to.hand.peek().getBackSprite().getY();
+        from.hand.peek().getBackSprite().setOrigin(0, 0);
         Timeline seq = Timeline.createParallel();
-        Tween act = Tween.to(from.children.peek().getFrontSprite(), AdHandleAccessor.POSITION_XY, 1f);
+        Tween act = Tween.to(from.hand.peek().getFrontSprite(), AdHandleAccessor.POSITION_XY, 1f);
         act.target(x, y);
         seq.push(act);
-        act = Tween.to(from.children.peek().getBackSprite(), AdHandleAccessor.POSITION_XY, 1f);
+        act = Tween.to(from.hand.peek().getBackSprite(), AdHandleAccessor.POSITION_XY, 1f);
         act.target(x, y);
         seq.push(act);
-        act = Tween.to(from.children.peek().getBackSprite(), AdHandleAccessor.ROTATION, 1f);
-        act.target(to.children.peek().getBackSprite().getRotation() - 10);
+        act = Tween.to(from.hand.peek().getBackSprite(), AdHandleAccessor.ROTATION, 1f);
+        act.target(to.hand.peek().getBackSprite().getRotation() - 10);
         seq.push(act);
-        act = Tween.to(from.children.peek().getFrontSprite(), AdHandleAccessor.ROTATION, 1f);
-        act.target(to.children.peek().getBackSprite().getRotation() - 10);
+        act = Tween.to(from.hand.peek().getFrontSprite(), AdHandleAccessor.ROTATION, 1f);
+        act.target(to.hand.peek().getBackSprite().getRotation() - 10);
         seq.push(act);
 
         seq.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int code, BaseTween<?> event) {
 
-                to.children.add(from.children.pop());
-                to.children.peek().fileName = to.getName();
+                to.hand.add(from.hand.pop());
+                to.hand.peek().fileName = to.getName();
                 transferCard(from, to);
             }
 
@@ -948,7 +948,7 @@ public class TeendoPanchGame {
     }
 
     public void sortPlayerHand() {
-        players.get(0).children.sort(new Comparator<Card>() {
+        players.get(0).hand.sort(new Comparator<Card>() {
             @Override
             public int compare(Card card, Card other) {
                 if (card.getSuit().ordinal() == other.getSuit().ordinal()) {
@@ -970,7 +970,7 @@ public class TeendoPanchGame {
      * 0..userHand.size-1, so userHand.size must be at least 1.
      */
     public final void takeUserCard(final PlayerSeat seat) {
-        final Array<Card> userHand = players.get(0).children;
+        final Array<Card> userHand = players.get(0).hand;
         final int index = MathUtils.random(0, userHand.size - 1);
         final Card card = userHand.get(index);
         final float cardX = card.getX();
@@ -981,8 +981,8 @@ public class TeendoPanchGame {
             card.setDepth(-190);
         }
 
-        final float tx = seat.children.peek().getBackSprite().getX();
-        final float ty = seat.children.peek().getBackSprite().getY();
+        final float tx = seat.hand.peek().getBackSprite().getX();
+        final float ty = seat.hand.peek().getBackSprite().getY();
         card.getBackSprite().setOrigin(0, 0);
         card.getFrontSprite().setOrigin(0, 0);
         card.getShadowSprite().setOrigin(0, 0);
@@ -994,10 +994,10 @@ public class TeendoPanchGame {
         act.target(tx, ty);
         seq.push(act);
         act = Tween.to(card.getBackSprite(), AdHandleAccessor.ROTATION, 1f);
-        act.target(seat.children.peek().getBackSprite().getRotation() - 10);
+        act.target(seat.hand.peek().getBackSprite().getRotation() - 10);
         seq.push(act);
         act = Tween.to(card.getFrontSprite(), AdHandleAccessor.ROTATION, 1f);
-        act.target(seat.children.peek().getBackSprite().getRotation() - 10);
+        act.target(seat.hand.peek().getBackSprite().getRotation() - 10);
         seq.push(act);
         seq.setCallback(new TweenCallback() {
             @Override
@@ -1007,7 +1007,7 @@ public class TeendoPanchGame {
                 card.getFrontSprite().setScale(0, 0);
                 card.getShadowSprite().setScale(0, 0);
                 card.fileName = seat.getName();
-                seat.children.add(card);
+                seat.hand.add(card);
                 userHand.removeValue(card, true);
                 // The replacement card from the seat goes back into the same x, y and index the
                 // taken card had. This keeps the user's hand size and slot order unchanged.
@@ -1026,7 +1026,7 @@ public class TeendoPanchGame {
         float x = 30;
         int col = 0;
         int row = 0;
-        for (int i = 0; i < players.get(0).children.size; i++) {
+        for (int i = 0; i < players.get(0).hand.size; i++) {
             col++;
             if (col == 3) {
                 row++;
@@ -1042,7 +1042,7 @@ public class TeendoPanchGame {
                 x = (row + 1) * 92 + 582;
             }
 
-            players.get(0).children.get(i).animateTo(seq, players.get(0), x, 5, delay);
+            players.get(0).hand.get(i).animateTo(seq, players.get(0), x, 5, delay);
         }
 
         layoutSeatCards(seq, players.get(1));
@@ -1051,11 +1051,11 @@ public class TeendoPanchGame {
 
             @Override
             public void onEvent(int code, BaseTween<?> event) {
-                // Trump choice starts only after the first 5-card deal, while children.size is not
+                // Trump choice starts only after the first 5-card deal, while hand.size is not
                 // yet 10. After the full deal, this callback does nothing.
-                if (players.get(0).children.size != 10) {
+                if (players.get(0).hand.size != 10) {
                     sortSeatHand(players.get(0));
-                    requestTrumpPick(players.get(0).children);
+                    requestTrumpPick(players.get(0).hand);
                 }
 
             }
@@ -1068,7 +1068,7 @@ public class TeendoPanchGame {
         exchangeQueue.clear();
         // A seat that took no trick is scored too: its tricks less its target.
         for (PlayerSeat seat : players) {
-            game.setRoundScore(game.getRoundNo(), seat.getName(), seat.getBet(), seat.getActions());
+            game.setRoundScore(game.getRoundNo(), seat.getName(), seat.getTarget(), seat.getTricksWon());
         }
         game.restartHost();
         trumpSuit = null;
@@ -1130,9 +1130,9 @@ public class TeendoPanchGame {
                 PickCardScreen screen = new PickCardScreen(game, new PickCardScreen.PickListener() {
                     @Override
                     public void onPick(int count) {
-                        // The picked count becomes the user's bet and fixes everyone's target
+                        // The picked count becomes the user's target and fixes the others'
                         // through assignTargets. Dealing starts 0.5 s later.
-                        players.get(0).setBet(count);
+                        players.get(0).setTarget(count);
                         assignTargets(count);
                         BaseTween act = Timeline.createParallel();
                         act.delay(0.5f);
@@ -1156,7 +1156,7 @@ public class TeendoPanchGame {
      */
     public void layoutSeatCards(Timeline seq, PlayerSeat seat) {
         float angle = 0;
-        for (Card card : seat.children) {
+        for (Card card : seat.hand) {
             if (seat.getName().equals("left")) {
                 card.setDepth(-20);
                 card.setPosition(135, 430);
@@ -1170,16 +1170,16 @@ public class TeendoPanchGame {
             }
         }
         float duration = 0.2f;
-        for (int i = 0; i < seat.children.size; i++) {
-            seat.children.get(i).animateReset(seq, duration, angle);
+        for (int i = 0; i < seat.hand.size; i++) {
+            seat.hand.get(i).animateReset(seq, duration, angle);
             duration = duration + 0.1f;
             angle = angle - 10;
         }
     }
 
     /**
-     * This starts the next round. The bets rotate one seat before dealing, so each seat bids
-     * differently from round to round.
+     * This starts the next round. The targets rotate one seat before dealing, so each seat has
+     * a different target from round to round.
      */
     public void startNextRound() {
         if (deck.cards.size == 0) {
@@ -1208,8 +1208,8 @@ public class TeendoPanchGame {
         int rightNameIndex = MathUtils.random(12, nameFactory.names.size - 1);
         players.get(2).displayName = nameFactory.names.get(rightNameIndex);
         players.get(2).loadAvatar(rightNameIndex);
-        players.get(1).normalizeName();
-        players.get(2).normalizeName();
+        players.get(1).shortenName();
+        players.get(2).shortenName();
 
     }
 
@@ -1233,18 +1233,18 @@ public class TeendoPanchGame {
         if (deck.cards.size == 0) {
             return;
         }
-        if (players.get(1).children.size < 10) {
-            while (players.get(1).children.size < 10) {
+        if (players.get(1).hand.size < 10) {
+            while (players.get(1).hand.size < 10) {
                 if (deck.cards.size != 0) {
-                    players.get(1).children.add(deck.cards.pop());
+                    players.get(1).hand.add(deck.cards.pop());
                 }
             }
             fanOutSeat(players.get(1));
         }
-        if (players.get(2).children.size < 10) {
-            while (players.get(2).children.size < 10) {
+        if (players.get(2).hand.size < 10) {
+            while (players.get(2).hand.size < 10) {
                 if (deck.cards.size != 0) {
-                    players.get(2).children.add(deck.cards.pop());
+                    players.get(2).hand.add(deck.cards.pop());
                 }
             }
             fanOutSeat(players.get(2));
@@ -1252,8 +1252,8 @@ public class TeendoPanchGame {
     }
 
     public final void startTurnFor(final PlayerSeat seat) {
-        clockX = seat.boundX;
-        clockY = seat.boundY;
+        clockX = seat.clockX;
+        clockY = seat.clockY;
         turnStartTime = System.currentTimeMillis();
         pausedTime = 0;
         if (seat.getName().equals("user")) {
@@ -1270,7 +1270,7 @@ public class TeendoPanchGame {
             if (seat.getName().equals("user")) {
                 // With a single card left, the user is not asked to choose; that card goes
                 // straight to the table.
-                if (seat.children.size != 1) {
+                if (seat.hand.size != 1) {
                     AudioHelper.playTurn();
                     if (game.isVibrateEnabled()) {
                         Gdx.input.vibrate(300);
@@ -1280,11 +1280,11 @@ public class TeendoPanchGame {
                 } else {
                     userCanPlay = false;
                     AudioHelper.playCard();
-                    moveToTable(seat.children.peek(), seat, 582, 325);
+                    moveToTable(seat.hand.peek(), seat, 582, 325);
                 }
             } else if (seat.getName().equals("left")) {
                 final SeatPlayer seatPlayer = (SeatPlayer) seat;
-                Card card = seatPlayer.cards.pick(seatPlayer, trick);
+                Card card = seatPlayer.brain.pick(seatPlayer, trick);
 
                 // A null pick from a bot skips that seat. The turn advances, and the next seat
                 // starts immediately, through recursion.
@@ -1306,7 +1306,7 @@ public class TeendoPanchGame {
                 }
             } else if (seat.getName().equals("right")) {
                 final SeatPlayer seatPlayer = (SeatPlayer) seat;
-                Card card = seatPlayer.cards.pick(seatPlayer, trick);
+                Card card = seatPlayer.brain.pick(seatPlayer, trick);
                 if (card == null) {
                     advanceTurn(seat);
                     startTurnFor(getActivePlayer());
@@ -1355,7 +1355,7 @@ public class TeendoPanchGame {
                     } else if (i == 4) {
                         offsetY = sprite.getHeight();
                     }
-                    sprite.setPosition(seat.nameX + offsetX, seat.nameY + offsetY);
+                    sprite.setPosition(seat.coinX + offsetX, seat.coinY + offsetY);
                     prizeCoins.add(sprite);
                     Tween act = Tween.to(sprite, AdHandleAccessor.POSITION_XY, 0.5f);
                     // The user's coins land 10 lower, the left seat's 10 further left, and the
@@ -1390,10 +1390,10 @@ public class TeendoPanchGame {
 
         if (userCanPlay) {
             // This scans from the highest index down. Where cards overlap, the one later in
-            // children is grabbed first, and only ready cards can be grabbed.
-            for (int i = players.get(0).children.size - 1; i >= 0; i--) {
-                if (players.get(0).children.get(i).ready && players.get(0).children.get(i).getFrontSprite().getBoundingRectangle().contains(point.x, point.y)) {
-                    selectedCard = players.get(0).children.get(i);
+            // the hand is grabbed first, and only ready cards can be grabbed.
+            for (int i = players.get(0).hand.size - 1; i >= 0; i--) {
+                if (players.get(0).hand.get(i).ready && players.get(0).hand.get(i).getFrontSprite().getBoundingRectangle().contains(point.x, point.y)) {
+                    selectedCard = players.get(0).hand.get(i);
                     grabOffsetX = point.x - selectedCard.getPositionX();
                     grabOffsetY = point.y - selectedCard.getPositionY();
                     return true;
@@ -1407,12 +1407,12 @@ public class TeendoPanchGame {
     public void arrangeSeat(String name) {
         // This centres the user's hand by the number of cards missing from 10. Example: 7 cards
         // gives (10-7)*80/2 + 210 = 330, and each later card steps 92 further right.
-        int startX = (10 - players.get(0).children.size) * 80 / 2 + 210;
+        int startX = (10 - players.get(0).hand.size) * 80 / 2 + 210;
         if (name.equals("user")) {
             Timeline seq = Timeline.createParallel();
-            sortCards(players.get(0).children);
-            for (int i = 0; i < players.get(0).children.size; i++) {
-                Tween act = Tween.to(players.get(0).children.get(i).getFrontSprite(), AdHandleAccessor.POSITION_XY, 0.5f);
+            sortCards(players.get(0).hand);
+            for (int i = 0; i < players.get(0).hand.size; i++) {
+                Tween act = Tween.to(players.get(0).hand.get(i).getFrontSprite(), AdHandleAccessor.POSITION_XY, 0.5f);
                 act.target(startX, 5);
                 seq.push(act);
                 startX = startX + 92;
@@ -1428,13 +1428,13 @@ public class TeendoPanchGame {
         Timeline seq = Timeline.createParallel();
         float duration = 0.2f;
         if (name.equals("right")) {
-            sortCards(players.get(2).children);
+            sortCards(players.get(2).hand);
             // The base value moves by half the gap to a 10-card hand, using integer arithmetic.
             // Example: 7 cards gives -190 - 3*10/2 = -205, and each card after that is 10 lower.
-            float angle = -190 - (10 - players.get(2).children.size) * 10 / 2;
-            for (int i = 0; i < players.get(2).children.size; i++) {
-                Sprite front = players.get(2).children.get(i).getFrontSprite();
-                Sprite back = players.get(2).children.get(i).getBackSprite();
+            float angle = -190 - (10 - players.get(2).hand.size) * 10 / 2;
+            for (int i = 0; i < players.get(2).hand.size; i++) {
+                Sprite front = players.get(2).hand.get(i).getFrontSprite();
+                Sprite back = players.get(2).hand.get(i).getBackSprite();
                 front.setOrigin(0, 0);
                 back.setOrigin(0, 0);
                 Tween act = Tween.to(front, AdHandleAccessor.ROTATION, duration);
@@ -1455,13 +1455,13 @@ public class TeendoPanchGame {
             });
             seq.start(game.tweenManager);
         } else if (name.equals("left")) {
-            sortCards(players.get(1).children);
+            sortCards(players.get(1).hand);
             // This is the same as the right seat but with a base of -20. Example: 9 cards gives
             // -20 - 10/2 = -25.
-            float angle = -20 - (10 - players.get(1).children.size) * 10 / 2;
-            for (int i = 0; i < players.get(1).children.size; i++) {
-                Sprite front = players.get(1).children.get(i).getFrontSprite();
-                Sprite back = players.get(1).children.get(i).getBackSprite();
+            float angle = -20 - (10 - players.get(1).hand.size) * 10 / 2;
+            for (int i = 0; i < players.get(1).hand.size; i++) {
+                Sprite front = players.get(1).hand.get(i).getFrontSprite();
+                Sprite back = players.get(1).hand.get(i).getBackSprite();
                 front.setOrigin(0, 0);
                 back.setOrigin(0, 0);
                 Tween act = Tween.to(front, AdHandleAccessor.ROTATION, duration);
@@ -1570,9 +1570,9 @@ public class TeendoPanchGame {
             seq.beginParallel();
             float cardX = 0;
             if (players.get(seatIndex).getName().equals("user")) {
-                // User cards line up to the right of children.peek(), 84 apart. The first card dealt
+                // User cards line up to the right of hand.peek(), 84 apart. The first card dealt
                 // here lands at +84 and the next at +168, because userCardNo starts at 1.
-                cardX = players.get(0).children.peek().getX() + userCardNo * 84;
+                cardX = players.get(0).hand.peek().getX() + userCardNo * 84;
                 userCardNo++;
             }
             card.animatePlay(seq, players.get(seatIndex), cardX);
@@ -1599,33 +1599,33 @@ public class TeendoPanchGame {
 
 
     public final void rotateTargets() {
-        // This rotates the 2/3/5 bets one seat along, so the bets always sum to 10, one per card
+        // This rotates the 2/3/5 targets one seat along, so the targets always sum to 10, one per card
         // in a hand. targetLayout names the layout just applied: '0' means (2,5,3), '1' means
-        // (3,2,5), '2' means (5,3,2). The seat that receives 5 is marked folded, and
+        // (3,2,5), '2' means (5,3,2). The seat that receives 5 is given the turn, and
         // getActivePlayer treats that as the seat to lead.
         if (targetLayout == '0') {
-            players.get(0).setBet(3);
-            players.get(1).setBet(2);
-            players.get(2).setBet(5);
-            players.get(2).folded = true;
+            players.get(0).setTarget(3);
+            players.get(1).setTarget(2);
+            players.get(2).setTarget(5);
+            players.get(2).hasTurn = true;
             game.setRoundTarget(game.getRoundNo(), players.get(0).getName(), 3);
             game.setRoundTarget(game.getRoundNo(), players.get(1).getName(), 2);
             game.setRoundTarget(game.getRoundNo(), players.get(2).getName(), 5);
             targetLayout = '1';
         } else if (targetLayout == '1') {
-            players.get(0).setBet(5);
-            players.get(0).folded = true;
-            players.get(1).setBet(3);
-            players.get(2).setBet(2);
+            players.get(0).setTarget(5);
+            players.get(0).hasTurn = true;
+            players.get(1).setTarget(3);
+            players.get(2).setTarget(2);
             game.setRoundTarget(game.getRoundNo(), players.get(0).getName(), 5);
             game.setRoundTarget(game.getRoundNo(), players.get(1).getName(), 3);
             game.setRoundTarget(game.getRoundNo(), players.get(2).getName(), 2);
             targetLayout = '2';
         } else if (targetLayout == '2') {
-            players.get(0).setBet(2);
-            players.get(1).setBet(5);
-            players.get(1).folded = true;
-            players.get(2).setBet(3);
+            players.get(0).setTarget(2);
+            players.get(1).setTarget(5);
+            players.get(1).hasTurn = true;
+            players.get(2).setTarget(3);
             game.setRoundTarget(game.getRoundNo(), players.get(0).getName(), 2);
             game.setRoundTarget(game.getRoundNo(), players.get(1).getName(), 5);
             game.setRoundTarget(game.getRoundNo(), players.get(2).getName(), 3);
@@ -1682,9 +1682,9 @@ public class TeendoPanchGame {
                     straightenHands();
                 } else {
                     game.showToast("Oops... Something went wrong. Re distributing cards.");
-                    players.get(0).children.clear();
-                    players.get(1).children.clear();
-                    players.get(2).children.clear();
+                    players.get(0).hand.clear();
+                    players.get(1).hand.clear();
+                    players.get(2).hand.clear();
                     deck.cards.clear();
                     deck.build();
                     deck.shuffle();
@@ -1830,7 +1830,7 @@ public class TeendoPanchGame {
         // layer.
         if (choosingTrump) {
             game.drawDimOverlayOn(batch, 0, 0, 1280, 720, Color.BLACK);
-            players.get(0).drawChildren(batch);
+            players.get(0).drawHand(batch);
 
         }
         // The dragged card is drawn last, so it stays above everything else.
@@ -1842,7 +1842,7 @@ public class TeendoPanchGame {
     }
 
     /**
-     * This clears timers, counters, bets and the per-round figures, then starts a fresh match
+     * This clears timers, counters, targets and the per-round figures, then starts a fresh match
      * through restartGame.
      */
     public void resetState() {
@@ -1855,8 +1855,8 @@ public class TeendoPanchGame {
         rightTrickMarks.clear();
         if (players != null) {
             for (PlayerSeat player : players) {
-                player.setBet(0);
-                player.folded = false;
+                player.setTarget(0);
+                player.hasTurn = false;
             }
         }
 
@@ -1890,8 +1890,8 @@ public class TeendoPanchGame {
      * This makes every user card playable, with no suit restriction.
      */
     public void markUserPlayable() {
-        for (int i = 0; i < players.get(0).children.size; i++) {
-            players.get(0).children.get(i).ready = true;
+        for (int i = 0; i < players.get(0).hand.size; i++) {
+            players.get(0).hand.get(i).ready = true;
         }
     }
 
@@ -1909,9 +1909,9 @@ public class TeendoPanchGame {
                     currentMax = trick.get(i).getRankValue();
                 }
             }
-            for (int i = 0; i < players.get(0).children.size; i++) {
-                if (players.get(0).children.get(i).getSuit() == leadSuit) {
-                    candidates.add(players.get(0).children.get(i));
+            for (int i = 0; i < players.get(0).hand.size; i++) {
+                if (players.get(0).hand.get(i).getSuit() == leadSuit) {
+                    candidates.add(players.get(0).hand.get(i));
                 }
             }
 
@@ -1931,8 +1931,8 @@ public class TeendoPanchGame {
                 boolean trumpAvailable = false;
                 for (int i = 0; i < trick.size; i++) {
                     if (trick.get(i).getSuit() == trumpSuit) {
-                        for (int j = 0; j < players.get(0).children.size; j++) {
-                            if (players.get(0).children.get(j).getSuit() == trumpSuit && players.get(0).children.get(j).getRankValue() > currentMax) {
+                        for (int j = 0; j < players.get(0).hand.size; j++) {
+                            if (players.get(0).hand.get(j).getSuit() == trumpSuit && players.get(0).hand.get(j).getRankValue() > currentMax) {
                                 trumpAvailable = true;
                             }
                         }
@@ -1940,9 +1940,9 @@ public class TeendoPanchGame {
                     }
                 }
 
-                for (int i = 0; i < players.get(0).children.size; i++) {
-                    if (players.get(0).children.get(i).getSuit() == trumpSuit) {
-                        candidates.add(players.get(0).children.get(i));
+                for (int i = 0; i < players.get(0).hand.size; i++) {
+                    if (players.get(0).hand.get(i).getSuit() == trumpSuit) {
+                        candidates.add(players.get(0).hand.get(i));
                     }
                 }
 
@@ -1956,18 +1956,18 @@ public class TeendoPanchGame {
             // A non-empty candidate set makes exactly those cards ready and all others not ready.
             // An empty set falls through, and every card becomes ready.
             if (candidates.size() != 0) {
-                for (int i = 0; i < players.get(0).children.size; i++) {
-                    if (!candidates.contains(players.get(0).children.get(i))) {
-                        players.get(0).children.get(i).ready = false;
+                for (int i = 0; i < players.get(0).hand.size; i++) {
+                    if (!candidates.contains(players.get(0).hand.get(i))) {
+                        players.get(0).hand.get(i).ready = false;
                     } else {
-                        players.get(0).children.get(i).ready = true;
+                        players.get(0).hand.get(i).ready = true;
                     }
                 }
                 return;
             }
 
-            for (int i = 0; i < players.get(0).children.size; i++) {
-                players.get(0).children.get(i).ready = true;
+            for (int i = 0; i < players.get(0).hand.size; i++) {
+                players.get(0).hand.get(i).ready = true;
             }
         }
 
@@ -2043,9 +2043,9 @@ public class TeendoPanchGame {
                     return;
                 }
 
-                // The seat bidding 5 names trump. The user picks on a screen; a bot with bet 5 is
+                // The seat with target 5 names trump. The user picks on a screen; a bot with target 5 is
                 // handled by botNamesTrump.
-                if (players.get(0).getBet() == 5) {
+                if (players.get(0).getTarget() == 5) {
                     choosingTrump = true;
                     for (Card c : hand) {
                         c.getFrontSprite().setScale(1);
@@ -2077,13 +2077,13 @@ public class TeendoPanchGame {
     }
 
     /**
-     * The turn is held in the folded flag. This returns the first seat with folded set, or null
+     * The turn is held in the hasTurn flag. This returns the first seat with it set, or null
      * when no seat has it.
      */
     public PlayerSeat getActivePlayer() {
 
         for (int i = 0; i < players.size; i++) {
-            if (players.get(i).folded) {
+            if (players.get(i).hasTurn) {
                 return players.get(i);
             }
         }
@@ -2132,8 +2132,8 @@ public class TeendoPanchGame {
         int x;
         int y;
         if (winner != null) {
-            x = (int) winner.nameX;
-            y = (int) winner.nameY;
+            x = (int) winner.coinX;
+            y = (int) winner.coinY;
         } else {
             // With no winner, the coins fly to (640, 800). No wallet is credited in that case.
             x = 640;
@@ -2239,8 +2239,8 @@ public class TeendoPanchGame {
                     deck.shuffle();
                     if (players != null) {
                         for (PlayerSeat player : players) {
-                            player.setBet(0);
-                            player.folded = false;
+                            player.setTarget(0);
+                            player.hasTurn = false;
                             player.reset();
                         }
                     }
@@ -2252,16 +2252,16 @@ public class TeendoPanchGame {
                     for (int index = 0; index < 3; index++) {
                         RawPlayer savedPlayer = bundle.players.get(index);
                         PlayerSeat seat = players.get(index);
-                        seat.setBet(savedPlayer.target);
+                        seat.setTarget(savedPlayer.target);
                         // Display names, with their avatars, are restored only for seats 1 and 2;
                         // seat 0 keeps its own name.
                         if (index > 0) {
                             seat.displayName = savedPlayer.name;
                             seat.loadAvatarForName();
-                            seat.normalizeName();
+                            seat.shortenName();
                         }
-                        seat.setActions(savedPlayer.callbreaks);
-                        seat.folded = savedPlayer.currentTurn;
+                        seat.setTricksWon(savedPlayer.callbreaks);
+                        seat.hasTurn = savedPlayer.currentTurn;
                         for (RawCard savedCard : savedPlayer.cards) {
                             Card actual = deck.find(savedCard.suite, savedCard.rank);
                             // Saved cards that deck.find cannot match are skipped. Each matched
@@ -2269,12 +2269,12 @@ public class TeendoPanchGame {
                             if (actual != null) {
                                 actual.flipped = savedCard.winner;
                                 actual.fileName = savedCard.owner;
-                                actual.setPosition(seat.originX, seat.originY);
+                                actual.setPosition(seat.handX, seat.handY);
                                 deck.cards.removeValue(actual, true);
-                                seat.children.add(actual);
+                                seat.hand.add(actual);
                             }
                         }
-                        if (seat.getBet() == 5) {
+                        if (seat.getTarget() == 5) {
                             targetLayout = (index == 1 ? '0' : (index == 2 ? '1' : '2'));
                         }
                         arrangeSeat(seat.getName());
@@ -2347,8 +2347,8 @@ public class TeendoPanchGame {
                             }
                             turnStartTime = System.currentTimeMillis();
                             pausedTime = 0;
-                            clockX = getActivePlayer().boundX;
-                            clockY = getActivePlayer().boundY;
+                            clockX = getActivePlayer().clockX;
+                            clockY = getActivePlayer().clockY;
                             // Set before reshowTable: a full trick that it takes may end the
                             // round, and what finishRound then sets must stand.
                             finalRound = false;
@@ -2386,34 +2386,34 @@ public class TeendoPanchGame {
      * winner's seat.
      */
     public final void assignOwners() {
-        for (int x = 0; x < players.get(0).children.size; x++) {
-            players.get(0).children.get(x).fileName = "user";
+        for (int x = 0; x < players.get(0).hand.size; x++) {
+            players.get(0).hand.get(x).fileName = "user";
         }
-        for (int x = 0; x < players.get(1).children.size; x++) {
-            players.get(1).children.get(x).fileName = "left";
+        for (int x = 0; x < players.get(1).hand.size; x++) {
+            players.get(1).hand.get(x).fileName = "left";
 
         }
-        for (int x = 0; x < players.get(2).children.size; x++) {
-            players.get(2).children.get(x).fileName = "right";
+        for (int x = 0; x < players.get(2).hand.size; x++) {
+            players.get(2).hand.get(x).fileName = "right";
 
         }
         handsDealt = true;
     }
 
-    public final void updateBetIndicator(PlayerSeat seat) {
+    public final void updateTrickMarks(PlayerSeat seat) {
         if (seat.getName().equals("user")) {
-            // This recolours the circle for the trick just taken, at index getActions()-1. Once
-            // actions exceed the bet, no circle is recoloured.
-            if (getPlayer(0).getActions() <= userTrickMarks.size) {
-                userTrickMarks.get(getPlayer(0).getActions() - 1).setColor(game.colorPrimary);
+            // This recolours the circle for the trick just taken, at index getTricksWon()-1. Once
+            // the tricks exceed the target, no circle is recoloured.
+            if (getPlayer(0).getTricksWon() <= userTrickMarks.size) {
+                userTrickMarks.get(getPlayer(0).getTricksWon() - 1).setColor(game.colorPrimary);
             }
         } else if (seat.getName().equals("left")) {
-            if (getPlayer(1).getActions() <= leftTrickMarks.size) {
-                leftTrickMarks.get(getPlayer(1).getActions() - 1).setColor(game.colorPrimary);
+            if (getPlayer(1).getTricksWon() <= leftTrickMarks.size) {
+                leftTrickMarks.get(getPlayer(1).getTricksWon() - 1).setColor(game.colorPrimary);
             }
         } else if (seat.getName().equals("right")) {
-            if (getPlayer(2).getActions() <= rightTrickMarks.size) {
-                rightTrickMarks.get(getPlayer(2).getActions() - 1).setColor(game.colorPrimary);
+            if (getPlayer(2).getTricksWon() <= rightTrickMarks.size) {
+                rightTrickMarks.get(getPlayer(2).getTricksWon() - 1).setColor(game.colorPrimary);
             }
         }
     }
@@ -2470,7 +2470,7 @@ public class TeendoPanchGame {
                     card.getShadowSprite().setPosition(card.getFrontSprite().getX(), card.getFrontSprite().getY());
                 }
                 trick.add(card);
-                seat.children.removeValue(card, true);
+                seat.hand.removeValue(card, true);
                 // Once the user's card leaves the hand, every remaining user card is playable
                 // again until the next markPlayableCards.
                 if (seat.getName().equals("user")) {

@@ -40,9 +40,9 @@ public class PlayEntryTest {
         assertEquals(2000L, h.game.getWallet());
         assertNotNull(GameHarness.find(h.game.tableScreen.stage, PickCardScreen.class));
         h.tap(640, 292);
-        assertEquals(3, h.game.cardGame.getPlayer(0).getBet());
-        assertEquals(2, h.game.cardGame.getPlayer(1).getBet());
-        assertEquals(5, h.game.cardGame.getPlayer(2).getBet());
+        assertEquals(3, h.game.cardGame.getPlayer(0).getTarget());
+        assertEquals(2, h.game.cardGame.getPlayer(1).getTarget());
+        assertEquals(5, h.game.cardGame.getPlayer(2).getTarget());
         assertEquals(0L, table(300).game.getWallet());
     }
 
@@ -57,10 +57,10 @@ public class PlayEntryTest {
             }
             t.assignTargets(targets[i][0]);
             for (int s = 0; s < 3; s++) {
-                assertEquals(targets[i][s], t.getPlayer(s).getBet());
+                assertEquals(targets[i][s], t.getPlayer(s).getTarget());
                 assertEquals(targets[i][s], h.game.getRoundTarget(h.game.getRoundNo(), t.getPlayer(s).getName()));
             }
-            assertEquals(5, t.getActivePlayer().getBet());
+            assertEquals(5, t.getActivePlayer().getTarget());
             assertEquals((char) ('0' + i), TeendoPanchGame.targetLayout);
         }
     }

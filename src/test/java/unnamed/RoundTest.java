@@ -39,7 +39,7 @@ public class RoundTest {
     void score(int... tricks) {
         for (int i = 0; i < 3; i++) {
             PlayerSeat p = m.getPlayer(i);
-            p.setActions(tricks[i]);
+            p.setTricksWon(tricks[i]);
             g.setRoundTricks(g.getRoundNo(), p.getName(), tricks[i]);
         }
     }
@@ -73,12 +73,12 @@ public class RoundTest {
     }
 
     Array<Card> hand(int seat) {
-        return new Array<>(m.getPlayer(seat).children);
+        return new Array<>(m.getPlayer(seat).hand);
     }
 
     /** Both seats hold 10 cards, n of a's old cards are now b's and n of b's are a's. */
     void moved(Array<Card> a0, Array<Card> b0, int a, int b, int n) {
-        Array<Card> ah = m.getPlayer(a).children, bh = m.getPlayer(b).children;
+        Array<Card> ah = m.getPlayer(a).hand, bh = m.getPlayer(b).hand;
         int ab = 0, ba = 0;
         for (Card c : a0) {
             ab += bh.contains(c, true) ? 1 : 0;
@@ -105,7 +105,7 @@ public class RoundTest {
         h.tap(490, 292);
         until(() -> {
             if (m.userCanPlay && !m.hasUserCardInTrick()) {
-                for (Card c : m.getPlayer(0).children) {
+                for (Card c : m.getPlayer(0).hand) {
                     if (c.ready) {
                         Vector2 p = c.getFrontSprite().getBoundingRectangle().getCenter(new Vector2());
                         h.input.touchDown((int) p.x, (int) (720 - p.y), 0, 0);
@@ -138,9 +138,9 @@ public class RoundTest {
                 new ResultScreen(g, m);
                 for (LinkPair p : m.exchangeQueue) {
                     int from = m.players.indexOf(p.from, true), to = m.players.indexOf(p.to, true);
-                    assertTrue(d[from] < 0 && d[to] > 0 && p.slot > 0);
-                    got[from] -= p.slot;
-                    got[to] += p.slot;
+                    assertTrue(d[from] < 0 && d[to] > 0 && p.cardCount > 0);
+                    got[from] -= p.cardCount;
+                    got[to] += p.cardCount;
                 }
                 assertArrayEquals(d, got);
             }
@@ -159,7 +159,7 @@ public class RoundTest {
         score(tricks);
         m.finishRound();
         h.tap(image(shown(ResultScreen.class), "contiY"));
-        until(() -> m.deck.cards.size == 0 && m.getPlayer(0).children.size == 10);
+        until(() -> m.deck.cards.size == 0 && m.getPlayer(0).hand.size == 10);
     }
 
     @Test
@@ -222,7 +222,7 @@ public class RoundTest {
         doubleTap(image(shown(CardExchangeScreen.class), "skip"));
         until(() -> TeendoPanchGame.handInProgress);
         for (PlayerSeat p : m.players) {
-            assertEquals(10, p.children.size);
+            assertEquals(10, p.hand.size);
         }
     }
 
@@ -234,16 +234,16 @@ public class RoundTest {
         Array<Card> seen = hand(0), got = new Array<>();
         h.tap(image(shown(AutoPlayScreen.class), "contiY"));
         until(() -> {
-            for (Card c : m.getPlayer(0).children) {
+            for (Card c : m.getPlayer(0).hand) {
                 if (!seen.contains(c, true)) {
                     got.add(c);
                 }
             }
             seen.clear();
-            seen.addAll(m.getPlayer(0).children);
+            seen.addAll(m.getPlayer(0).hand);
             return m.exchangeQueue.size == 0 && TeendoPanchGame.handInProgress;
         });
-        assertArrayEquals(new int[] {10, 10}, new int[] {m.getPlayer(0).children.size, m.getPlayer(1).children.size});
+        assertArrayEquals(new int[] {10, 10}, new int[] {m.getPlayer(0).hand.size, m.getPlayer(1).hand.size});
         // Left's weakest (spades are trump), not the card the user just gave it.
         assertEquals("h9", got.first().card_id);
     }
@@ -271,7 +271,7 @@ public class RoundTest {
         // Left gives its last card first: the seven of spades, the weakest card of all.
         d.swap(d.indexOf(m.deck.find(Suit.SPADES, Rank.SEVEN), true), 19);
         for (int i = 0; i < 30; i++) {
-            m.getPlayer(i / 10).children.add(d.get(i));
+            m.getPlayer(i / 10).hand.add(d.get(i));
         }
         m.assignOwners();
         d.clear();
@@ -279,7 +279,7 @@ public class RoundTest {
         m.exchangeQueue.add(new LinkPair(m.getPlayer(1), m.getPlayer(2), 2));
         m.dispatchExchange();
         until(() -> m.exchangeQueue.size == 0);
-        assertTrue(m.getPlayer(2).children.containsAll(taken, true));
+        assertTrue(m.getPlayer(2).hand.containsAll(taken, true));
     }
 
     /** Round 3 ends with these per-round differences for the user, left and right. */

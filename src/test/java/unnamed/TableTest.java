@@ -43,7 +43,7 @@ public class TableTest {
         h.tap(TrumpSelectScreen.class, 575);
         until(() -> m.userCanPlay);
         for (PlayerSeat p : m.players) {
-            all.addAll(p.children);
+            all.addAll(p.hand);
         }
     }
 
@@ -74,8 +74,8 @@ public class TableTest {
     /** Gives the seats these hands (user, left, right) and lays them out as after a deal; seat `turn` plays. */
     void deal(int turn, String... hands) {
         for (int i = 0; i < 3; i++) {
-            m.players.get(i).children = cards(hands[i]);
-            m.players.get(i).folded = i == turn;
+            m.players.get(i).hand = cards(hands[i]);
+            m.players.get(i).hasTurn = i == turn;
         }
         m.assignOwners();
         m.userCanPlay = false;
@@ -100,7 +100,7 @@ public class TableTest {
         table();
         assertSame(Suit.HEARTS, m.getTrump());
         assertFalse(m.choosingTrump);
-        assertEquals(10, m.getPlayer(0).children.size);
+        assertEquals(10, m.getPlayer(0).hand.size);
         assertSame(m.getPlayer(0), m.getActivePlayer());
     }
 
@@ -141,15 +141,15 @@ public class TableTest {
                 {"s9", "c1 d8", "c1 d8"}};
         for (String[] k : cases) {
             m.trick = cards(k[0]);
-            m.getPlayer(0).children = left.children = cards(k[1]);
+            m.getPlayer(0).hand = left.hand = cards(k[1]);
             for (Card c : all) {
                 c.ready = false;
             }
             m.markPlayableCards();
-            for (Card c : left.children) {
+            for (Card c : left.hand) {
                 assertEquals(k[0] + " " + c.card_id, in(k[2], c), c.ready);
             }
-            assertTrue(k[0], in(k[2], left.cards.pick(left, m.trick)));
+            assertTrue(k[0], in(k[2], left.brain.pick(left, m.trick)));
         }
         String[][] wins = {{"s9 c1 s10", "s10"}, {"s9 s10 c1", "s10"}, {"s1 h8 h9", "h9"}};
         for (String[] k : wins) {
@@ -163,7 +163,7 @@ public class TableTest {
         table();
         deal(0, "s1 s9", "h7 c1", "s13 h8");
         tapCard("s1");
-        until(() -> m.getPlayer(1).getActions() == 1);
+        until(() -> m.getPlayer(1).getTricksWon() == 1);
         assertEquals(3, m.wonCards.size);
         until(() -> m.trick.size == 1);
         assertEquals("c1", m.trick.get(0).card_id);
@@ -204,7 +204,7 @@ public class TableTest {
         assertSame(h.game.mainMenu, h.game.getScreen());
         assertTrue(new File(h.dir, "game.bin").exists());
         assertNull(m.getTrump());
-        assertEquals(0, m.getPlayer(0).children.size);
+        assertEquals(0, m.getPlayer(0).hand.size);
         // the menu's buttons fly in on the shared tween clock
         assertEquals(0, h.game.mainMenu.playButton.getY(), 0);
     }
@@ -227,11 +227,11 @@ public class TableTest {
         leaveAndResumeAfterARestart();
         until(() -> m.userCanPlay);
         String ready = "";
-        for (Card c : m.getPlayer(0).children) {
+        for (Card c : m.getPlayer(0).hand) {
             ready += c.ready ? c.card_id + " " : "";
         }
         assertEquals("c8 ", ready);
-        assertEquals(m.getPlayer(0).boundY, m.clockY, 0);
+        assertEquals(m.getPlayer(0).clockY, m.clockY, 0);
         h.run(2);
         assertEquals(1, m.trick.size);
     }
@@ -241,7 +241,7 @@ public class TableTest {
         table();
         deal(1, "h12 h13 d8", "s9 s10 s11", "s12 s13 c1");
         tapCard("h13");
-        until(() -> m.getPlayer(0).getActions() == 1 && m.userCanPlay);
+        until(() -> m.getPlayer(0).getTricksWon() == 1 && m.userCanPlay);
         leaveAndResumeAfterARestart();
         until(() -> m.userCanPlay);
         assertEquals(0, m.trick.size);
@@ -257,18 +257,18 @@ public class TableTest {
         leaveAndResumeAfterARestart();
         until(() -> m.userCanPlay);
         assertEquals(0, m.trick.size);
-        assertEquals("1 0 0", m.getPlayer(0).getActions() + " " + m.getPlayer(1).getActions() + " " + m.getPlayer(2).getActions());
+        assertEquals("1 0 0", m.getPlayer(0).getTricksWon() + " " + m.getPlayer(1).getTricksWon() + " " + m.getPlayer(2).getTricksWon());
         assertSame(m.getPlayer(0), m.getActivePlayer());
         // The user leads and the bots fill the trick, so the user is the next seat while it is full.
-        all = new Array<>(m.getPlayer(0).children);
+        all = new Array<>(m.getPlayer(0).hand);
         tapCard("h12");
         until(() -> m.trick.size == 3);
         leaveAndResumeAfterARestart();
         until(() -> m.userCanPlay);
         assertEquals(0, m.trick.size);
-        assertEquals(2, m.getPlayer(0).getActions());
+        assertEquals(2, m.getPlayer(0).getTricksWon());
         // The new lead may be any card, not only one of the taken trick's suit.
-        all = new Array<>(m.getPlayer(0).children);
+        all = new Array<>(m.getPlayer(0).hand);
         assertTrue(cards("d8").first().ready);
     }
 
@@ -279,11 +279,11 @@ public class TableTest {
         // The user wins the first trick and leads the last, so the user is next while it is full.
         deal(1, "h12 h13", "s10 s11", "s12 s13");
         tapCard("h13");
-        until(() -> m.trick.size == 3 && m.getPlayer(0).getActions() == 1);
+        until(() -> m.trick.size == 3 && m.getPlayer(0).getTricksWon() == 1);
         leaveAndResumeAfterARestart();
         until(() -> find(ResultScreen.class) != null);
         h.run(2);
-        assertEquals(2, m.getPlayer(0).getActions());
+        assertEquals(2, m.getPlayer(0).getTricksWon());
         assertTrue(TeendoPanchGame.finalRound);
         assertFalse(m.isMatchInPlay());
     }
@@ -371,8 +371,8 @@ public class TableTest {
         int r = h.game.getRoundNo();
         String s = r + " " + m.getTrump() + " " + m.getActivePlayer().getName();
         for (PlayerSeat p : m.players) {
-            s += " |" + p.getBet() + " " + p.getActions() + " " + h.game.getRoundTarget(r, p.getName()) + " " + h.game.getRoundTricks(r, p.getName()) + " " + h.game.getRoundScore(r, p.getName());
-            for (Card c : p.children) {
+            s += " |" + p.getTarget() + " " + p.getTricksWon() + " " + h.game.getRoundTarget(r, p.getName()) + " " + h.game.getRoundTricks(r, p.getName()) + " " + h.game.getRoundScore(r, p.getName());
+            for (Card c : p.hand) {
                 s += " " + c.card_id;
             }
         }
@@ -390,7 +390,7 @@ public class TableTest {
         m.assignTargets(5);
         deal(0, "s9 c8", "d8 d9", "h8 c13");
         for (PlayerSeat p : m.players) {
-            p.recordActionFor(p);
+            p.recordTrickFor(p);
         }
         tapCard("s9");
         String saved = state();

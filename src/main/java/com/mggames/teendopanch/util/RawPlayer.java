@@ -19,13 +19,13 @@ public class RawPlayer implements Serializable {
     public ArrayList<RawCard> cards;
 
     public RawPlayer(PlayerSeat seat) {
-        target = seat.getBet();
+        target = seat.getTarget();
         name = seat.fullName == null ? seat.displayName : seat.fullName;
-        callbreaks = seat.getActions();
-        currentTurn = seat.folded;
+        callbreaks = seat.getTricksWon();
+        currentTurn = seat.hasTurn;
         cards = new ArrayList<RawCard>();
-        for (int i = 0; i < seat.children.size; i++) {
-            cards.add(new RawCard(seat.children.get(i)));
+        for (int i = 0; i < seat.hand.size; i++) {
+            cards.add(new RawCard(seat.hand.get(i)));
         }
     }
 }
