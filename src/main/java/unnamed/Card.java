@@ -14,11 +14,11 @@ import com.badlogic.gdx.utils.Array;
 public class Card {
 
     public int rankValue;
-    public boolean flipped;
+    public boolean winner;
     public Suit suit;
     public Rank rank_type;
     public String card_id = "";
-    public String fileName;
+    public String owner;
     public Sprite shadowSprite;
     public Sprite backSprite;
     public Sprite frontSprite;
@@ -27,7 +27,7 @@ public class Card {
      * constructor looks up the card back.
      */
     public GameApp game = (GameApp) Gdx.app.getApplicationListener();
-    public boolean ready;
+    public boolean playable;
 
     // Angles, one of which is picked at random as the rotation of a card dealt to a seat
     public Array<Float> tiltAngles = new Array<>();
@@ -53,10 +53,10 @@ public class Card {
 
         backSprite = new Sprite(game.skin.getSprite("cardback"));
         // Runs after suit and rank_type are assigned, because both computeRankValue and
-        // appendSuitToId read them. ready is set before card_id is built.
+        // appendSuitToId read them. playable is set before card_id is built.
         initTiltAngles();
         computeRankValue();
-        ready = true;
+        playable = true;
         appendSuitToId();
     }
 
@@ -123,7 +123,7 @@ public class Card {
         sequence.push(action2);
     }
 
-    public void animateFadeOut(Timeline sequence) {
+    public void animateStraighten(Timeline sequence) {
         Tween action = Tween.to(backSprite, AdHandleAccessor.ROTATION, 0.025f);
         action.target(0);
         sequence.push(action);
@@ -137,7 +137,7 @@ public class Card {
      * Deals this card to seat (dealTrick uses it). A bot's card flies to the seat and tilts to one
      * of tiltAngles; the user's card lands at targetX and turns face up.
      */
-    public void animatePlay(Timeline sequence, final PlayerSeat seat, float targetX) {
+    public void animateSecondDeal(Timeline sequence, final PlayerSeat seat, float targetX) {
         if (!seat.getName().equals("user")) {
             Tween action = Tween.to(backSprite, AdHandleAccessor.POSITION_XY, 0.025f);
             action.target(seat.handX, seat.handY);
@@ -195,7 +195,7 @@ public class Card {
             sequence.beginSequence();
             sequence.beginParallel();
 
-            // From here on these are the same steps as animateRotate, with duration 0.1.
+            // From here on these are the same steps as animateTurnFaceUp, with duration 0.1.
             Tween backNarrow = Tween.to(backSprite, AdHandleAccessor.SCALE_X, 0.1f);
             backNarrow.target(0);
             sequence.push(backNarrow);
@@ -222,7 +222,7 @@ public class Card {
         }
     }
 
-    public void animateRemove(Timeline sequence, final PlayerSeat seat) {
+    public void animateFirstDeal(Timeline sequence, final PlayerSeat seat) {
         Tween action = Tween.to(backSprite, AdHandleAccessor.POSITION_XY, 0.025f);
         action.target(seat.handX, seat.handY);
         sequence.push(action);
@@ -254,9 +254,9 @@ public class Card {
         sequence.push(action4);
     }
 
-    public void applyTint(SpriteBatch batch) { backSprite.draw(batch); frontSprite.draw(batch); }
+    public void draw(SpriteBatch batch) { backSprite.draw(batch); frontSprite.draw(batch); }
 
-    public void animateRotate(Timeline sequence, float duration) {
+    public void animateTurnFaceUp(Timeline sequence, float duration) {
         sequence.beginSequence();
         sequence.beginParallel();
 
@@ -329,7 +329,7 @@ public class Card {
         sequence.push(frontTween);
     }
 
-    public void animateMoveTo(Timeline sequence, float x, float y, float duration) {
+    public void animateMoveFaceUp(Timeline sequence, float x, float y, float duration) {
         Tween backTween = Tween.to(backSprite, AdHandleAccessor.POSITION_XY, duration);
         backTween.target(x, y);
         sequence.push(backTween);
@@ -338,7 +338,7 @@ public class Card {
         frontTween.target(x, y);
         sequence.push(frontTween);
 
-        // The SCALE_XY steps send back to (0, 0) and front to (1, 1). animateMoveFlip uses the
+        // The SCALE_XY steps send back to (0, 0) and front to (1, 1). animateMoveFaceDown uses the
         // reverse pair.
         backTween = Tween.to(backSprite, AdHandleAccessor.SCALE_XY, duration);
         backTween.target(0, 0);
@@ -349,7 +349,7 @@ public class Card {
         sequence.push(frontTween);
     }
 
-    public void animateMoveFlip(Timeline sequence, float x, float y) {
+    public void animateMoveFaceDown(Timeline sequence, float x, float y) {
         Tween backTween = Tween.to(backSprite, AdHandleAccessor.POSITION_XY, 0.025f);
         backTween.target(x, y);
         sequence.push(backTween);
@@ -367,7 +367,7 @@ public class Card {
         sequence.push(frontTween);
     }
 
-    public void animateScaleTo(Timeline sequence, float angle) {
+    public void animateRotateTo(Timeline sequence, float angle) {
         Tween backTween = Tween.to(backSprite, AdHandleAccessor.ROTATION, 0.025f);
         backTween.target(angle);
         sequence.push(backTween);
@@ -406,7 +406,7 @@ public class Card {
         }
     }
 
-    public void resetTransform() {
+    public void resetOrigin() {
         backSprite.setOrigin(0, 0);
         frontSprite.setOrigin(0, 0);
         shadowSprite.setOrigin(0, 0);
@@ -418,14 +418,14 @@ public class Card {
         shadowSprite.setPosition(x, y);
     }
 
-    public void setDepth(int angle) {
+    public void setRotation(int angle) {
         backSprite.setRotation(angle);
         frontSprite.setRotation(angle);
         shadowSprite.setRotation(angle);
     }
 
-    public void animateReset(Timeline sequence, float duration, float angle) {
-        // Applies the same immediate reset as resetTransform before the rotation steps are queued.
+    public void animateRotateAboutCorner(Timeline sequence, float duration, float angle) {
+        // Applies the same immediate reset as resetOrigin before the rotation steps are queued.
         backSprite.setOrigin(0, 0);
         frontSprite.setOrigin(0, 0);
         shadowSprite.setOrigin(0, 0);

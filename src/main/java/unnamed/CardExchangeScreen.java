@@ -420,7 +420,7 @@ public class CardExchangeScreen extends BaseScreen {
                 if (card.getRank() == donorModelCards.get(j).getRank() && card.getSuit() == donorModelCards.get(j).getSuit()) {
                     this.game.cardGame.getPlayer(donorIndex).hand.removeIndex(j);
                     this.game.cardGame.getPlayer(0).hand.add(card);
-                    this.game.cardGame.getPlayer(0).hand.peek().fileName = "user";
+                    this.game.cardGame.getPlayer(0).hand.peek().owner = "user";
                     this.game.cardGame.getPlayer(0).hand.peek().getBackSprite().setScale(0.0F, 0.0F);
                     this.game.cardGame.getPlayer(0).hand.peek().getFrontSprite().setScale(1.0F, 1.0F);
                     this.game.cardGame.getPlayer(0).hand.peek().getFrontSprite().setRotation(0.0F);
@@ -445,7 +445,7 @@ public class CardExchangeScreen extends BaseScreen {
                 if (card.getRank() == acceptorModelCards.get(j).getRank() && card.getSuit() == acceptorModelCards.get(j).getSuit()) {
                     Card returned = this.game.cardGame.getPlayer(0).hand.removeIndex(j);
                     this.game.cardGame.getPlayer(donorIndex).hand.add(returned);
-                    this.game.cardGame.getPlayer(donorIndex).hand.peek().fileName = cardGame.getPlayer(donorIndex).getName();
+                    this.game.cardGame.getPlayer(donorIndex).hand.peek().owner = cardGame.getPlayer(donorIndex).getName();
                     this.game.cardGame.getPlayer(donorIndex).hand.peek().getBackSprite().setScale(1.0F, 1.0F);
                     this.game.cardGame.getPlayer(donorIndex).hand.peek().getFrontSprite().setScale(0.0F, 0.0F);
                     break;

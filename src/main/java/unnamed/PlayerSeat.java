@@ -222,18 +222,18 @@ public class PlayerSeat
     public void drawHand(SpriteBatch batch)
     {
         for (int i = 0; i < hand.size; i++)
-            hand.get(i).applyTint(batch);
+            hand.get(i).draw(batch);
     }
 
     public void drawAll(SpriteBatch batch)
     {
         for (int i = 0; i < hand.size; i++)
         {
-            hand.get(i).applyTint(batch);
+            hand.get(i).draw(batch);
 
             if (getName().equals("user")) {
 
-                if (!hand.get(i).ready) {
+                if (!hand.get(i).playable) {
                     game.drawDimOverlay(batch,
                             hand.get(i).getFrontSprite().getX(),
                             hand.get(i).getFrontSprite().getY(),

@@ -157,17 +157,17 @@ public class TeendoPanchGame {
         sortSeatHand(players.get(0));
         seq.beginParallel();
         for (int i = 0; i < players.get(0).hand.size; i++) {
-            players.get(0).hand.get(i).animateMoveFlip(seq, 570f, 5);
+            players.get(0).hand.get(i).animateMoveFaceDown(seq, 570f, 5);
         }
         seq.end();
         seq.beginParallel();
         for (int i = 0; i < players.get(0).hand.size; i++) {
             seq.beginSequence();
-            players.get(0).hand.get(i).animateScaleTo(seq, 7);
-            players.get(0).hand.get(i).animateScaleTo(seq, -7);
-            players.get(0).hand.get(i).animateScaleTo(seq, 7);
-            players.get(0).hand.get(i).animateScaleTo(seq, -7);
-            players.get(0).hand.get(i).animateScaleTo(seq, 0);
+            players.get(0).hand.get(i).animateRotateTo(seq, 7);
+            players.get(0).hand.get(i).animateRotateTo(seq, -7);
+            players.get(0).hand.get(i).animateRotateTo(seq, 7);
+            players.get(0).hand.get(i).animateRotateTo(seq, -7);
+            players.get(0).hand.get(i).animateRotateTo(seq, 0);
             seq.end();
         }
         seq.end();
@@ -175,7 +175,7 @@ public class TeendoPanchGame {
         seq.beginParallel();
         for (int i = 0; i < players.get(0).hand.size; i++) {
             x = x + 91;
-            players.get(0).hand.get(i).animateMoveTo(seq, x, 5, 0.4f);
+            players.get(0).hand.get(i).animateMoveFaceUp(seq, x, 5, 0.4f);
         }
         seq.end();
         seq.setCallback(new TweenCallback() {
@@ -207,17 +207,17 @@ public class TeendoPanchGame {
         seq.beginSequence();
         seq.beginParallel();
         for (int i = 0; i < players.get(0).hand.size; i++) {
-            players.get(0).hand.get(i).animateMoveFlip(seq, 570f, 5);
+            players.get(0).hand.get(i).animateMoveFaceDown(seq, 570f, 5);
         }
         seq.end();
         seq.beginParallel();
         for (int i = 0; i < players.get(0).hand.size; i++) {
             seq.beginSequence();
-            players.get(0).hand.get(i).animateScaleTo(seq, 7);
-            players.get(0).hand.get(i).animateScaleTo(seq, -7);
-            players.get(0).hand.get(i).animateScaleTo(seq, 7);
-            players.get(0).hand.get(i).animateScaleTo(seq, -7);
-            players.get(0).hand.get(i).animateScaleTo(seq, 0);
+            players.get(0).hand.get(i).animateRotateTo(seq, 7);
+            players.get(0).hand.get(i).animateRotateTo(seq, -7);
+            players.get(0).hand.get(i).animateRotateTo(seq, 7);
+            players.get(0).hand.get(i).animateRotateTo(seq, -7);
+            players.get(0).hand.get(i).animateRotateTo(seq, 0);
             seq.end();
         }
         seq.end();
@@ -225,7 +225,7 @@ public class TeendoPanchGame {
         seq.beginParallel();
         for (int i = 0; i < players.get(0).hand.size; i++) {
             x = x + 91;
-            players.get(0).hand.get(i).animateMoveTo(seq, x, 5, 0.4f);
+            players.get(0).hand.get(i).animateMoveFaceUp(seq, x, 5, 0.4f);
         }
         seq.end();
         seq.end();
@@ -482,7 +482,7 @@ public class TeendoPanchGame {
         for (PlayerSeat seat : players) {
             sortCards(seat.hand);
             for (Card c : seat.hand) {
-                c.animateFadeOut(seq);
+                c.animateStraighten(seq);
             }
         }
 
@@ -519,12 +519,12 @@ public class TeendoPanchGame {
     }
 
     /**
-     * The forced play uses the first ready card, sent to the same table spot as a manual play, and
+     * The forced play uses the first playable card, sent to the same table spot as a manual play, and
      * ends the user's turn as a manual play does.
      */
     public void autoPlay() {
         for (int i = 0; i < players.get(0).hand.size; i++) {
-            if (players.get(0).hand.get(i).ready) {
+            if (players.get(0).hand.get(i).playable) {
                 userCanPlay = false;
                 moveToTable(players.get(0).hand.get(i), players.get(0), 582, 325);
                 selectedCard = null;
@@ -637,7 +637,7 @@ public class TeendoPanchGame {
     }
 
     /**
-     * This blinks the winning card by toggling flipped four times, then sweeps the trick towards
+     * This blinks the winning card by toggling its winner flag four times, then sweeps the trick towards
      * (x, y) for that seat.
      */
     public final void blinkCard(final float x, final float y, final PlayerSeat seat, final Card card) {
@@ -647,7 +647,7 @@ public class TeendoPanchGame {
         act.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int code, BaseTween<?> event) {
-                card.flipped = false;
+                card.winner = false;
 
             }
         });
@@ -657,7 +657,7 @@ public class TeendoPanchGame {
         act.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int code, BaseTween<?> event) {
-                card.flipped = true;
+                card.winner = true;
 
             }
         });
@@ -667,7 +667,7 @@ public class TeendoPanchGame {
         act.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int code, BaseTween<?> event) {
-                card.flipped = false;
+                card.winner = false;
 
             }
         });
@@ -677,7 +677,7 @@ public class TeendoPanchGame {
         act.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int code, BaseTween<?> event) {
-                card.flipped = true;
+                card.winner = true;
 
             }
         });
@@ -707,9 +707,9 @@ public class TeendoPanchGame {
         if (from.getName().equals("left")) {
             // These angles match the base values layoutSeatCards uses for the left (-20) and right
             // (-190) seats.
-            c.setDepth(-20);
+            c.setRotation(-20);
         } else if (from.getName().equals("right")) {
-            c.setDepth(-190);
+            c.setRotation(-190);
         }
         float delay;
         // A 1 s delay is used only for the very last card of the last queued transfer; all other
@@ -747,7 +747,7 @@ public class TeendoPanchGame {
                 // next card is given. When none remain and exchangeQueue.size is 0, both seats are
                 // rearranged and play begins; otherwise dispatchExchange handles the next entry.
                 from.hand.insert(0, to.hand.removeIndex(takenIndex));
-                from.hand.first().fileName = from.getName();
+                from.hand.first().owner = from.getName();
                 exchangeQueue.peek().cardCount = exchangeQueue.peek().cardCount - 1;
                 if (exchangeQueue.peek().cardCount == 0) {
                     exchangeQueue.pop();
@@ -812,7 +812,7 @@ public class TeendoPanchGame {
                 c.getShadowSprite().setScale(0, 0);
                 c.getFrontSprite().setScale(1, 1);
                 seat.hand.removeValue(c, true);
-                c.fileName = "user";
+                c.owner = "user";
                 // The incoming card is inserted at slotIndex, the position the outgoing card left.
                 // When the queue ends, the user's hand is sorted and shown again.
                 players.get(0).hand.insert(slotIndex, c);
@@ -909,9 +909,9 @@ public class TeendoPanchGame {
     public final void giveCard(final PlayerSeat from, final PlayerSeat to) {
 
         if (to.getName().equals("left")) {
-            from.hand.peek().setDepth(-20);
+            from.hand.peek().setRotation(-20);
         } else if (to.getName().equals("right")) {
-            from.hand.peek().setDepth(-190);
+            from.hand.peek().setRotation(-190);
         }
 
         final float x = to.hand.peek().getBackSprite().getX();
@@ -936,7 +936,7 @@ public class TeendoPanchGame {
             public void onEvent(int code, BaseTween<?> event) {
 
                 to.hand.add(from.hand.pop());
-                to.hand.peek().fileName = to.getName();
+                to.hand.peek().owner = to.getName();
                 transferCard(from, to);
             }
 
@@ -976,9 +976,9 @@ public class TeendoPanchGame {
         final float cardX = card.getX();
         final float cardY = card.getY();
         if (seat.getName().equals("left")) {
-            card.setDepth(-20);
+            card.setRotation(-20);
         } else if (seat.getName().equals("right")) {
-            card.setDepth(-190);
+            card.setRotation(-190);
         }
 
         final float tx = seat.hand.peek().getBackSprite().getX();
@@ -1006,7 +1006,7 @@ public class TeendoPanchGame {
                 card.getBackSprite().setScale(1, 1);
                 card.getFrontSprite().setScale(0, 0);
                 card.getShadowSprite().setScale(0, 0);
-                card.fileName = seat.getName();
+                card.owner = seat.getName();
                 seat.hand.add(card);
                 userHand.removeValue(card, true);
                 // The replacement card from the seat goes back into the same x, y and index the
@@ -1158,20 +1158,20 @@ public class TeendoPanchGame {
         float angle = 0;
         for (Card card : seat.hand) {
             if (seat.getName().equals("left")) {
-                card.setDepth(-20);
+                card.setRotation(-20);
                 card.setPosition(135, 430);
                 angle = -20;
                 continue;
             }
             if (seat.getName().equals("right")) {
-                card.setDepth(-190);
+                card.setRotation(-190);
                 card.setPosition(1130, 428);
                 angle = -190;
             }
         }
         float duration = 0.2f;
         for (int i = 0; i < seat.hand.size; i++) {
-            seat.hand.get(i).animateReset(seq, duration, angle);
+            seat.hand.get(i).animateRotateAboutCorner(seq, duration, angle);
             duration = duration + 0.1f;
             angle = angle - 10;
         }
@@ -1390,9 +1390,9 @@ public class TeendoPanchGame {
 
         if (userCanPlay) {
             // This scans from the highest index down. Where cards overlap, the one later in
-            // the hand is grabbed first, and only ready cards can be grabbed.
+            // the hand is grabbed first, and only playable cards can be grabbed.
             for (int i = players.get(0).hand.size - 1; i >= 0; i--) {
-                if (players.get(0).hand.get(i).ready && players.get(0).hand.get(i).getFrontSprite().getBoundingRectangle().contains(point.x, point.y)) {
+                if (players.get(0).hand.get(i).playable && players.get(0).hand.get(i).getFrontSprite().getBoundingRectangle().contains(point.x, point.y)) {
                     selectedCard = players.get(0).hand.get(i);
                     grabOffsetX = point.x - selectedCard.getPositionX();
                     grabOffsetY = point.y - selectedCard.getPositionY();
@@ -1575,7 +1575,7 @@ public class TeendoPanchGame {
                 cardX = players.get(0).hand.peek().getX() + userCardNo * 84;
                 userCardNo++;
             }
-            card.animatePlay(seq, players.get(seatIndex), cardX);
+            card.animateSecondDeal(seq, players.get(seatIndex), cardX);
             seq.end();
             seatIndex++;
             // one card per player in turn, then back to the first player
@@ -1668,7 +1668,7 @@ public class TeendoPanchGame {
         int index = deck.cards.size - 1;
         for (int i = 0; i < 5; i++) {
             for (int j = 0; j < players.size; j++) {
-                deck.cards.get(index).animateRemove(seq, players.get(j));
+                deck.cards.get(index).animateFirstDeal(seq, players.get(j));
                 index--;
             }
         }
@@ -1710,7 +1710,7 @@ public class TeendoPanchGame {
     public final boolean hasUserCardInTrick() {
         boolean userPlayed = false;
         for (int i = 0; i < trick.size; i++) {
-            if (trick.get(i).fileName.equals("user")) {
+            if (trick.get(i).owner.equals("user")) {
                 userPlayed = true;
                 break;
             }
@@ -1729,8 +1729,8 @@ public class TeendoPanchGame {
         }
         game.roundFont.draw(game.batch, "" + game.getRoundNo(), game.tableScreen.anchor.getX() + 77, game.tableScreen.anchor.getY() + game.tableScreen.anchor.getHeight() / 2 + game.roundFont.getCapHeight() / 2);
         for (int i = 0; i < trick.size; i++) {
-            trick.get(i).applyTint(batch);
-            if (trick.get(i).flipped) {
+            trick.get(i).draw(batch);
+            if (trick.get(i).winner) {
                 trick.get(i).getShadowSprite().draw(batch);
             }
 
@@ -1835,7 +1835,7 @@ public class TeendoPanchGame {
         }
         // The dragged card is drawn last, so it stays above everything else.
         if (selectedCard != null) {
-            selectedCard.applyTint(batch);
+            selectedCard.draw(batch);
 
         }
 
@@ -1891,7 +1891,7 @@ public class TeendoPanchGame {
      */
     public void markUserPlayable() {
         for (int i = 0; i < players.get(0).hand.size; i++) {
-            players.get(0).hand.get(i).ready = true;
+            players.get(0).hand.get(i).playable = true;
         }
     }
 
@@ -1953,21 +1953,21 @@ public class TeendoPanchGame {
                 }
             }
 
-            // A non-empty candidate set makes exactly those cards ready and all others not ready.
-            // An empty set falls through, and every card becomes ready.
+            // A non-empty candidate set makes exactly those cards playable and all others not.
+            // An empty set falls through, and every card becomes playable.
             if (candidates.size() != 0) {
                 for (int i = 0; i < players.get(0).hand.size; i++) {
                     if (!candidates.contains(players.get(0).hand.get(i))) {
-                        players.get(0).hand.get(i).ready = false;
+                        players.get(0).hand.get(i).playable = false;
                     } else {
-                        players.get(0).hand.get(i).ready = true;
+                        players.get(0).hand.get(i).playable = true;
                     }
                 }
                 return;
             }
 
             for (int i = 0; i < players.get(0).hand.size; i++) {
-                players.get(0).hand.get(i).ready = true;
+                players.get(0).hand.get(i).playable = true;
             }
         }
 
@@ -1975,19 +1975,19 @@ public class TeendoPanchGame {
 
 
     /**
-     * The winner's fileName decides where the trick is swept: user (600,70), left (150,380), right
+     * The winner's owner decides where the trick is swept: user (600,70), left (150,380), right
      * (1050,380).
      */
     public final void resolveTrick() {
         Card winningCard = findWinningCard();
         raiseCard(winningCard);
         if (winningCard != null) {
-            if (winningCard.fileName != null) {
-                if (winningCard.fileName.equals("user")) {
+            if (winningCard.owner != null) {
+                if (winningCard.owner.equals("user")) {
                     blinkCard(600, 70, players.get(0), winningCard);
-                } else if (winningCard.fileName.equals("left")) {
+                } else if (winningCard.owner.equals("left")) {
                     blinkCard(150, 380, players.get(1), winningCard);
-                } else if (winningCard.fileName.equals("right")) {
+                } else if (winningCard.owner.equals("right")) {
                     blinkCard(1050, 380, players.get(2), winningCard);
                 }
             }
@@ -2033,7 +2033,7 @@ public class TeendoPanchGame {
 
         for (Card c : hand) {
 
-            c.animateRotate(sequence, 0.2f);
+            c.animateTurnFaceUp(sequence, 0.2f);
         }
         sequence.setCallback(new TweenCallback() {
             @Override
@@ -2177,12 +2177,12 @@ public class TeendoPanchGame {
     }
 
     /**
-     * This sets the shadow that draw shows for flipped trick cards. Only user cards get the offset
-     * and resized shadow.
+     * This sets the shadow that draw shows for the winning trick card. Only user cards get the
+     * offset and resized shadow.
      */
     public final void raiseCard(Card c) {
-        c.flipped = true;
-        if (c.fileName != null && c.fileName.equals("user")) {
+        c.winner = true;
+        if (c.owner != null && c.owner.equals("user")) {
             c.getShadowSprite().setSize(c.getFrontSprite().getWidth() - 10, c.getFrontSprite().getHeight() - 14);
             c.getShadowSprite().setPosition(c.getX() + 5, c.getY() + 7);
             c.getShadowSprite().setRotation(c.getRotation());
@@ -2267,8 +2267,8 @@ public class TeendoPanchGame {
                             // Saved cards that deck.find cannot match are skipped. Each matched
                             // card is removed from deck.cards, so it cannot be dealt twice.
                             if (actual != null) {
-                                actual.flipped = savedCard.winner;
-                                actual.fileName = savedCard.owner;
+                                actual.winner = savedCard.winner;
+                                actual.owner = savedCard.owner;
                                 actual.setPosition(seat.handX, seat.handY);
                                 deck.cards.removeValue(actual, true);
                                 seat.hand.add(actual);
@@ -2284,28 +2284,28 @@ public class TeendoPanchGame {
                         Card actual = deck.find(savedCard.suite, savedCard.rank);
                         if (actual != null) {
 
-                            actual.ready = savedCard.enabled;
-                            actual.flipped = savedCard.winner;
-                            actual.fileName = savedCard.owner;
+                            actual.playable = savedCard.enabled;
+                            actual.winner = savedCard.winner;
+                            actual.owner = savedCard.owner;
                             deck.cards.removeValue(actual, true);
                             actual.getFrontSprite().setScale(1, 1);
                             actual.getBackSprite().setScale(0, 0);
                             actual.getShadowSprite().setScale(1, 1);
                             actual.getShadowSprite().setPosition(savedCard.x, savedCard.y);
-                            actual.resetTransform();
+                            actual.resetOrigin();
                             actual.getFrontSprite().setSize(90, 118);
                             actual.getShadowSprite().setSize(90, 118);
-                            if (actual.fileName == null) {
+                            if (actual.owner == null) {
                                 actual.setPosition(savedCard.x, savedCard.y);
-                                actual.setDepth((int) savedCard.rotation);
-                            } else if (actual.fileName.equals("left")) {
-                                actual.setDepth(-90);
+                                actual.setRotation((int) savedCard.rotation);
+                            } else if (actual.owner.equals("left")) {
+                                actual.setRotation(-90);
                                 actual.setPosition(453, 502);
-                            } else if (actual.fileName.equals("right")) {
-                                actual.setDepth(90);
+                            } else if (actual.owner.equals("right")) {
+                                actual.setRotation(90);
                                 actual.setPosition(809, 407);
-                            } else if (actual.fileName.equals("user")) {
-                                actual.setDepth(0);
+                            } else if (actual.owner.equals("user")) {
+                                actual.setRotation(0);
                                 actual.setPosition(582, 325);
                             }
                             trick.add(actual);
@@ -2387,14 +2387,14 @@ public class TeendoPanchGame {
      */
     public final void assignOwners() {
         for (int x = 0; x < players.get(0).hand.size; x++) {
-            players.get(0).hand.get(x).fileName = "user";
+            players.get(0).hand.get(x).owner = "user";
         }
         for (int x = 0; x < players.get(1).hand.size; x++) {
-            players.get(1).hand.get(x).fileName = "left";
+            players.get(1).hand.get(x).owner = "left";
 
         }
         for (int x = 0; x < players.get(2).hand.size; x++) {
-            players.get(2).hand.get(x).fileName = "right";
+            players.get(2).hand.get(x).owner = "right";
 
         }
         handsDealt = true;
@@ -2447,11 +2447,11 @@ public class TeendoPanchGame {
             public void onEvent(int code, BaseTween<?> event) {
 
                 if (seat.getName().equals("right")) {
-                    card.setDepth(90);
+                    card.setRotation(90);
                 } else if (seat.getName().equals("left")) {
-                    card.setDepth(-90);
+                    card.setRotation(-90);
                 } else {
-                    card.setDepth(0);
+                    card.setRotation(0);
                 }
                 if (!seat.getName().equals("user")) {
                     card.getFrontSprite().setPosition(card.getBackSprite().getX(), card.getBackSprite().getY());
@@ -2489,7 +2489,7 @@ public class TeendoPanchGame {
     }
 
     /**
-     * The winning card, which has flipped set, also moves its shadow sprite along with the rest.
+     * The winning card, which has winner set, also moves its shadow sprite along with the rest.
      */
     public final void sweepTrick(float x, float y, final PlayerSeat seat) {
 
@@ -2511,7 +2511,7 @@ public class TeendoPanchGame {
             act.delay(0.3f);
             act.target(0, 0);
             seq.push(act);
-            if (trick.get(i).flipped) {
+            if (trick.get(i).winner) {
                 act = Tween.to(trick.get(i).getShadowSprite(), AdHandleAccessor.ALPHA, 0.32000002f);
                 act.delay(0.3f);
                 act.target(0, 0);

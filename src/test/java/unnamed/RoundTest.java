@@ -106,7 +106,7 @@ public class RoundTest {
         until(() -> {
             if (m.userCanPlay && !m.hasUserCardInTrick()) {
                 for (Card c : m.getPlayer(0).hand) {
-                    if (c.ready) {
+                    if (c.playable) {
                         Vector2 p = c.getFrontSprite().getBoundingRectangle().getCenter(new Vector2());
                         h.input.touchDown((int) p.x, (int) (720 - p.y), 0, 0);
                         h.input.touchUp((int) p.x, (int) (720 - p.y), 0, 0);
@@ -363,7 +363,7 @@ public class RoundTest {
             until(() -> m.userCanPlay);
             TeendoPanchGame.turnStartTime -= 35000;
             until(() -> m.trick.size == 1);
-            assertEquals("user", m.trick.first().fileName);
+            assertEquals("user", m.trick.first().owner);
         }
     }
 

@@ -125,7 +125,7 @@ public class TableTest {
         until(() -> m.getTrump() != null);
         assertSame(Suit.DIAMONDS, m.getTrump());
         until(() -> m.trick.size == 1);
-        assertEquals("left", m.trick.get(0).fileName);
+        assertEquals("left", m.trick.get(0).owner);
     }
 
     @Test
@@ -143,11 +143,11 @@ public class TableTest {
             m.trick = cards(k[0]);
             m.getPlayer(0).hand = left.hand = cards(k[1]);
             for (Card c : all) {
-                c.ready = false;
+                c.playable = false;
             }
             m.markPlayableCards();
             for (Card c : left.hand) {
-                assertEquals(k[0] + " " + c.card_id, in(k[2], c), c.ready);
+                assertEquals(k[0] + " " + c.card_id, in(k[2], c), c.playable);
             }
             assertTrue(k[0], in(k[2], left.brain.pick(left, m.trick)));
         }
@@ -181,7 +181,7 @@ public class TableTest {
         // The forced play ends the user's turn: a tap straight after it adds nothing.
         tapCard("s9");
         until(() -> m.trick.size == 3);
-        assertEquals("left", m.trick.get(2).fileName);
+        assertEquals("left", m.trick.get(2).owner);
     }
 
     @Test
@@ -228,7 +228,7 @@ public class TableTest {
         until(() -> m.userCanPlay);
         String ready = "";
         for (Card c : m.getPlayer(0).hand) {
-            ready += c.ready ? c.card_id + " " : "";
+            ready += c.playable ? c.card_id + " " : "";
         }
         assertEquals("c8 ", ready);
         assertEquals(m.getPlayer(0).clockY, m.clockY, 0);
@@ -269,7 +269,7 @@ public class TableTest {
         assertEquals(2, m.getPlayer(0).getTricksWon());
         // The new lead may be any card, not only one of the taken trick's suit.
         all = new Array<>(m.getPlayer(0).hand);
-        assertTrue(cards("d8").first().ready);
+        assertTrue(cards("d8").first().playable);
     }
 
     @Test
@@ -408,7 +408,7 @@ public class TableTest {
         assertEquals('2', TeendoPanchGame.targetLayout);
         assertEquals(wallet, h.game.getWallet());
         until(() -> m.trick.size == 2 && !bin.exists());
-        assertEquals("left", m.trick.get(1).fileName);
+        assertEquals("left", m.trick.get(1).owner);
 
         h.back();
         h.tap(ExitPopup.class, 375);

@@ -7,8 +7,8 @@ import unnamed.Rank;
 import unnamed.Suit;
 
 /**
- * One card of a saved game. winner is Card.flipped, owner its seat name (fileName), enabled
- * Card.ready; x, y and rotation are where it lies.
+ * One card of a saved game. winner is Card.winner, owner its seat name (Card.owner), enabled
+ * Card.playable; x, y and rotation are where it lies.
  */
 public class RawCard implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -25,9 +25,9 @@ public class RawCard implements Serializable {
     public RawCard(Card card) {
         suite = card.getSuit();
         rank = card.getRank();
-        winner = card.flipped;
-        owner = card.fileName;
-        enabled = card.ready;
+        winner = card.winner;
+        owner = card.owner;
+        enabled = card.playable;
         x = card.getX();
         y = card.getY();
         rotation = card.getRotation();
