@@ -14,9 +14,9 @@ public class Avatar3SelectRunnable implements Runnable {
     public void run() {
         listener.screen.selectionHighlight.setPosition(listener.avatarImage.getX()+15, listener.avatarImage.getY() + 10);
         listener.screen.selectedAvatar.setDrawable(new TextureRegionDrawable(listener.app.skin.getSprite("p3")));
-        listener.app.mainMenu.avatarFrame = new Sprite(listener.app.skin.getSprite("p3"));
-        listener.app.mainMenu.avatarFrame.setSize(50, 50);
-        listener.app.mainMenu.avatarFrame.setPosition(listener.app.mainMenu.profileButton.getX()+3, listener.app.mainMenu.profileButton.getY()-6);
+        listener.app.mainMenu.avatarImage = new Sprite(listener.app.skin.getSprite("p3"));
+        listener.app.mainMenu.avatarImage.setSize(50, 50);
+        listener.app.mainMenu.avatarImage.setPosition(listener.app.mainMenu.profileButton.getX()+3, listener.app.mainMenu.profileButton.getY()-6);
 
         listener.app.cardGame.getPlayer(0).setAvatarImage(new Sprite(listener.app.skin.getSprite("p3")));
         // Stores 3 so EditProfileScreen's switch restores p3 on avatar3 next time. The image name

@@ -19,10 +19,10 @@ public class Avatar8SelectRunnable implements Runnable {
         listener.screen.selectedAvatar.setDrawable(
             new TextureRegionDrawable(listener.app.skin.getSprite("p8"))
         );
-        listener.app.mainMenu.avatarFrame =
+        listener.app.mainMenu.avatarImage =
             new Sprite(listener.app.skin.getSprite("p8"));
-        listener.app.mainMenu.avatarFrame.setSize(50, 50);
-        listener.app.mainMenu.avatarFrame.setPosition(
+        listener.app.mainMenu.avatarImage.setSize(50, 50);
+        listener.app.mainMenu.avatarImage.setPosition(
             listener.app.mainMenu.profileButton.getX() + 3,
             listener.app.mainMenu.profileButton.getY() - 6
         );

@@ -25,19 +25,19 @@ public class BannerAd extends InputAdapter implements Screen {
      * The chip that flies to the winner of a trick. TeendoPanchGame.collectTrick places it and
      * fades it out, so it is invisible between tricks.
      */
-    public static Sprite chips;
+    public static Sprite trickCoin;
 
     public GameApp game;
     public Stage stage;
     /**
      * Set by TeendoPanchGame; while true the undealt pile is not drawn.
      */
-    public boolean busy;
+    public boolean deckHidden;
     /**
      * Set by TeendoPanchGame for 1.5 s after the trump is named; the trump icon beats meanwhile.
      */
     public boolean pulsing;
-    public Sprite table, drawLayer, anchor, clubsIcon, diamondsIcon, spadesIcon, heartsIcon;
+    public Sprite table, deckGlow, roundBox, clubsIcon, diamondsIcon, spadesIcon, heartsIcon;
     public TimerBar timerBar = new TimerBar();
     public Vector3 touchPoint = new Vector3();
     public float time;
@@ -57,19 +57,19 @@ public class BannerAd extends InputAdapter implements Screen {
         table = new Sprite(game.skin.getSprite("table-bg"));
         table.setBounds(0, 0, 1280f, 720f);
         // Drawn under the undealt pile, in the middle of the table, while the cards are dealt.
-        drawLayer = new Sprite(game.skin.getSprite("deck-glow"));
-        drawLayer.setPosition(640f - drawLayer.getWidth() / 2, 360f - drawLayer.getHeight() / 2);
+        deckGlow = new Sprite(game.skin.getSprite("deck-glow"));
+        deckGlow.setPosition(640f - deckGlow.getWidth() / 2, 360f - deckGlow.getHeight() / 2);
         // TeendoPanchGame.draw writes the round number 77 to the right of its left edge.
-        anchor = new Sprite(game.skin.getSprite("round-box"));
-        anchor.setPosition(20f, 650f);
+        roundBox = new Sprite(game.skin.getSprite("round-box"));
+        roundBox.setPosition(20f, 650f);
 
         clubsIcon = new Sprite(game.skin.getSprite("club"));
         diamondsIcon = new Sprite(game.skin.getSprite("diamond"));
         spadesIcon = new Sprite(game.skin.getSprite("spade"));
         heartsIcon = new Sprite(game.skin.getSprite("heart"));
 
-        chips = new Sprite(game.skin.getSprite("coin"));
-        chips.setAlpha(0);
+        trickCoin = new Sprite(game.skin.getSprite("coin"));
+        trickCoin.setAlpha(0);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class BannerAd extends InputAdapter implements Screen {
         heartsIcon.setScale(scale);
 
         game.cardGame.draw(game.batch);
-        chips.draw(game.batch);
+        trickCoin.draw(game.batch);
 
         game.batch.end();
         stage.act(delta);

@@ -263,7 +263,7 @@ public class EditProfileScreen extends BaseScreen {
         typedName = nameField.getText();
         if (typedName.length() != 0) {
             if (typedName != null) {
-                game.mainMenu.text = typedName;
+                game.mainMenu.typedName = typedName;
                 game.cardGame.getPlayer(0).displayName = typedName;
                 game.setPlayerName(typedName);
             }

@@ -41,7 +41,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
     public Sprite videoButton;
     public Sprite dailyBonusButton;
     public Sprite coinBar;
-    public Sprite avatarFrame;
+    public Sprite avatarImage;
     public Sprite profileButton;
     public Sprite settingButton;
     public GameApp game;
@@ -60,7 +60,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
     public Array<Sprite> rightCoins = new Array<Sprite>();
     public boolean settingsOpened, profileOpened, buyOpened;
     public Sprite frame1,frame2,frame3,frame4,frame5,frame6,frame7,frame8,frame9,frame10,frame11,frame12,frame13;
-    public String text;
+    public String typedName;
 
     /**
      * Regions are fetched here, but positions are set in show(), so each show lays the screen out
@@ -98,13 +98,13 @@ public class MainMenuScreen implements Screen, InputProcessor {
         dailyBonusButton = game.skin.getSprite("daily-bonus");
         coinBar = game.skin.getSprite("coin-bar");
 
-        avatarFrame = new Sprite(game.skin.getSprite("p5"));
+        avatarImage = new Sprite(game.skin.getSprite("p5"));
 
         profileButton = new Sprite(game.skin.getSprite("p5"));
         settingButton = game.skin.getSprite("setting");
         coinIcon = new Sprite(game.skin.getSprite("coin"));
 
-        avatarFrame.setSize(50f, 50f);
+        avatarImage.setSize(50f, 50f);
         profileButton.setSize(50f, 50f);
 
         stage = new Stage(new ScalingViewport(Scaling.stretch, 1280f, 720f, game.camera));
@@ -166,10 +166,10 @@ public class MainMenuScreen implements Screen, InputProcessor {
         coinBar.draw(game.batch);
 
         playerNameBar.draw(game.batch);
-        avatarFrame.draw(game.batch);
-        // updateAvatar can replace avatarFrame, so the pencil is re-anchored to it every frame,
+        avatarImage.draw(game.batch);
+        // updateAvatar can replace avatarImage, so the pencil is re-anchored to it every frame,
         // offset -15 on the second coordinate.
-        pencilButton.setPosition(avatarFrame.getX(), avatarFrame.getY() - 15f);
+        pencilButton.setPosition(avatarImage.getX(), avatarImage.getY() - 15f);
         pencilButton.draw(game.batch);
 
         watchVideoButton.draw(game.batch);
@@ -265,7 +265,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
         coinBar.setPosition(255, 640f);
         plusButton.setPosition(380f, 659f);
         profileButton.setPosition(30, 657f);
-        avatarFrame.setPosition(profileButton.getX() + 3f, profileButton.getY() + 1f);
+        avatarImage.setPosition(profileButton.getX() + 3f, profileButton.getY() + 1f);
         playerNameBar.setPosition(profileButton.getX() + 41f, profileButton.getY() + 1f);
         playerNameBar.setSize(141, playerNameBar.getHeight());
         coinIcon.setPosition(dailyBonusButton.getX(), dailyBonusButton.getY());
@@ -295,8 +295,8 @@ public class MainMenuScreen implements Screen, InputProcessor {
             rightCoins.get(i).setAlpha(0f);
         }
 
-        // When this screen is game.mainMenu, updateAvatar may replace avatarFrame. It
-        // therefore runs before animateMenuIn, which tweens whatever avatarFrame holds at that
+        // When this screen is game.mainMenu, updateAvatar may replace avatarImage. It
+        // therefore runs before animateMenuIn, which tweens whatever avatarImage holds at that
         // point.
         updateAvatar();
         animateMenuIn();
@@ -534,7 +534,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
         settingButton.setY(750f);
         watchVideoButton.setX(1280f);
         videoButton.setX(1280f);
-        avatarFrame.setY(750f);
+        avatarImage.setY(750f);
         playerNameBar.setY(750f);
 
         Timeline sequence = Timeline.createParallel();
@@ -566,7 +566,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
 
         tween = Tween.to(playerNameBar, AdHandleAccessor.POSITION_XY, 0.4f);
         // With profileButton at (30, 657), these targets come to playerNameBar (65, 652),
-        // pencilButton (33, 634) and avatarFrame (33, 650).
+        // pencilButton (33, 634) and avatarImage (33, 650).
         tween.target(profileButton.getX() + 35f, 652f);
         sequence.push(tween);
 
@@ -574,7 +574,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
         tween.target(profileButton.getX() + 3f, 634f);
         sequence.push(tween);
 
-        tween = Tween.to(avatarFrame, AdHandleAccessor.POSITION_XY, 0.4f);
+        tween = Tween.to(avatarImage, AdHandleAccessor.POSITION_XY, 0.4f);
         tween.target(profileButton.getX() + 3f, 650f);
         sequence.push(tween);
 
@@ -837,35 +837,35 @@ public class MainMenuScreen implements Screen, InputProcessor {
     public void updateAvatar() {
         if (game.getAvatarNo() == 1) {
             game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p1")));
-            game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p1"));
+            game.mainMenu.avatarImage = new Sprite(game.skin.getSprite("p1"));
         } else if (game.getAvatarNo() == 2) {
             game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p2")));
-            game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p2"));
+            game.mainMenu.avatarImage = new Sprite(game.skin.getSprite("p2"));
         } else if (game.getAvatarNo() == 3) {
             game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p3")));
-            game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p3"));
+            game.mainMenu.avatarImage = new Sprite(game.skin.getSprite("p3"));
         } else if (game.getAvatarNo() == 4) {
             game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p4")));
-            game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p4"));
+            game.mainMenu.avatarImage = new Sprite(game.skin.getSprite("p4"));
         } else if (game.getAvatarNo() == 5) {
             game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p5")));
-            game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p5"));
+            game.mainMenu.avatarImage = new Sprite(game.skin.getSprite("p5"));
         } else if (game.getAvatarNo() == 6) {
             game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p6")));
-            game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p6"));
+            game.mainMenu.avatarImage = new Sprite(game.skin.getSprite("p6"));
         } else if (game.getAvatarNo() == 7) {
             game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p7")));
-            game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p7"));
+            game.mainMenu.avatarImage = new Sprite(game.skin.getSprite("p7"));
         } else if (game.getAvatarNo() == 8) {
             game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p8")));
-            game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p8"));
+            game.mainMenu.avatarImage = new Sprite(game.skin.getSprite("p8"));
         } else if (game.getAvatarNo() == 9) {
             game.cardGame.getPlayer(0).setAvatarImage(new Sprite(game.skin.getSprite("p9")));
-            game.mainMenu.avatarFrame = new Sprite(game.skin.getSprite("p9"));
+            game.mainMenu.avatarImage = new Sprite(game.skin.getSprite("p9"));
         }
         // A new object carries none of the earlier size or placement, so both are reapplied: 50 by
         // 50 at profileButton plus (3, 1). With profileButton at (30, 657) that gives (33, 658).
-        game.mainMenu.avatarFrame.setSize(50f, 50f);
-        game.mainMenu.avatarFrame.setPosition(game.mainMenu.profileButton.getX() + 3f, game.mainMenu.profileButton.getY() + 1f);
+        game.mainMenu.avatarImage.setSize(50f, 50f);
+        game.mainMenu.avatarImage.setPosition(game.mainMenu.profileButton.getX() + 3f, game.mainMenu.profileButton.getY() + 1f);
     }
 }

@@ -47,9 +47,9 @@ public class MoreAppsScreen extends BaseScreen {
    public ScrollPane appList;
    public Label titleLabel;
    public Actor developerPageButton;
-   public Actor logo;
+   public Actor closeCross;
    public Actor closeButton;
-   public Actor logoActor;
+   public Actor closeCrossActor;
 
    public MoreAppsScreen(BitmapFont font, boolean darkTheme, String packageName, String details) {
       // createBackgroundRegion is static because it is called inside the super(...) argument list,
@@ -74,8 +74,8 @@ public class MoreAppsScreen extends BaseScreen {
       this.closeButton = closeButton;
    }
 
-   public void setLogo(Actor logo) {
-      this.logo = logo;
+   public void setCloseCross(Actor closeCross) {
+      this.closeCross = closeCross;
    }
 
    public void setDeveloperPageButton(Actor developerPageButton) {
@@ -221,8 +221,8 @@ public class MoreAppsScreen extends BaseScreen {
    }
 
    /**
-    * Only the first call builds the panel, list, title, logo and close button and attaches the
-    * logo listener. Later calls, such as the network result after cached data, only re-run
+    * Only the first call builds the panel, list, title, close cross and close button and attaches
+    * the cross's listener. Later calls, such as the network result after cached data, only re-run
     * layoutAppGrid.
     */
    public final void showApps(final ArrayList<Apps> apps) {
@@ -247,14 +247,14 @@ public class MoreAppsScreen extends BaseScreen {
          this.appList.setSize(this.panel.getWidth() * 0.95F, this.panel.getHeight() * 0.75F);
          this.appList.setPosition(640.0F, 360.0F, Align.center);
          this.content.addActor(this.appList);
-         if (this.logo != null) {
-            this.logo.setPosition(this.panel.getRight(), this.panel.getTop(), Align.center);
-            this.content.addActor(this.logo);
-            this.logoActor = this.logo;
+         if (this.closeCross != null) {
+            this.closeCross.setPosition(this.panel.getRight(), this.panel.getTop(), Align.center);
+            this.content.addActor(this.closeCross);
+            this.closeCrossActor = this.closeCross;
          }
 
-         if (this.logoActor != null) {
-            this.logoActor.addListener(new ClickListener() {
+         if (this.closeCrossActor != null) {
+            this.closeCrossActor.addListener(new ClickListener() {
                @Override
                public void clicked(InputEvent event, float x, float y) {
                   event.handle();
@@ -335,8 +335,8 @@ public class MoreAppsScreen extends BaseScreen {
       }
 
       this.titleLabel.setPosition(this.panel.getX() + this.panel.getWidth() / 2.0F, this.panel.getTop() - 60.0F, Align.center);
-      if (this.logoActor != null) {
-         this.logoActor.setPosition(this.panel.getRight(), this.panel.getTop(), Align.center);
+      if (this.closeCrossActor != null) {
+         this.closeCrossActor.setPosition(this.panel.getRight(), this.panel.getTop(), Align.center);
       }
 
       if (this.closeButton != null) {

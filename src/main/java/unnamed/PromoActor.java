@@ -44,13 +44,13 @@ public class PromoActor extends Actor {
     }
 
     /**
-     * The developer page button (a grid cell) opens the developer page; the logo sits on the
+     * The developer page button (a grid cell) opens the developer page; the close cross sits on the
      * panel's top-right corner and closes the list.
      */
     public void openMoreApps() {
         MoreAppsScreen screen = new MoreAppsScreen(game.mainFont, darkTheme, pkg, details);
         screen.setDeveloperPageButton(new Image(game.skin.getDrawable("mor-apps")));
-        screen.setLogo(new Image(game.skin.getDrawable("cross")));
+        screen.setCloseCross(new Image(game.skin.getDrawable("cross")));
         screen.show(game.mainMenu.stage);
     }
 

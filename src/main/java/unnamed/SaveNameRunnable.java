@@ -14,7 +14,7 @@ public class SaveNameRunnable implements Runnable {
         // Empty input changes no name, and the screen still closes.
         if (listener.screen.typedName.length() != 0) {
             if (listener.screen.typedName != null) {
-                listener.app.mainMenu.text = listener.screen.typedName;
+                listener.app.mainMenu.typedName = listener.screen.typedName;
                 listener.app.cardGame.getPlayer(0).displayName = listener.screen.typedName;
                 listener.app.setPlayerName(listener.screen.typedName);
             }

@@ -279,7 +279,7 @@ public class TeendoPanchGame {
         userCanPlay = false;
         choosingTrump = false;
         distributing = false;
-        game.tableScreen.busy = true;
+        game.tableScreen.deckHidden = true;
         highlightTrump = false;
         botChoosingTrump = false;
         finalRound = false;
@@ -343,26 +343,26 @@ public class TeendoPanchGame {
         float y;
         if (name.equals("user")) {
             y = 170;
-            BannerAd.chips.setPosition(500, 250);
+            BannerAd.trickCoin.setPosition(500, 250);
             x = 500;
         } else if (name.equals("right")) {
             y = 485;
-            BannerAd.chips.setPosition(1100, 580);
+            BannerAd.trickCoin.setPosition(1100, 580);
             x = 1100;
         } else if (name.equals("left")) {
             y = 480;
-            BannerAd.chips.setPosition(130, 550);
+            BannerAd.trickCoin.setPosition(130, 550);
         } else {
             y = 0;
             x = 0;
         }
-        BannerAd.chips.setAlpha(1);
+        BannerAd.trickCoin.setAlpha(1);
 
         Timeline seq = Timeline.createSequence();
-        Tween act = Tween.to(BannerAd.chips, AdHandleAccessor.POSITION_XY, 0.3f);
+        Tween act = Tween.to(BannerAd.trickCoin, AdHandleAccessor.POSITION_XY, 0.3f);
         act.target(x, y);
         seq.push(act);
-        act = Tween.to(BannerAd.chips, AdHandleAccessor.ALPHA, 0.3f);
+        act = Tween.to(BannerAd.trickCoin, AdHandleAccessor.ALPHA, 0.3f);
         act.target(0);
         seq.push(act);
         seq.setCallback(new TweenCallback() {
@@ -1105,14 +1105,14 @@ public class TeendoPanchGame {
 
         prizeCoins.clear();
         prizeCoin = null;
-        game.tableScreen.busy = false;
+        game.tableScreen.deckHidden = false;
         animateBetCoins(new TweenCallback() {
             @Override
             public void onEvent(int code, BaseTween<?> event) {
 
                 showPrize = true;
                 finalRound = false;
-                game.tableScreen.busy = false;
+                game.tableScreen.deckHidden = false;
                 game.setRoundNo(1);
                 if (deck.cards.size == 0) {
                     deck.build();
@@ -1720,14 +1720,14 @@ public class TeendoPanchGame {
 
     public void draw(SpriteBatch batch) {
 
-        // The deck is drawn only while the table screen is not busy.
-        if (!game.tableScreen.busy) {
+        // The deck is drawn only while the table screen does not hide it.
+        if (!game.tableScreen.deckHidden) {
             if (distributing) {
-                game.tableScreen.drawLayer.draw(batch);
+                game.tableScreen.deckGlow.draw(batch);
             }
             deck.draw(batch);
         }
-        game.roundFont.draw(game.batch, "" + game.getRoundNo(), game.tableScreen.anchor.getX() + 77, game.tableScreen.anchor.getY() + game.tableScreen.anchor.getHeight() / 2 + game.roundFont.getCapHeight() / 2);
+        game.roundFont.draw(game.batch, "" + game.getRoundNo(), game.tableScreen.roundBox.getX() + 77, game.tableScreen.roundBox.getY() + game.tableScreen.roundBox.getHeight() / 2 + game.roundFont.getCapHeight() / 2);
         for (int i = 0; i < trick.size; i++) {
             trick.get(i).draw(batch);
             if (trick.get(i).winner) {
@@ -1846,7 +1846,7 @@ public class TeendoPanchGame {
      * through restartGame.
      */
     public void resetState() {
-        game.tableScreen.busy = true;
+        game.tableScreen.deckHidden = true;
         turnStartTime = 0;
         pausedTime = 0;
         pauseStart = 0;
@@ -1860,7 +1860,7 @@ public class TeendoPanchGame {
             }
         }
 
-        game.tableScreen.busy = false;
+        game.tableScreen.deckHidden = false;
         resetRoundFigures();
         restartGame();
 
@@ -2244,7 +2244,7 @@ public class TeendoPanchGame {
                             player.reset();
                         }
                     }
-                    game.tableScreen.busy = false;
+                    game.tableScreen.deckHidden = false;
                     prizeCoin = game.skin.getSprite("prizeCoins");
                     prizeCoin.setPosition(prizeX + 20 - prizeCoin.getWidth() / 2, prizeY - 20);
                     choosingTrump = false;

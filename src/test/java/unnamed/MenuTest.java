@@ -112,11 +112,11 @@ public class MenuTest {
         for (char c : "9123456789".toCharArray()) {
             h.tap(image(h, profile, "p" + c));
             assertEquals(c - '0', h.game.getAvatarNo());
-            assertShows(h, "p" + c, h.game.mainMenu.avatarFrame);
+            assertShows(h, "p" + c, h.game.mainMenu.avatarImage);
             assertShows(h, "p" + c, h.game.cardGame.getPlayer(0).getAvatar());
         }
         GameHarness again = new GameHarness(h.dir);
-        assertShows(again, "p9", again.game.mainMenu.avatarFrame);
+        assertShows(again, "p9", again.game.mainMenu.avatarImage);
         assertShows(again, "p9", again.game.cardGame.getPlayer(0).getAvatar());
     }
 

@@ -87,7 +87,7 @@ public class MoreAppsTest {
             assertEquals(1, h.openedUris.size());
             assertTrue(h.openedUris.get(0).startsWith("http://apps.example/click.php?source=com.example.cardgame&target=com.example.rummytable&details="));
             Texture icon = texture(grid.getChild(0));
-            h.tap(screen.logo);
+            h.tap(screen.closeCross);
             assertNull(screen.getStage());
             assertEquals(0, icon.getTextureObjectHandle());
 
