@@ -87,7 +87,7 @@ public class BuyChipsDialog extends BaseScreen
                 app.skin.getDrawable("store/buy"),
                 25_000, 500);
 
-        item1.setPosition(640, box.getTop() - 150, 1);
+        item1.setPosition(640, box.getTop() - 150, Align.center);
         item1.setAction(listener, "25k_coins");
         addActor(item1);
 
@@ -96,7 +96,7 @@ public class BuyChipsDialog extends BaseScreen
                 app.skin.getDrawable("store/buy"),
                 15_000, 75);
 
-        item2.setPosition(640, box.getTop() - 230, 1);
+        item2.setPosition(640, box.getTop() - 230, Align.center);
         item2.setAction(listener, "15k_coins_bestdeal");
         addActor(item2);
 
@@ -105,7 +105,7 @@ public class BuyChipsDialog extends BaseScreen
                 app.skin.getDrawable("store/buy"),
                 10_000, 200);
 
-        item3.setPosition(640, box.getTop() - 330, 1);
+        item3.setPosition(640, box.getTop() - 330, Align.center);
         item3.setAction(listener, "10k_coins");
         addActor(item3);
 
@@ -114,7 +114,7 @@ public class BuyChipsDialog extends BaseScreen
                 app.skin.getDrawable("store/buy"),
                 5_000, 100);
 
-        item4.setPosition(640, box.getTop() - 410, 1);
+        item4.setPosition(640, box.getTop() - 410, Align.center);
         item4.setAction(listener, "5k_coins");
         addActor(item4);
 
@@ -123,7 +123,7 @@ public class BuyChipsDialog extends BaseScreen
                 app.skin.getDrawable("store/buy"),
                 7_500, 50);
 
-        item5.setPosition(640, box.getTop() - 490, 1);
+        item5.setPosition(640, box.getTop() - 490, Align.center);
         item5.setAction(listener, "7k_coins_mostpopular");
         addActor(item5);
 
@@ -132,7 +132,7 @@ public class BuyChipsDialog extends BaseScreen
                 app.skin.getDrawable("store/buy"),
                 1_000, 20);
 
-        item6.setPosition(640, box.getTop() - 570, 1);
+        item6.setPosition(640, box.getTop() - 570, Align.center);
         item6.setAction(listener, "1k_coins");
         addActor(item6);
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Tests game.cardGame.roundFinished rather than TeendoPanchGame.roundFinished. An unfinished round
- * only hides the overlay and resumes the timer.
+ * Tests TeendoPanchGame.roundFinished. An unfinished round only hides the overlay and resumes the
+ * timer.
  */
 class ContinueAction implements Runnable {
     private final ContinueListener listener;
@@ -14,7 +14,7 @@ class ContinueAction implements Runnable {
     @Override
     public void run() {
         listener.game.setHostFlag("CLICKED_ON_ContinueNextRound", true);
-        if (listener.game.cardGame.roundFinished) {
+        if (TeendoPanchGame.roundFinished) {
             listener.cardGame.userTrickMarks.clear();
             listener.cardGame.leftTrickMarks.clear();
             listener.cardGame.rightTrickMarks.clear();

@@ -13,7 +13,7 @@ class CrossAction implements Runnable {
     @Override
     public void run() {
         listener.game.setHostFlag("CLICKED_ON_SCORE_BOARD_CROSS_BUTTON", true);
-        if (listener.cardGame.roundFinished) {
+        if (TeendoPanchGame.roundFinished) {
             listener.cardGame.userTrickMarks.clear();
             listener.cardGame.leftTrickMarks.clear();
             listener.cardGame.rightTrickMarks.clear();

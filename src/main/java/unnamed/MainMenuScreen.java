@@ -458,7 +458,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
         pulseSequence.end().beginParallel();
         pulseSequence.push(Tween.to(watchVideoButton, AdHandleAccessor.SCALE_XY, 0.5f).target(1f, 1f));
         pulseSequence.end().end();
-        pulseSequence.repeat(-1, 0f);
+        pulseSequence.repeat(Tween.INFINITY, 0f);
         pulseSequence.start(game.tweenManager);
     }
 
@@ -518,7 +518,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
         }
 
         sequence.end();
-        sequence.repeat(-1, 0f);
+        sequence.repeat(Tween.INFINITY, 0f);
         sequence.start(game.tweenManager);
     }
 

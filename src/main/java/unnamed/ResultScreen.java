@@ -193,7 +193,7 @@ public class ResultScreen extends BaseScreen {
         if (cardGame.deck.cards.size == 0) {
             Actor continueNextButton = new Image(game.skin.getDrawable("contiY"));
             if (game.getRoundNo() == 3) {
-                if (game.cardGame.roundFinished) {
+                if (TeendoPanchGame.roundFinished) {
                     continueNextButton.setPosition(750f, boxImage.getY() + 80f + this.topOffset, Align.center);
                 } else {
                     continueNextButton.setPosition(650f, boxImage.getY() + 80f + this.topOffset, Align.center);
