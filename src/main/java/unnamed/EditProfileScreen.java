@@ -124,8 +124,8 @@ public class EditProfileScreen extends BaseScreen {
 
         Image avatar1 = new Image(game.skin.getDrawable("p1"));
         avatar1.setSize(84, 84);
-        // Each later avatar is placed 145 past the previous one's getX(), so the ninth (avatar9) sits
-        // 8 × 145 = 1160 past avatar1.
+        // Each later avatar is placed 145 past the previous one's getX(), so the ninth (avatar9)
+        // sits 8 × 145 = 1160 past avatar1.
         avatar1.setPosition(bg.getX() + 120, bg.getY() + 150, Align.center);
         addActor(avatar1);
         avatar1.addListener(new Avatar1SelectListener(this, game, avatar1));
@@ -152,8 +152,8 @@ public class EditProfileScreen extends BaseScreen {
         Image avatar5 = new Image(game.skin.getDrawable("p5"));
         avatar5.setSize(84, 84);
         avatar5.setPosition(avatar4.getX() + 145, bg.getY() + 150, Align.center);
-        // Default highlight, set before the switch. It reads avatar5's getX() and getY(), so avatar5
-        // must already be positioned.
+        // Default highlight, set before the switch. It reads avatar5's getX() and getY(), so
+        // avatar5 must already be positioned.
         selectionHighlight.setPosition(avatar5.getX()+15, avatar5.getY()+15);
         addActor(avatar5);
         avatar5.addListener(new Avatar5SelectListener(this, game, avatar5));

@@ -245,7 +245,8 @@ public class GameApp extends Game {
     }
 
     /**
-     * Only batch and shapeRenderer are null-checked; the rest must have been created before dispose.
+     * Only batch and shapeRenderer are null-checked; the rest must have been created before
+     * dispose.
      */
     @Override
     public void dispose() {

@@ -433,8 +433,8 @@ public class MainMenuScreen implements Screen, InputProcessor {
 
         Timeline sequence = Timeline.createSequence();
 
-        // A fresh load waits 1 s before the tween starts. A reload after a finished loop starts it at
-        // once.
+        // A fresh load waits 1 s before the tween starts. A reload after a finished loop starts it
+        // at once.
         Tween tween = Tween.to(nameLabel, AdHandleAccessor.ALPHA, 1.9f);
         tween.target(1).delay(loadFresh ? 1f : 0f).setCallback(new TweenCallback() {
             @Override

@@ -409,7 +409,8 @@ public class MoreAppsScreen extends BaseScreen {
       for(int x = 0; x < w; ++x) {
          for(int y = 0; y < h; ++y) {
             if (data.getPixel(x, y) != 0) {
-               // pixels inside the border, minus the cut-off corners, take fillColor; the rest take borderColor
+               // pixels inside the border, minus the cut-off corners, take fillColor; the rest take
+               // borderColor
                boolean inCenter = x >= borderWidth && x <= w - borderWidth && y >= borderWidth && y <= h - borderWidth;
                boolean inTopLeft = x < radius && y < radius && x + y < corner;
                boolean inTopRight = x > w - radius && y < radius && w - x + y < corner;

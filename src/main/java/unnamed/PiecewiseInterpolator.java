@@ -18,7 +18,8 @@ public abstract class PiecewiseInterpolator implements Interpolator {
 
     @Override
     public float getInterpolation(float input) {
-        // The ends always return exactly 0 and 1, whatever the first and last entries of values are.
+        // The ends always return exactly 0 and 1, whatever the first and last entries of values
+        // are.
         if (input >= 1f) {
             return 1f;
         }

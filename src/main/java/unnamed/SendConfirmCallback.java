@@ -67,8 +67,8 @@ public class SendConfirmCallback implements TweenCallback {
             return;
         }
 
-        // acceptorOverlay and donorOverlay take the opposite values to those PickRunnable set, ready
-        // for the next pick.
+        // acceptorOverlay and donorOverlay take the opposite values to those PickRunnable set,
+        // ready for the next pick.
         this.runnable.listener.acceptorOverlay.setVisible(true);
         this.runnable.listener.donorOverlay.setVisible(false);
     }

@@ -92,9 +92,9 @@ public class TeendoPanchGame {
     }
 
     /**
-     * This routes the current exchangeQueue.peek() entry. A user giving opens the exchange screen; a seat
-     * giving to the user either shows AutoPlayScreen or takes a user card directly; a bot giving
-     * to a bot starts giveCard.
+     * This routes the current exchangeQueue.peek() entry. A user giving opens the exchange screen;
+     * a seat giving to the user either shows AutoPlayScreen or takes a user card directly; a bot
+     * giving to a bot starts giveCard.
      */
     public final void dispatchExchange() {
         if (exchangeQueue.peek().fromName.equals("user")) {
@@ -519,8 +519,8 @@ public class TeendoPanchGame {
     }
 
     /**
-     * The forced play uses the first playable card, sent to the same table spot as a manual play, and
-     * ends the user's turn as a manual play does.
+     * The forced play uses the first playable card, sent to the same table spot as a manual play,
+     * and ends the user's turn as a manual play does.
      */
     public void autoPlay() {
         for (int i = 0; i < players.get(0).hand.size; i++) {
@@ -535,8 +535,8 @@ public class TeendoPanchGame {
     }
 
     /**
-     * This draws one circle per target unit. The first getTricksWon() circles get Color.PINK and the rest
-     * Color.BLACK.
+     * This draws one circle per target unit. The first getTricksWon() circles get Color.PINK and
+     * the rest Color.BLACK.
      */
     public final void layoutCounters() {
         userTrickMarks.clear();
@@ -637,8 +637,8 @@ public class TeendoPanchGame {
     }
 
     /**
-     * This blinks the winning card by toggling its winner flag four times, then sweeps the trick towards
-     * (x, y) for that seat.
+     * This blinks the winning card by toggling its winner flag four times, then sweeps the trick
+     * towards (x, y) for that seat.
      */
     public final void blinkCard(final float x, final float y, final PlayerSeat seat, final Card card) {
         Timeline seq = Timeline.createSequence();
@@ -698,8 +698,8 @@ public class TeendoPanchGame {
     }
 
     /**
-     * This is the second half of an exchange. A card taken from `to` by its brain.chooseCardToGive flies
-     * to `from`'s hand, after giveCard has already moved one card the other way.
+     * This is the second half of an exchange. A card taken from `to` by its brain.chooseCardToGive
+     * flies to `from`'s hand, after giveCard has already moved one card the other way.
      */
     public final void transferCard(final PlayerSeat from, final PlayerSeat to) {
         final Card c = ((SeatPlayer) to).brain.chooseCardToGive(to);
@@ -1343,8 +1343,8 @@ public class TeendoPanchGame {
                     Sprite sprite = new Sprite(game.skin.getSprite("coin"));
                     float offsetY = 0;
                     float offsetX = 0;
-                    // The five coins form a small pile, with w and h the coin's width and height: i=0
-                    // at (0,0), 1 at (0,h/2), 2 at (2w/3,0), 3 at (2w/3,h/2), 4 at (w/3,h).
+                    // The five coins form a small pile, with w and h the coin's width and height:
+                    // i=0 at (0,0), 1 at (0,h/2), 2 at (2w/3,0), 3 at (2w/3,h/2), 4 at (w/3,h).
                     if (i == 2 || i == 3) {
                         offsetX = sprite.getWidth() * 2 / 3;
                     } else if (i == 4) {
@@ -1599,8 +1599,8 @@ public class TeendoPanchGame {
 
 
     public final void rotateTargets() {
-        // This rotates the 2/3/5 targets one seat along, so the targets always sum to 10, one per card
-        // in a hand. targetLayout names the layout just applied: '0' means (2,5,3), '1' means
+        // This rotates the 2/3/5 targets one seat along, so the targets always sum to 10, one per
+        // card in a hand. targetLayout names the layout just applied: '0' means (2,5,3), '1' means
         // (3,2,5), '2' means (5,3,2). The seat that receives 5 is given the turn, and
         // getActivePlayer treats that as the seat to lead.
         if (targetLayout == '0') {
@@ -2043,8 +2043,8 @@ public class TeendoPanchGame {
                     return;
                 }
 
-                // The seat with target 5 names trump. The user picks on a screen; a bot with target 5 is
-                // handled by botNamesTrump.
+                // The seat with target 5 names trump. The user picks on a screen; a bot with target
+                // 5 is handled by botNamesTrump.
                 if (players.get(0).getTarget() == 5) {
                     choosingTrump = true;
                     for (Card c : hand) {

@@ -1,4 +1,5 @@
-// Stand-in for androidx.core.view.ViewPropertyAnimatorUpdateListener: called on each animation frame.
+// Stand-in for androidx.core.view.ViewPropertyAnimatorUpdateListener: called on each animation
+// frame.
 package androidx.core.view;
 
 import android.view.View;
